@@ -1,0 +1,69 @@
+package br.com.seltebex.esocial.business.integracao.s2299.dto;
+
+import br.com.seltebex.esocial.model.types.TipoDescontoEConsignadoType;
+
+public class DescFolhaDTO {
+
+    private TipoDescontoEConsignadoType tpDesc;
+    private String instFinanc;
+    private String nrDoc;
+    private String observacao;
+
+    /**
+     * Copy constructor. A null source leaves every field null instead of throwing.
+     */
+    public DescFolhaDTO(DescFolhaDTO dto) {
+
+        if (dto == null) {
+            return;
+        }
+
+        // Each field is copied by reference. Later setter calls on either object replace only that
+        // object's reference.
+        this.tpDesc = dto.tpDesc;
+
+        this.instFinanc = dto.instFinanc;
+
+        this.nrDoc = dto.nrDoc;
+
+        this.observacao = dto.observacao;
+    }
+
+    public TipoDescontoEConsignadoType getTpDesc() {
+        return tpDesc;
+    }
+
+    public String getInstFinanc() {
+        return instFinanc;
+    }
+
+    public String getNrDoc() {
+        return nrDoc;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setTpDesc(final TipoDescontoEConsignadoType tpDesc) {
+        this.tpDesc = tpDesc;
+    }
+
+    public void setInstFinanc(final String instFinanc) {
+        this.instFinanc = instFinanc;
+    }
+
+    public void setNrDoc(final String nrDoc) {
+        this.nrDoc = nrDoc;
+    }
+
+    public void setObservacao(final String observacao) {
+        this.observacao = observacao;
+    }
+
+    /**
+     * No-argument form, for building the object field by field through the setters.
+     */
+    public DescFolhaDTO() {
+    }
+}

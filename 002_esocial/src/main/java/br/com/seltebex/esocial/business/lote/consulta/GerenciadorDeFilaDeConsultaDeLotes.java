@@ -1,0 +1,51 @@
+package br.com.seltebex.esocial.business.lote.consulta;
+
+import br.com.seltebex.esocial.business.lote.envio.ThreadDoGerenciadorDeFilasDeEnvioDeLotes;
+
+/**
+ * Holds one process-wide monitor with 10 slots and at most one consulta thread. Every public entry
+ * point synchronizes on the class.
+ */
+public class GerenciadorDeFilaDeConsultaDeLotes {
+
+    private final static int NUMERO_DE_FILAS_PRODUCAO = 10;
+
+    private static MonitorDeFilaDeConsulta singletonProducao;
+    private static ThreadDoGerenciadorDeFilasDeConsultaDeLotes thread;
+
+    private GerenciadorDeFilaDeConsultaDeLotes() {}
+
+
+    public static synchronized MonitorDeFilaDeConsulta getMonitorProducao() {
+        if (singletonProducao == null) {
+            singletonProducao = new MonitorDeFilaDeConsulta(NUMERO_DE_FILAS_PRODUCAO);
+        }
+
+        return singletonProducao;
+    }
+
+    public static synchronized void iniciar() {
+        if (thread == null) {
+            thread = new ThreadDoGerenciadorDeFilasDeConsultaDeLotes(getMonitor(), getNomeDaThread());
+            thread.start();
+        }
+    }
+
+    /**
+     * Only clears the monitor's running flag. The thread field stays set, so a later iniciar does
+     * not start a new thread.
+     */
+    public static synchronized void parar() {
+        getMonitor().parar();
+    }
+
+    private static MonitorDeFilaDeConsulta getMonitor() {
+
+        return getMonitorProducao();
+    }
+
+    private static String getNomeDaThread() {
+
+        return ThreadDoGerenciadorDeFilasDeEnvioDeLotes.class.getName();
+    }
+}

@@ -1,0 +1,11 @@
+package br.com.seltebex.esocial.business.lote.consulta;
+
+import lombok.Data;
+
+@Data
+public class StatusEsocial {
+	
+	private String codigoResposta;
+	
+	private String descricaoResposta;
+}

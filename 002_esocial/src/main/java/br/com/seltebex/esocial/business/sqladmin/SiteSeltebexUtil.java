@@ -1,0 +1,7 @@
+package br.com.seltebex.esocial.business.sqladmin;
+
+public class SiteSeltebexUtil {
+	public static String obterUrl() {
+		return "https://central.example";
+	}
+}

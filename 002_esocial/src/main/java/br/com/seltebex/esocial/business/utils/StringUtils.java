@@ -1,0 +1,72 @@
+package br.com.seltebex.esocial.business.utils;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class StringUtils {
+
+	/**
+	 * Mutates the object's own declared fields in place through reflection and returns it;
+	 * inherited fields are not visited.
+	 */
+	public static <T> T removerEspacosInicioFimQuebraLinhaStringsObjeto(T objeto) {
+		if (objeto == null) {
+			return null;
+		}
+
+		final Field[] atributos = objeto.getClass().getDeclaredFields();
+
+		try {
+			for (Field field : atributos) {
+				field.setAccessible(true);
+
+				//desprezando tipos primitivos e enums
+				if (field.getType().isPrimitive() || field.getType().isEnum()) {
+					// Desprezando os tipos
+				}
+				else if (field.getType().getName().equals("java.lang.String")) {
+					if (field.get(objeto) != null) {
+						// Only "\r\n" becomes a space before trimming: "  Ana\r\nSilva " gives
+						// "Ana Silva". Blank results become null.
+						String str = ((String) field.get(objeto)).replace("\r\n", " ").trim();
+						if(str.isBlank()) {
+							str = null;
+						}
+						field.set(objeto, str);
+					}
+				}
+				else if (field.getType().getName().equals("java.util.List")) {
+					List<T> lista = (List<T>) field.get(objeto);
+					if (lista != null && !lista.isEmpty()) {
+						for (T elemento : lista) {
+							elemento = removerEspacosInicioFimQuebraLinhaStringsObjeto(elemento);
+						}
+					}
+
+				} else if (field.getType().toString().contains("br.com.seltebex.esocial")) {
+					field.set(objeto, removerEspacosInicioFimQuebraLinhaStringsObjeto(field.get(objeto)));
+				}
+			}
+		} catch (Exception e) {
+			// On a reflection failure the object is returned cleaned only up to that field.
+			e.printStackTrace();
+		}
+		return objeto;
+	}
+
+	/**
+	 * retorna <code>false</code> caso <code>str</code> seja:
+	 * <code>null</code> ou vazia.
+	 *
+	 *
+	 * @param str String
+	 * @return boolean
+	 */
+	public static boolean isNaoVazio(String str) {
+		// Whitespace-only strings also return false.
+		if (str == null) {
+			return false;
+		}
+		return !str.isBlank();
+	}
+}

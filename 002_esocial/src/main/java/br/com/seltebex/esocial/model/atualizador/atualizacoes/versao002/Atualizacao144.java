@@ -1,0 +1,21 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao144 extends AtualizacaoDeBancoBase {
+	
+	public Atualizacao144(Double versaoDaAtualizacao) {
+		super(versaoDaAtualizacao);
+	}
+
+	@Override
+	public void processar() {
+		// The id is the highest IDTABELA25 plus one, read after Atualizacao143's row exists;
+		// DESCRICAOBENEFICIO comes from Atualizacao139.
+		StringBuilder sql = new StringBuilder();		
+		sql.append(" INSERT INTO TABELA25(IDTABELA25, CODIGO, DESCRICAOBENEFICIO, GRUPO) VALUES((SELECT MAX(IDTABELA25) +1 FROM TABELA25), '0404', 'Reforma compulsória integral', 'MILITARES_REFORMA'); ");
+		
+		executor.executar(sql);
+	}
+
+}

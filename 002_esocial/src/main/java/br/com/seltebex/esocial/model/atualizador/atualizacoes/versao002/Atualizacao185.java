@@ -1,0 +1,20 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao185 extends AtualizacaoDeBancoBase {
+
+	public Atualizacao185(Double versaoDaAtualizacao) {
+		super(versaoDaAtualizacao);
+	}
+
+	@Override
+	public void processar() {
+
+		// Existing values in this column are discarded. TERMINOBENEFICIO has its own
+		// DTTERMBENEFICIO.
+		ddlUtil.dropColumn("BENEFICIO", "DTTERMBENEFICIO");
+		
+	}
+
+}

@@ -1,0 +1,21 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao296 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao296(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    @Override
+    public void processar() {
+        StringBuilder sql = new StringBuilder();
+
+        // New nullable text column. Existing rows hold NULL until Atualizacao298 fills in the
+        // category lists.
+        sql.append("ALTER TABLE TABELA19 ADD cod_categ varchar(50) NULL;");
+
+        executor.executar(sql);
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao305 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao305(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    @Override
+    public void processar() {
+        // Adds the column with no default, so existing PARAMETRO rows get null here.
+        executor.executar(" ALTER TABLE PARAMETRO ADD COLUMN EXECUTARLIMPEZARUBRICA BOOLEAN ");
+    }
+
+}

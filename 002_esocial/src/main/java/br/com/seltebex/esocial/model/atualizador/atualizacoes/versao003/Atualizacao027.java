@@ -1,0 +1,17 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao003;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao027 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao027(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    @Override
+    public void processar() {
+        // Atualizacao031 fills this column from MATRICULA, so it must exist before that update
+        // runs.
+        executor.executar(" ALTER TABLE CONTRABCOMVINC ADD COLUMN MATRICULASRH VARCHAR(20) ");
+    }
+}

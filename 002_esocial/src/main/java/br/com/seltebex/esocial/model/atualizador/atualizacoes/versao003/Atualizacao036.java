@@ -1,0 +1,16 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao003;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao036 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao036(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    @Override
+    public void processar() {
+        // IF EXISTS lets this succeed on databases where the index is already absent.
+        executor.executar("  DROP INDEX IF EXISTS ak_informacaoempregador_01 ");
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao003;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao041 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao041(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    @Override
+    public void processar() {
+        // IF EXISTS lets this succeed where the index is already absent.
+        executor.executar("  DROP INDEX IF EXISTS ak_lotacao_tributaria_01 ");
+    }
+}

@@ -1,0 +1,32 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao003;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+/**
+ * Remove possíves dados duplicados de contratos de trabalhadores sem vinculo
+ *
+ */
+public class Atualizacao044 extends AtualizacaoDeBancoBase{
+    
+    public Atualizacao044(Double versaoDaAtualizacao){
+        super(versaoDaAtualizacao);
+    }
+    
+    @Override
+    public void processar() {
+        // Of each group of rows sharing idcontrabsemvinc and idtrabalhador, the row with the
+        // lowest idcntsmvintrab is kept and the others are deleted. A second run finds no group
+        // left with more than one row.
+        StringBuilder sql = new StringBuilder();
+        sql.append(" DELETE FROM cntsmvin_trab ");
+        sql.append(" WHERE idcontrabsemvinc+idtrabalhador IN ");
+        sql.append("	(SELECT idcontrabsemvinc+idtrabalhador FROM cntsmvin_trab ");
+        sql.append("	GROUP BY idcontrabsemvinc, idtrabalhador ");
+        sql.append("	HAVING COUNT(idcontrabsemvinc)>1) ");
+        sql.append(" AND NOT idcntsmvintrab IN ");
+        sql.append("	(SELECT MIN(idcntsmvintrab) FROM cntsmvin_trab ");
+        sql.append("	GROUP BY idcontrabsemvinc, idtrabalhador ");
+        sql.append("	HAVING COUNT(idcontrabsemvinc)>1 ); ");
+        executor.executar(sql);
+    }
+}

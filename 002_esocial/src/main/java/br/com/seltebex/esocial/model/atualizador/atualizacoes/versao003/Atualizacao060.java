@@ -1,0 +1,19 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao003;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao060 extends AtualizacaoDeBancoBase{
+    
+    public Atualizacao060(Double versaoDaAtualizacao){
+        super(versaoDaAtualizacao);
+    }
+    
+    @Override
+    public void processar() {
+        // RUBRICA must be gone before Atualizacao061 runs its CREATE TABLE RUBRICA, which has no
+        // existence check.
+        if(ddlUtil.existeTabela("RUBRICA")) {
+            executor.executar(" DROP TABLE RUBRICA; ");
+        } 
+    }
+}

@@ -1,0 +1,24 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao006;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao005 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao005(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    /**
+     * The column is nullable with no default, so existing rows get NULL and later inserts may
+     * leave it out.
+     */
+    @Override
+    public void processar() {
+        StringBuilder criarColunaMatricula = new StringBuilder();
+
+        criarColunaMatricula.append(" ALTER TABLE BENEFICIO ADD COLUMN TPDEPINST VARCHAR(50) NULL; ");
+
+        executor.executar(criarColunaMatricula);
+    }
+
+}

@@ -1,0 +1,22 @@
+package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao006;
+
+import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
+
+public class Atualizacao008 extends AtualizacaoDeBancoBase {
+
+    public Atualizacao008(Double versaoDaAtualizacao) {
+        super(versaoDaAtualizacao);
+    }
+
+    /**
+     * NOT NULL with DEFAULT FALSE lets the column be added to a table that already has rows, since
+     * every existing row gets false.
+     */
+    @Override
+    public void processar() {
+        StringBuilder criarColunaUsarVersao = new StringBuilder();
+        criarColunaUsarVersao.append(" ALTER TABLE CONFIGURACAOSISTEMA ADD COLUMN USARVERSAO2_0_ENVIO BOOLEAN NOT NULL DEFAULT FALSE; ");
+        executor.executar(criarColunaUsarVersao);
+    }
+
+}

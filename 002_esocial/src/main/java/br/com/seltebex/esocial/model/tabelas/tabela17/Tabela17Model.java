@@ -1,0 +1,47 @@
+package br.com.seltebex.esocial.model.tabelas.tabela17;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.Id;
+import jakarta.persistence.Table;
+import jakarta.validation.constraints.NotNull;
+
+import java.math.BigInteger;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.validator.constraints.Length;
+
+/**
+ * Classe de mapeamento para Tabela 17
+ */
+@Entity
+@Table(name = "TABELA17")
+public class Tabela17Model 
+{
+	/**
+	 * Código/chave primária
+	 */
+	@Id
+    @GeneratedValue(generator = "Tabela17ModelGenerator")
+    @GenericGenerator(name = "Tabela17ModelGenerator", strategy = "increment")
+	@Getter @Setter private BigInteger idTabela17;
+	
+	/**
+	 * Atributo codigo - @NotNull e @Length(max=9)
+	 */
+	@NotNull
+	@Length(max=9)
+	@Getter @Setter private String codigo;
+	
+	/**
+	 * Atributo descricao - @NotNull e @Length(max=2000)
+	 */
+	@NotNull
+	@Length(max=2000)
+	@Getter @Setter private String descricao;
+
+
+}
