@@ -238,6 +238,12 @@ public class Conexao implements AutoCloseable {
         return lista;
     }
 
+    public final <T> List<T> buscarSqlNativo(Class<T> clazz, ConsultaComParametros consulta) {
+        Query query= entityManager.createNativeQuery(consulta.getConsulta().toString().trim(), clazz);
+        consulta.getParametros().forEach(query::setParameter);
+        return query.getResultList();
+    }
+
     public void clearEntityManager() {
         entityManager.clear();		
     }

@@ -382,11 +382,11 @@ public class LimpezaEventoBusiness {
 	}
 
 	/**
-	 * S-1000 to S-1070 tables are looked up by the pendency's arquivo id; a missing row is
-	 * ignored.
+	 * S-1000 to S-1070 tables are looked up by the pendency's id: the registro id for S-1000 and
+	 * S-1010, whose keys are numeric, and the arquivo id for the others. A missing row is ignored.
 	 */
 	private static void limparEmpregador(PendenciaModel pendencia, LimpezaEventoPersistence persistence, Conexao conexao) {
-		EmpregadorModel empregador = persistence.buscarEmpregador(pendencia.getIdArquivo());
+		EmpregadorModel empregador = persistence.buscarEmpregador(pendencia.getIdRegistro());
 		if(empregador!=null) {
 			conexao.excluir(empregador);
 		}
@@ -407,7 +407,7 @@ public class LimpezaEventoBusiness {
 	}
 	
 	private static void limparRubrica(PendenciaModel pendencia, LimpezaEventoPersistence persistence, Conexao conexao) {
-		RubricaModel rubrica = persistence.buscarRubrica(pendencia.getIdArquivo());
+		RubricaModel rubrica = persistence.buscarRubrica(pendencia.getIdRegistro());
 		if(rubrica!=null) {
 			conexao.excluir(rubrica);
 		}

@@ -37,8 +37,7 @@ public class VigenciaDAO {
     consulta.adicionarParametro("idCliente", idCliente);
     consulta.adicionarParametro("numeroProcesso", numeroProcesso);
 
-    // Unchecked cast; the query selects only InformacaoProcessoModel rows.
-    return (List<InformacaoProcessoModel>) conexao.buscar(consulta);
+    return conexao.buscar(consulta);
   }
 
   /**
@@ -56,7 +55,7 @@ public class VigenciaDAO {
     consulta.adicionarParametro("idCliente", idCliente);
     consulta.adicionarParametro("numeroInscricao", numeroInscricao);
 
-    return (List<EstabelecimentoModel>) conexao.buscar(consulta);
+    return conexao.buscar(consulta);
   }
 
   /**
@@ -77,7 +76,7 @@ public class VigenciaDAO {
     consulta.adicionarParametro("codigoRubrica", codigoRubrica);
     consulta.adicionarParametro("tabelaRubrica", tabelaRubrica);
 
-    return (List<RubricaModel>) conexao.buscar(consulta);
+    return conexao.buscar(consulta);
   }
 
   /**

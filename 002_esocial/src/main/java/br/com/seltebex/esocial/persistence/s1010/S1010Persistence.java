@@ -52,7 +52,7 @@ public class S1010Persistence {
 		
 	/**
 	 * Returns null without querying when codRubr, ideTabRubr or iniValid is null. fimValid is
-	 * optional: when null, no end-of-validity condition is added, so any fimValidade matches.
+	 * optional: when null, no end-of-validity condition is added, so any fimValid matches.
 	 */
 	public RubricaModel buscarRubricaCodRubricaIdeEstabRubrIdClientePeriodo(String codRubr, String ideTabRubr, Integer iniValid, Integer fimValid, UUID idCliente) {
 		if (codRubr != null && ideTabRubr != null && iniValid != null) {
@@ -63,14 +63,14 @@ public class S1010Persistence {
 			consulta.concatenar(" WHERE rubrica.dataExclusao IS NULL ");
 			
 			consulta.concatenar(" AND rubrica.idCliente = :idCliente ");
-			consulta.concatenar(" AND rubrica.codigoRubrica = :codRubr ");
-			consulta.concatenar(" AND rubrica.tabelaRubrica = :ideTabRubr ");
-			consulta.concatenar(" AND rubrica.inicioValidade = :iniValid ");
+			consulta.concatenar(" AND rubrica.codRubr = :codRubr ");
+			consulta.concatenar(" AND rubrica.ideTabRubr = :ideTabRubr ");
+			consulta.concatenar(" AND rubrica.iniValid = :iniValid ");
 			
 			// The clause and its parameter stay in the same branch so the named parameter is bound
 			// only when the query uses it.
 			if (fimValid != null) {
-				consulta.concatenar(" AND rubrica.fimValidade = :fimValid ");
+				consulta.concatenar(" AND rubrica.fimValid = :fimValid ");
 				consulta.adicionarParametro("fimValid", fimValid);
 			}
 					

@@ -15,7 +15,7 @@ public class ConverterJSonParaEnderecoModel
      * every field is empty.
      */
     public static EnderecoNacionalModel converterJsonParaModel(JSONObject json, EnderecoNacionalModel model,
-        String[] nomeGrupo)
+        String... nomeGrupo)
     {
         JSONObject endereco = ImportadorXmlUtils.retornarJson(json, nomeGrupo);
         return converterJsonParaModel(endereco, model);

@@ -57,7 +57,7 @@ public class ImportadorXmlUtils {
      * json.a.b. An intermediate key holding something other than an object makes getJSONObject
      * throw.
      */
-    public static String retornarCampoNoFormatoString(JSONObject json, String[] campos) {
+    public static String retornarCampoNoFormatoString(JSONObject json, String... campos) {
         if (json == null || campos == null || campos.length == 0) {
             return null;
         }
@@ -244,7 +244,7 @@ public class ImportadorXmlUtils {
         return objeto.get();
     }
 
-    public static JSONObject retornarJson(JSONObject json, String[] campos) {
+    public static JSONObject retornarJson(JSONObject json, String... campos) {
         if (json == null || campos == null || campos.length == 0) {
             return null;
         }
@@ -276,7 +276,7 @@ public class ImportadorXmlUtils {
      * A non-null result always has at least one element, so callers iterate the same way whether
      * the tag occurred once or many times.
      */
-    public static List<Object> retornarJsonArray(JSONObject json, String[] campos) {
+    public static List<Object> retornarJsonArray(JSONObject json, String... campos) {
         if (json == null || campos == null || campos.length == 0) {
             return null;
         }

@@ -11,8 +11,11 @@ public class Atualizacao036 extends AtualizacaoDeBancoBase {
 	@Override
 	public void processar() {
 
-		// The existence check skips the drop on a database where PROFISSIONAL is already gone,
-		// instead of failing.
+		// The existence checks skip a drop on a database where the table is already gone, instead
+		// of failing. PROFISSIONALDEPENDENTE references PROFISSIONAL, so it goes first.
+		if (this.ddlUtil.existeTabela("PROFISSIONALDEPENDENTE")) {
+			this.executor.executar("DROP TABLE PROFISSIONALDEPENDENTE;");
+		}
 		if (this.ddlUtil.existeTabela("PROFISSIONAL")) {
 			this.executor.executar("DROP TABLE PROFISSIONAL;");
 		}

@@ -30,7 +30,7 @@ public class ListadorDeAtualizacoesDeBanco {
      * and are skipped.
      */
     private final Pattern PATTERN_ATUALIZACAO = Pattern.compile(
-        "^(.*br/com/equiplano/esocial/model/atualizador/atualizacoes/versao)(\\d*)(.*)(Atualizacao)([0-9][0-9][0-9])(\\.class)$");
+        "^(.*br/com/seltebex/esocial/model/atualizador/atualizacoes/versao)(\\d*)(.*)(Atualizacao)([0-9][0-9][0-9])(\\.class)$");
 
     private final String CAMINHO_PARA_VERSOES =
         "/br/com/seltebex/esocial/model/atualizador/atualizacoes";

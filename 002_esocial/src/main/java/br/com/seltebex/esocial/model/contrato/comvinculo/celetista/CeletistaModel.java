@@ -61,6 +61,7 @@ public class CeletistaModel extends BaseModelSecundaria {
 	@Enumerated(EnumType.STRING)
 	private NaturezaAtividadeType natAtividade;
 
+	@Enumerated(EnumType.STRING)
 	private MesType dtBase;
 
 	@NotNull

@@ -65,8 +65,7 @@ public class IntegracaoTrabalhadorContratoSemVinculoPersistence {
         consulta.adicionarParametro("cpf", cpf);
         consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
-        // conexao.buscar returns a raw list, hence the unchecked cast.
-        return (List<ContratoSemVinculoTrabalhadorModel>) conexao.buscar(consulta);
+        return conexao.buscar(consulta);
     }
 
     /**
@@ -132,7 +131,7 @@ public class IntegracaoTrabalhadorContratoSemVinculoPersistence {
         consulta.adicionarParametro("cpf", cpf);
         consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
-        return (List<ContratoSemVinculoTrabalhadorModel>) conexao.buscar(consulta);
+        return conexao.buscar(consulta);
     }
 
     /**
@@ -168,7 +167,7 @@ public class IntegracaoTrabalhadorContratoSemVinculoPersistence {
         consulta.adicionarParametro("cpf", cpf);
         consulta.adicionarParametro("competencia", competecia);
 
-        return (List<ContratoSemVinculoTrabalhadorModel>) conexao.buscar(consulta);
+        return conexao.buscar(consulta);
     }
 
     /**

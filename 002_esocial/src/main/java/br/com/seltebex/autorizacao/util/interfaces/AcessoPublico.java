@@ -1,0 +1,17 @@
+package br.com.seltebex.autorizacao.util.interfaces;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marca um endpoint que atende sem sessao. Na classe vale para os metodos que nao tem anotacao
+ * propria.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.METHOD, ElementType.TYPE })
+public @interface AcessoPublico {
+}
