@@ -85,7 +85,7 @@ public class TransmissorDeLoteExecucao {
 		case "201":
 			lote.setNumeroProtocolo(retornoEnvio.getDadosRecepcaoLote().getProtocoloEnvio());
 			lote.setStatus(StatusLoteEsocial.AGUARDANDO_RETORNO);
-			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote()));
+			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote() / 1000));
 			break;
 		// 202 and 203 follow the same path as 201. They also store the response text and write a
 		// send log.
@@ -93,14 +93,14 @@ public class TransmissorDeLoteExecucao {
 			lote.setNumeroProtocolo(retornoEnvio.getDadosRecepcaoLote().getProtocoloEnvio());
 			lote.setStatus(StatusLoteEsocial.AGUARDANDO_RETORNO);
 			lote.setErroLote(montarDescricaoDoErroDoRetoronDoEnvio(retornoEnvio.getStatus()));
-			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote()));
+			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote() / 1000));
 			this.gravarLogEnvio(lote, conexao);
 			break;
 		case "203":
 			lote.setNumeroProtocolo(retornoEnvio.getDadosRecepcaoLote().getProtocoloEnvio());
 			lote.setStatus(StatusLoteEsocial.AGUARDANDO_RETORNO);
 			lote.setErroLote(montarDescricaoDoErroDoRetoronDoEnvio(retornoEnvio.getStatus()));
-			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote()));
+			lote.setDataConsultaLote(TrataData.adicionarSegundosToDate(new Date(), ConfiguracaoSistemaSingleston.get().getAdicionarSegundosNaConsutaDoLote() / 1000));
 			this.gravarLogEnvio(lote, conexao);
 			break;
 		// Rejected. The reception time becomes the query date, and items return to pending through

@@ -10,6 +10,7 @@ import br.com.seltebex.esocial.business.comunicacao.consulta.identificador.empre
 import br.com.seltebex.esocial.business.comunicacao.consulta.identificador.retorno.IdentificadorEvt;
 import br.com.seltebex.esocial.business.comunicacao.consulta.identificador.retorno.RetornoIdentificadoresEvts;
 import br.com.seltebex.esocial.business.comunicacao.consulta.identificador.tabela.ConsultaIdentificadorTabelaBusiness;
+import br.com.seltebex.esocial.business.comunicacao.consulta.identificador.trabalhador.ConsultaIdentificadorTrabalhadorBusiness;
 import br.com.seltebex.esocial.business.comunicacao.download.CodigoRespostaDownloadType;
 import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArquivoXml;
 import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArquivoXmlProcessamento;
@@ -323,6 +324,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
                 objetoEvento = ConsultaIdentificadorTabelaBusiness.converterBytesEmXml(dadosConsulta, configuracao);
                 break;
             case CONSULTAR_IDENTIFICADORES_EVENTOS_TRABALHADOR:
+                objetoEvento = ConsultaIdentificadorTrabalhadorBusiness.converterBytesEmXml(dadosConsulta, configuracao);
                 break;
             case CONSULTAR_DOWNLOAD_POR_ID_EVENTO:
                 objetoEvento = ConsultaDownloadPorIdBusiness.converterBytesEmXml(dadosConsulta, configuracao);

@@ -78,6 +78,7 @@ public class ContratoTrabalhadorSemVinculoModel extends BaseModelPrincipal {
 	@Length(max = 20)
 	private String nrProcTrab;
 
+	@Enumerated(EnumType.STRING)
 	private NaturezaAtividadeType natAtividade;
 
 	@Length(max = 100)

@@ -48,7 +48,7 @@ public class ConversorXmlRetornoEnvioLoteEvento {
 		xStream.allowTypes(new Class[] { String.class, Date.class, List.class, ArrayList.class });
 		xStream.allowTypesByWildcard(new String[] { "br.com.seltebex.esocial.business.comunicacao.**" });
 		xStream.alias(TAG_RETORNO, RetornoEnvioLoteEvento.class);
-		xStream.registerConverter(new DateConverter("yyyy-mm-dd'T'HH:mm:ss.S",null));
+		xStream.registerConverter(new DateConverter("yyyy-MM-dd'T'HH:mm:ss.S",null));
 		xStream.alias("ocorrencias", List.class);
 		xStream.alias("ocorrencia", Ocorrencia.class);
 		

@@ -10,6 +10,14 @@ public class Atualizacao044 extends AtualizacaoDeBancoBase {
 
 	@Override
 	public void processar() {
+		// The version-1 line left address tables of its own (ENDERECONACIONAL, ENDERECOEXTERIOR): they
+		// are dropped first, after the v1 tables that reference them (ENDERECO, ESTAGIARIO and
+		// TRABALHADORSEMVINCULO, which uses ESTAGIARIO).
+		for (String tabela : new String[] { "TRABALHADORSEMVINCULO", "ESTAGIARIO", "ENDERECO", "ENDERECONACIONAL", "ENDERECOEXTERIOR" }) {
+			if (this.ddlUtil.existeTabela(tabela)) {
+				this.executor.executar("DROP TABLE " + tabela + ";");
+			}
+		}
 		// This table must exist before Atualizacao048 adds the ENDERECO foreign key to it. CEP and
 		// CODIGOIBGE are required, while TPLOGRAD, COMPLEMENTO, BAIRRO and UF may be null. The
 		// user-id column types come from ddlUtil.getUUID().

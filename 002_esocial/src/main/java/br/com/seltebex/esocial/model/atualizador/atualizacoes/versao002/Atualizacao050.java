@@ -10,6 +10,13 @@ public class Atualizacao050 extends AtualizacaoDeBancoBase {
 
 	@Override
 	public void processar() {
+		// The version-1 line left a DEPENDENTE of its own: it is dropped first, after BENEF_DEPEND,
+		// the v1 table that references it.
+		for (String tabela : new String[] { "BENEF_DEPEND", "DEPENDENTE" }) {
+			if (this.ddlUtil.existeTabela(tabela)) {
+				this.executor.executar("DROP TABLE " + tabela + ";");
+			}
+		}
 		// IDPESSOA gets its foreign key to PESSOA in Atualizacao051, so PESSOA must exist by then.
 		// TPDEP allows 2 characters. NMDEP and DEPIRRF are the only required data columns besides
 		// the ids and audit columns.

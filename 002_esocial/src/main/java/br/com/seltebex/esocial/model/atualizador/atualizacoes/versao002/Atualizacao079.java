@@ -10,6 +10,10 @@ public class Atualizacao079 extends AtualizacaoDeBancoBase {
 
 	@Override
 	public void processar() {
+		// The version-1 line left a CEDIDO of its own, which is dropped first.
+		if (this.ddlUtil.existeTabela("CEDIDO")) {
+			this.executor.executar("DROP TABLE CEDIDO;");
+		}
 		StringBuilder sql = new StringBuilder();
 		// Unlike DIRIGSINDICAL, every cedent field here is NOT NULL. A row needs category, CNPJ,
 		// registration and admission date.

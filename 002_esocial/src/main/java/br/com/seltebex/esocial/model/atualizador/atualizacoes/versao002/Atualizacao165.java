@@ -10,6 +10,10 @@ public class Atualizacao165 extends AtualizacaoDeBancoBase{
 
   @Override
   public void processar() {
+    // The version-1 line left a BENEFICIARIO of its own, which is dropped first.
+    if (this.ddlUtil.existeTabela("BENEFICIARIO")) {
+      this.executor.executar("DROP TABLE BENEFICIARIO;");
+    }
     StringBuilder sql = new StringBuilder();
 
     // getUUID() supplies the column type text for the user and client id columns in the audit

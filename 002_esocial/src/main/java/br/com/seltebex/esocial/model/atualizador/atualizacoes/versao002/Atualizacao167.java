@@ -10,6 +10,13 @@ public class Atualizacao167 extends AtualizacaoDeBancoBase{
 
   @Override
   public void processar() {
+    // The version-1 line left a DESLIGAMENTO of its own: it is dropped first, after the v1 tables
+    // that reference it (CONSIGNADOFGTS, DESLIGAMENTOOBSERVACAO, INFOINTERMITENTE).
+    for (String tabela : new String[] { "CONSIGNADOFGTS", "DESLIGAMENTOOBSERVACAO", "INFOINTERMITENTE", "DESLIGAMENTO" }) {
+      if (this.ddlUtil.existeTabela(tabela)) {
+        this.executor.executar("DROP TABLE " + tabela + ";");
+      }
+    }
     StringBuilder sql = new StringBuilder();
 
     // Only the fields marked NOT NULL are required; the remaining descriptive fields may be left

@@ -12,6 +12,10 @@ public class Atualizacao187 extends AtualizacaoDeBancoBase
   @Override
   public void processar()
   {
+    // The version-1 line left an AFASTAMENTO of its own, which is dropped first.
+    if (this.ddlUtil.existeTabela("AFASTAMENTO")) {
+      this.executor.executar("DROP TABLE AFASTAMENTO;");
+    }
     StringBuilder sql = new StringBuilder();
     sql.append(" CREATE TABLE AFASTAMENTO ( " );
     sql.append("	IDAFASTAMENTO NUMERIC(38) NOT NULL, " );

@@ -15,6 +15,10 @@ public class Atualizacao188 extends AtualizacaoDeBancoBase
   @Override
   public void processar()
   {
+    // The version-1 line left a CESSAO of its own, which is dropped first.
+    if (this.ddlUtil.existeTabela("CESSAO")) {
+      this.executor.executar("DROP TABLE CESSAO;");
+    }
     StringBuilder sql = new StringBuilder();
     sql.append(" CREATE TABLE CESSAO ( " );
     sql.append("	IDCESSAO NUMERIC(38) NOT NULL, " );

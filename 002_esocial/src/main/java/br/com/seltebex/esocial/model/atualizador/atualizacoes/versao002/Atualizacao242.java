@@ -14,6 +14,10 @@ public class Atualizacao242 extends AtualizacaoDeBancoBase {
 
     @Override
     public void processar(){
+        // The version-1 line left a REMUNERACAO of its own, which is dropped first.
+        if (this.ddlUtil.existeTabela("REMUNERACAO")) {
+            this.executor.executar("DROP TABLE REMUNERACAO;");
+        }
         StringBuilder sql = new StringBuilder();
         sql.append(" CREATE TABLE REMUNERACAO( ");
         sql.append(" 	IDREMUNERACAO NUMERIC(38) NOT NULL, ");

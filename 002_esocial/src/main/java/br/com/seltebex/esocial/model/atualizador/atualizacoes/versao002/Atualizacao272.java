@@ -22,6 +22,11 @@ public class Atualizacao272 extends AtualizacaoDeBancoBase{
      */
     @Override
     public void processar() {
+        // The CBO base load of CBOOCUPACAO/CBOSINONIMO (update 2.101/2.102) is not in this tree. On a
+        // database without it there is nothing to extend, and the MAX-based ids below would be NULL.
+        if (!this.ddlUtil.possuiRegistros("CBOOCUPACAO")) {
+            return;
+        }
         // Each call takes the current value and then adds one, so the first synonym gets 1, the
         // second 2, and so on. The value feeds the id offset in montarSqlCboSinonimo. Moving a
         // line therefore changes which id that synonym and every later one receives, though the

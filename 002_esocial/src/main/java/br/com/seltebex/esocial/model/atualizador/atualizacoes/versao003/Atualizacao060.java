@@ -11,7 +11,11 @@ public class Atualizacao060 extends AtualizacaoDeBancoBase{
     @Override
     public void processar() {
         // RUBRICA must be gone before Atualizacao061 runs its CREATE TABLE RUBRICA, which has no
-        // existence check.
+        // existence check. DETALHEVERBARESCISAO, a table of the version-1 line, references it and
+        // goes first.
+        if(ddlUtil.existeTabela("DETALHEVERBARESCISAO")) {
+            executor.executar(" DROP TABLE DETALHEVERBARESCISAO; ");
+        }
         if(ddlUtil.existeTabela("RUBRICA")) {
             executor.executar(" DROP TABLE RUBRICA; ");
         } 

@@ -4,6 +4,8 @@ import br.com.seltebex.esocial.model.comum.base.BaseModelSecundaria;
 import br.com.seltebex.esocial.model.types.IndicativoModalidadeContratacaoAprendizType;
 
 import jakarta.persistence.Entity;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
@@ -21,6 +23,7 @@ public class AprendizModel extends BaseModelSecundaria {
 	@GenericGenerator(name = "AprendizModelGenerator", strategy = "increment")
 	private BigInteger idAprendiz;
 
+	@Enumerated(EnumType.STRING)
 	private IndicativoModalidadeContratacaoAprendizType indAprend;
 
 	@Length(min = 14, max = 14)
