@@ -6,6 +6,7 @@ import br.com.seltebex.esocial.business.configuracao.ConfiguracaoSistemaSinglest
 import br.com.seltebex.esocial.business.lote.consulta.GerenciadorDeFilaDeConsultaDeLotes;
 import br.com.seltebex.esocial.business.lote.envio.GerenciadorDeFilaDeEnvioDeLotes;
 import br.com.seltebex.esocial.business.singleton.DadosConfiguracaoSingleston;
+import br.com.seltebex.esocial.business.tarefa.TarefaAoIniciar;
 import br.com.seltebex.esocial.model.atualizador.EsocialAtualizador;
 import br.com.seltebex.utils.configuracao.ConfiguracaoFactory;
 
@@ -47,14 +48,15 @@ public class AplicacaoEsocialBackend extends SpringBootServletInitializer {
     }
 
     /**
-     * Starts lot sending first, then the query queue and the query executor, after this bean is
-     * built.
+     * Starts lot sending first, then the query queue, the query executor and the start-up task,
+     * after this bean is built.
      */
     @PostConstruct
     public void postConstruct() {
         instanciarProcessoDeEnvioDeLotes();
         GerenciadorDeFilaDeConsultaDeLotes.iniciar();
         ExecucaoFilaConsultaEsocialGovSingleston.iniciar();
+        new TarefaAoIniciar().start();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class ServicoDeTeste {
 
-    public static final int PORTA = 18089;
+    public static final int PORTA = Integer.getInteger("servicoDeTeste.porta", 18089);
     public static final String URL = "http://localhost:" + PORTA;
     public static final String ID_USUARIO_ADMINISTRADOR = "3f1c9a52-8d2e-4b7a-a1c4-5e6f7a8b9c01";
     public static final String ID_USUARIO_CONSULTA = "7a2b4c6d-8e0f-4a1b-9c3d-5e7f9a1b3c02";
@@ -37,6 +37,7 @@ public final class ServicoDeTeste {
         }
         iniciarStandIn("127.0.0.1", 8091, "ContaStandIn.java", "8091", "002_esocial/src/test/resources/config.properties");
         iniciarStandIn("127.0.0.2", 443, "ColaboradorStandIn.java");
+        iniciarStandIn("127.0.0.3", 443, "EsocialWebServiceStandIn.java");
         BancoDeTeste.recriarVazio();
         AplicacaoEsocialBackend.main(new String[] {"--server.port=" + PORTA});
         iniciado = true;

@@ -10,6 +10,7 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 @XStreamAlias("mudancaCPF")
 public class DesligamentoMudancaCpfXml {
 
+    @XStreamAlias("novoCPF")
     private String novoCpf;
 
     public DesligamentoMudancaCpfXml(final DesligamentoModel model) {

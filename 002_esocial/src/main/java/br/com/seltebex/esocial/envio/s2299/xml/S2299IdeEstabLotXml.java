@@ -26,6 +26,7 @@ public class S2299IdeEstabLotXml {
 
 	private S2299InfoAgNocivoXml infoAgNocivo;
 
+	@XStreamAlias("infoSimples")
 	private S2299InfoSimplesXml infoImples;
 
 	public S2299IdeEstabLotXml(IdeEstabLotDTO ideEstabLotDto) {

@@ -11,9 +11,9 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 public class S2299MudancaCpfXml {
 
 	/**
-	 * The element name comes from this field name, novoCpf, and not from the DTO getter
-	 * getNovoCPF. Renaming the field renames the XML element.
+	 * Written as the layout's element novoCPF, the name the S-2299 importer reads.
 	 */
+	@XStreamAlias("novoCPF")
 	private String novoCpf;
 
 	/**
