@@ -1,8 +1,6 @@
 package br.com.seltebex.esocial;
 
-import br.com.seltebex.esocial.model.atualizador.EsocialAtualizador;
 import br.com.seltebex.esocial.model.atualizador.core.ConexaoUtil;
-import br.com.seltebex.esocial.model.atualizador.core.listar.ListadorDeAtualizacoesDeBanco;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,8 +8,8 @@ import java.sql.Connection;
 import java.sql.Statement;
 
 /**
- * The test database (esocial_teste, from the tests' config.properties): emptied to the state a new
- * database has, or brought to the current version by the updater.
+ * The test database (esocial_teste, from the tests' config.properties), emptied to the state a new
+ * database has.
  */
 public final class BancoDeTeste {
 
@@ -29,13 +27,6 @@ public final class BancoDeTeste {
             st.execute("CREATE SCHEMA public");
             st.execute(versaoSql);
             conexao.commit();
-        }
-    }
-
-    /** Runs the updater when an update is pending, so the tables of the current version exist. */
-    public static void garantirAtualizado() {
-        if (!new ListadorDeAtualizacoesDeBanco().listarAtualizacoesPendentes().getAtualizacoesPendentes().isEmpty()) {
-            new EsocialAtualizador().atualizar();
         }
     }
 }

@@ -62,6 +62,25 @@ public final class ServicoDeTeste {
                 .PUT(HttpRequest.BodyPublishers.ofString(json)), token);
     }
 
+    /**
+     * PUT of a multipart/form-data body, one file part per {field, file name, content}, as a
+     * browser uploads files.
+     */
+    public static HttpResponse<String> putArquivos(String caminho, String token, String[]... partes) throws Exception {
+        String limite = "----limite" + System.nanoTime();
+        StringBuilder corpo = new StringBuilder();
+        for (String[] parte : partes) {
+            corpo.append("--").append(limite).append("\r\n")
+                    .append("Content-Disposition: form-data; name=\"").append(parte[0]).append("\"; filename=\"")
+                    .append(parte[1]).append("\"\r\n")
+                    .append("Content-Type: application/octet-stream\r\n\r\n")
+                    .append(parte[2]).append("\r\n");
+        }
+        corpo.append("--").append(limite).append("--\r\n");
+        return enviar(HttpRequest.newBuilder(uri(caminho)).header("Content-Type", "multipart/form-data; boundary=" + limite)
+                .PUT(HttpRequest.BodyPublishers.ofString(corpo.toString(), StandardCharsets.UTF_8)), token);
+    }
+
     public static HttpResponse<String> delete(String caminho, String token) throws Exception {
         return enviar(HttpRequest.newBuilder(uri(caminho)).DELETE(), token);
     }

@@ -23,7 +23,7 @@ public class EsocialCboRest {
     //GET
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping()
-    public Pagina<CboVO> buscar(@RequestParam(value = "dsOcupacao", required = false) String dsOcupacao,
+    public Pagina<CboVO> buscar(@RequestParam(value = "dsOcupacao", defaultValue = "") String dsOcupacao,
             @RequestParam("numeroPaginaAtual") Integer numeroPaginaAtual,
             @RequestParam("registrosPorPagina") Integer registrosPorPagina) {
         return new CboBusiness(sessaoJwt).buscarCboOcupacao(dsOcupacao, numeroPaginaAtual, registrosPorPagina);

@@ -38,7 +38,11 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @RestController
 @RequestMapping("/configuracoes")
-public class EsocialConfiguracaoRest {
+public class EsocialConfiguracaoRest extends EsocialBaseRest {
+
+	public EsocialConfiguracaoRest() {
+		super("EsocialConfiguracaoRest");
+	}
 
 	@Autowired
 	private EsocialSessaoJwt sessaoJwt;

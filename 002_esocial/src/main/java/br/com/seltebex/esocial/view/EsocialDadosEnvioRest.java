@@ -27,7 +27,11 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @RestController
 @RequestMapping("/dados-envios")
-public class EsocialDadosEnvioRest {
+public class EsocialDadosEnvioRest extends EsocialBaseRest {
+
+	public EsocialDadosEnvioRest() {
+		super("EsocialDadosEnvioRest");
+	}
 
 	@Autowired
 	private EsocialSessaoJwt sessaoJwt;

@@ -34,7 +34,11 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @RestController
 @RequestMapping("/empregador")
-public class EsocialEmpregadorRest {
+public class EsocialEmpregadorRest extends EsocialBaseRest {
+
+	public EsocialEmpregadorRest() {
+		super("EsocialEmpregadorRest");
+	}
 
 	@Autowired
 	private EsocialSessaoJwt sessaoJwt;

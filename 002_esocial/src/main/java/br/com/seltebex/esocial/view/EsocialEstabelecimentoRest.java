@@ -39,7 +39,11 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @RestController
 @RequestMapping("/estabelecimentos")
-public class EsocialEstabelecimentoRest {
+public class EsocialEstabelecimentoRest extends EsocialBaseRest {
+
+	public EsocialEstabelecimentoRest() {
+		super("EsocialEstabelecimentoRest");
+	}
 
 	@Autowired
 	private EsocialSessaoJwt sessaoJwt;

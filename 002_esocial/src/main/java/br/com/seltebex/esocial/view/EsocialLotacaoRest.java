@@ -25,7 +25,11 @@ import org.springframework.web.bind.annotation.RestController;
 
 @RestController
 @RequestMapping("/lotacoes")
-public class EsocialLotacaoRest {
+public class EsocialLotacaoRest extends EsocialBaseRest {
+
+    public EsocialLotacaoRest() {
+        super("EsocialLotacaoRest");
+    }
 
     @Autowired
     private EsocialSessaoJwt sessaoJwt;

@@ -30,7 +30,11 @@ import org.springframework.web.bind.annotation.RestController;
 
 @RestController
 @RequestMapping("/processos")
-public class EsocialProcessoRest {
+public class EsocialProcessoRest extends EsocialBaseRest {
+
+    public EsocialProcessoRest() {
+        super("EsocialProcessoRest");
+    }
 
     @Autowired
     private EsocialSessaoJwt sessaoJwt;

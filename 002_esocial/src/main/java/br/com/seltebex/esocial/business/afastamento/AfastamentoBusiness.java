@@ -76,7 +76,7 @@ public class AfastamentoBusiness {
     try (Conexao conexao = new Conexao(sessaoJwt)) {
 
       AfastamentoModel model =
-          new AfastamentoPersistence(conexao).buscarAfastamentoComNome(idAfastamento);
+          new AfastamentoPersistence(conexao).buscarAfastamento(idAfastamento);
 
       AfastamentoFormularioEdicao formulario = new AfastamentoFormularioEdicao();
 

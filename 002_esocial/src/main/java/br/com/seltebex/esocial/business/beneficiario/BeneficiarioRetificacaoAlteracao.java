@@ -118,7 +118,7 @@ public class BeneficiarioRetificacaoAlteracao {
 
 		// Every current address is replaced, leaving the person with exactly one.
 		pessoaModel
-				.setEnderecos(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao)));
+				.setEnderecos(new HashSet<>(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao))));
 
 		// Dependents are deleted and recreated from the request, not matched one by one.
 		pessoaModel.setDependentes(retificarDependentes(voRecebido.getDependentes(), pessoaModel.getDependentes(), pessoaModel.getIdPessoa(), conexao));

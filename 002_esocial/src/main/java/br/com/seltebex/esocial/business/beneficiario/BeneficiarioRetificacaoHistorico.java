@@ -94,10 +94,10 @@ public class BeneficiarioRetificacaoHistorico {
 
 	/**
 	 * Address and dependents are replaced by deleting and inserting, not updated in place. The
-	 * person then holds exactly one address, in an immutable set.
+	 * person then holds exactly one address, in a mutable set (merge refills it).
 	 */
 	private static PessoaModel retificarPessoa(BeneficiarioVO voRecebido, PessoaModel pessoaModel, Conexao conexao) {
-		pessoaModel.setEnderecos(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao)));
+		pessoaModel.setEnderecos(new HashSet<>(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao))));
 		pessoaModel.setDependentes(retificarDependentes(voRecebido.getDependentes(), pessoaModel.getDependentes(), pessoaModel.getIdPessoa(), conexao));
 
 		pessoaModel.setCpf(voRecebido.getCpfBenef());

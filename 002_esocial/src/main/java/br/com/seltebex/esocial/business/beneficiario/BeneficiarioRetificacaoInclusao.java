@@ -83,10 +83,10 @@ public class BeneficiarioRetificacaoInclusao {
 
 	/**
 	 * Address and dependents are deleted and reinserted. The person keeps exactly one address, in
-	 * an immutable set.
+	 * a mutable set (merge refills it).
 	 */
 	private static PessoaModel retificarPessoa(BeneficiarioVO voRecebido, PessoaModel pessoaModel, Conexao conexao) {
-		pessoaModel.setEnderecos(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao)));
+		pessoaModel.setEnderecos(new HashSet<>(Set.of(retificarEndereco(pessoaModel.getEnderecos(), voRecebido.getEndereco(), pessoaModel.getIdPessoa(), conexao))));
 		pessoaModel.setDependentes(retificarDependentes(voRecebido.getDependentes(), pessoaModel.getDependentes(), pessoaModel.getIdPessoa(), conexao));
 
 		pessoaModel.setCpf(voRecebido.getCpfBenef());

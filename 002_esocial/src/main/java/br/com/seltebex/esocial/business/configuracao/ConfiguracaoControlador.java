@@ -360,7 +360,7 @@ public class ConfiguracaoControlador {
 		comandos.add("-p");
 		comandos.add(getPortaDb(urlConfig));
 		comandos.add("-U");
-		comandos.add("postgres");
+		comandos.add(propriedades.getProperty("bdUsuario"));
 		comandos.add("-F");
 		comandos.add("c");
 		comandos.add("--exclude-table-data");

@@ -250,8 +250,8 @@ public class EstabelecimentoControlador {
             EmpregadorModel empregador = new EmpregadorPersistence(conexao)
                     .buscarEmpregadorPorIdClienteInicioValidade(idCliente,formulario.getEstabelecimento().getInicioValidade());
 
-            // This is the only early return in cadastrar. Validation messages added above are
-            // returned together with the outcome of the insert.
+            // Without an employer for the period, validation messages added above are returned
+            // with this error.
             if(empregador == null) {
                 esMensagens.adicionarNovoErro("Sem cadastro de empregador no período selecionado");
                 formulario.setEsMensagens(esMensagens);
@@ -261,6 +261,10 @@ public class EstabelecimentoControlador {
             esMensagens.adicionar(validador.validarEstabelecimento(formulario.getEstabelecimento(),
                             empregador,
                             DadosConfiguracaoSingleston.get().getConfiguracao(idCliente)));
+            if (esMensagens.contemErro()) {
+                formulario.setEsMensagens(esMensagens);
+                return formulario;
+            }
 
             EstabelecimentoDAO estabelecimentoDao = new EstabelecimentoDAO(conexao);
             EstabelecimentoModel model = new EstabelecimentoModel();
@@ -300,10 +304,10 @@ public class EstabelecimentoControlador {
             Number codigo = estabelecimentoDao.buscarUltimaVersaoPorIdClienteENumeroInscricao(model.getIdCliente());
             model.setCodigo(codigo.intValue());
 
-            // Neighbouring versions are looked up by start and client only, and before the
+            // Neighbouring versions of the same inscription are looked up before the
             // transaction begins.
-            EstabelecimentoModel estabelecimentoAnterior = estabelecimentoDao.buscarEstabelecimentoAnteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente);
-            EstabelecimentoModel estabelecimentoPosterior = estabelecimentoDao.buscarEstabelecimentoPosteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente);
+            EstabelecimentoModel estabelecimentoAnterior = estabelecimentoDao.buscarEstabelecimentoAnteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente, formulario.getEstabelecimento().getNumeroInscricao());
+            EstabelecimentoModel estabelecimentoPosterior = estabelecimentoDao.buscarEstabelecimentoPosteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente, formulario.getEstabelecimento().getNumeroInscricao());
 
             // The previous-version update, the insert, the entity inserts and the pending send
             // commit together. Any exception rolls all of them back.
@@ -524,10 +528,19 @@ public class EstabelecimentoControlador {
 
             EmpregadorModel empregador = new EmpregadorPersistence(conexao)
                     .buscarEmpregadorPorIdClienteInicioValidade(idCliente,formulario.getEstabelecimento().getInicioValidade());
+            if (empregador == null) {
+                esMensagens.adicionarNovoErro("Sem cadastro de empregador no período selecionado");
+                formulario.setEsMensagens(esMensagens);
+                return formulario;
+            }
 
             esMensagens.adicionar(validador.validarEstabelecimento(formulario.getEstabelecimento(),
                     empregador,
                     DadosConfiguracaoSingleston.get().getConfiguracao(idCliente)));
+            if (esMensagens.contemErro()) {
+                formulario.setEsMensagens(esMensagens);
+                return formulario;
+            }
 
             EstabelecimentoDAO estabelecimentoDao = new EstabelecimentoDAO(conexao);
             EstabelecimentoModel model = estabelecimentoDao.buscarEstabelecimetoPorIdClienteEIdEstabelecimento(idCliente, idEstabelecimento);
@@ -593,8 +606,8 @@ public class EstabelecimentoControlador {
                 model.setFapTipoProcesso(processo.getTipoProcesso());
             }
 
-            EstabelecimentoModel estabelecimentoAnterior = estabelecimentoDao.buscarEstabelecimentoAnteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente);
-            EstabelecimentoModel estabelecimentoPosterior = estabelecimentoDao.buscarEstabelecimentoPosteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente);
+            EstabelecimentoModel estabelecimentoAnterior = estabelecimentoDao.buscarEstabelecimentoAnteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente, formulario.getEstabelecimento().getNumeroInscricao());
+            EstabelecimentoModel estabelecimentoPosterior = estabelecimentoDao.buscarEstabelecimentoPosteriorInicioValidade(formulario.getEstabelecimento().getInicioValidade(), idCliente, formulario.getEstabelecimento().getNumeroInscricao());
 
             conexao.beginTransaction();
 

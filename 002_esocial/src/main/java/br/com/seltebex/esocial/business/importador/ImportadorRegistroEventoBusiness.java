@@ -190,9 +190,9 @@ public class ImportadorRegistroEventoBusiness {
     }
 
     ImportadorXmlPersistence persistence = new ImportadorXmlPersistence(conexao);
-    LoteItemModel loteItem = buscarLoteItem(recibo, evento, idArquivo, idRegistro, idArquivo, persistence);
+    LoteItemModel loteItem = buscarLoteItem(recibo, evento, idArquivo, idRegistro, configuracao.getIdCliente(), persistence);
 
-    LoteModel lote = buscarCriarLote(recibo, evento, idArquivo, persistence, conexao);
+    LoteModel lote = buscarCriarLote(recibo, evento, configuracao.getIdCliente(), persistence, conexao);
 
     if(loteItem == null) {
       loteItem = criarLoteItem(recibo, evento, lote, idArquivo, idRegistro, descricao, formularioXml.getXml(), periodoApuracao, conexao);
@@ -203,7 +203,7 @@ public class ImportadorRegistroEventoBusiness {
       loteItem = atualizarLoteItem(loteItem, recibo, lote, formularioXml.getXml(), periodoApuracao, conexao);
     }
 
-    excluirPendencia(recibo, evento, idArquivo, idRegistro, idArquivo, persistence, conexao);
+    excluirPendencia(recibo, evento, idArquivo, idRegistro, configuracao.getIdCliente(), persistence, conexao);
 
     return retorno;
   }

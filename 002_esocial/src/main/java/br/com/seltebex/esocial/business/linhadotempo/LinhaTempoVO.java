@@ -14,6 +14,9 @@ public class LinhaTempoVO {
     private LinhaDoTempoEventoVO quartoEvento;
     private LinhaDoTempoEventoVO quintoEvento;
 
+    public LinhaTempoVO() {
+    }
+
     public LinhaTempoVO(BigInteger idEventoSelecionado, List<LinhaDoTempoEventoVO> listaEventosDaLinhaTempo) {
         // busca e define evento selecionado no terceiro elemento da linha do tempo
         for (LinhaDoTempoEventoVO evento : listaEventosDaLinhaTempo) {

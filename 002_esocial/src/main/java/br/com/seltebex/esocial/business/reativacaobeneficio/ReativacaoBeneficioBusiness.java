@@ -156,7 +156,7 @@ public class ReativacaoBeneficioBusiness {
 
             conexao.beginTransaction();
             try {
-                final EsMensagens esMensagens = new EsMensagens();
+                final EsMensagens esMensagens = formulario.getEsMensagens();
                 esMensagens.adicionar(
                         ReativacaoBeneficioRetificacaoInclusao.retificar(
                                 formulario.getReativacaoBeneficio(),

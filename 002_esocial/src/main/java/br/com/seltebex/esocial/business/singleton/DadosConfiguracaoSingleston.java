@@ -71,6 +71,11 @@ public class DadosConfiguracaoSingleston {
 		
 		configuracoes.put(configuracao.getIdCliente(), configuracao);
 		dadosEnvio.put(configuracao.getIdCliente(), configuracao.getDadosEnvio());
+		try {
+			certificados.put(configuracao.getIdCliente(), instanciarCertificado(configuracao.getDadosEnvio()));
+		} catch (KeyManagementException | KeyStoreException | NoSuchAlgorithmException | CertificateException | UnrecoverableEntryException | IOException e) {
+			e.printStackTrace();
+		}
 		// Após atualizado iniciar o thread de envio
 		TransmissorDeLoteSingleston.get().iniciarEnvio(configuracao.getIdCliente());
 		// E a execução da fila de consulta

@@ -342,19 +342,21 @@ public class EstabelecimentoDAO {
 	}
 
 	/**
-	 * The nearest earlier row across all inscriptions of the client: inicioValidade strictly below
-	 * the given value, highest first, and only the first result is returned.
+	 * The nearest earlier row of the same inscription: inicioValidade strictly below the given
+	 * value, highest first, and only the first result is returned.
 	 */
-	public EstabelecimentoModel buscarEstabelecimentoAnteriorInicioValidade(Integer inicioValidade, UUID idCliente) {
+	public EstabelecimentoModel buscarEstabelecimentoAnteriorInicioValidade(Integer inicioValidade, UUID idCliente, String numeroInscricao) {
 		ConsultaComParametros consulta = new ConsultaComParametros();		
 		consulta.concatenar(" SELECT estabelecimento ");
 		consulta.concatenar(" FROM EstabelecimentoModel estabelecimento ");
 		consulta.concatenar(" WHERE estabelecimento.dataExclusao IS NULL ");
 		consulta.concatenar(" AND estabelecimento.idCliente = :idCliente ");
+		consulta.concatenar(" AND estabelecimento.numeroInscricao = :numeroInscricao ");
 		consulta.concatenar(" AND estabelecimento.inicioValidade < :inicioValidade ");
 		consulta.concatenar(" ORDER BY estabelecimento.inicioValidade DESC ");
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("inicioValidade", inicioValidade);
+		consulta.adicionarParametro("numeroInscricao", numeroInscricao);
 		
 		return conexao.buscarPrimeiroResultado(consulta);
 	}
@@ -363,16 +365,18 @@ public class EstabelecimentoDAO {
 	 * The mirror of the earlier lookup: the first row whose inicioValidade is strictly above the
 	 * given value, lowest first.
 	 */
-	public EstabelecimentoModel buscarEstabelecimentoPosteriorInicioValidade(Integer inicioValidade, UUID idCliente) {
+	public EstabelecimentoModel buscarEstabelecimentoPosteriorInicioValidade(Integer inicioValidade, UUID idCliente, String numeroInscricao) {
 		ConsultaComParametros consulta = new ConsultaComParametros();		
 		consulta.concatenar(" SELECT estabelecimento ");
 		consulta.concatenar(" FROM EstabelecimentoModel estabelecimento ");
 		consulta.concatenar(" WHERE estabelecimento.dataExclusao IS NULL ");
 		consulta.concatenar(" AND estabelecimento.idCliente = :idCliente ");
+		consulta.concatenar(" AND estabelecimento.numeroInscricao = :numeroInscricao ");
 		consulta.concatenar(" AND estabelecimento.inicioValidade > :inicioValidade ");
 		consulta.concatenar(" ORDER BY estabelecimento.inicioValidade ASC ");
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("inicioValidade", inicioValidade);
+		consulta.adicionarParametro("numeroInscricao", numeroInscricao);
 		
 		return conexao.buscarPrimeiroResultado(consulta);
 	}

@@ -3,9 +3,8 @@ package br.com.seltebex.esocial.model.atualizador;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import br.com.seltebex.esocial.BancoDeTeste;
+import br.com.seltebex.esocial.ServicoDeTeste;
 import br.com.seltebex.esocial.model.atualizador.core.ConexaoUtil;
-import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
 import br.com.seltebex.esocial.model.atualizador.core.listar.ListadorDeAtualizacoesDeBanco;
 import br.com.seltebex.esocial.model.atualizador.core.listar.ListagemDasAtualizacoes;
 
@@ -20,34 +19,32 @@ import org.junit.jupiter.api.Test;
 
 class EsocialAtualizadorTest {
 
+    /**
+     * ServicoDeTeste empties the test database and starts the service through its main, whose
+     * updater applies every update; the version tables tell what it did.
+     */
     @Test
     void bancoVazioRecebeTodasAsAtualizacoesEmOrdemESegundaExecucaoNaoTemPendentes() throws Exception {
-        BancoDeTeste.recriarVazio();
-        ListagemDasAtualizacoes listagem = new ListadorDeAtualizacoesDeBanco().listarAtualizacoesPendentes();
-        List<AtualizacaoDeBancoBase> pendentes = listagem.getAtualizacoesPendentes();
-        assertEquals(contarClassesDeAtualizacao(), pendentes.size());
-        for (int i = 1; i < pendentes.size(); i++) {
-            assertTrue(pendentes.get(i - 1).getVersaoDaAtualizacao() < pendentes.get(i).getVersaoDaAtualizacao());
-        }
-
-        new EsocialAtualizador().atualizar();
+        ServicoDeTeste.iniciar();
 
         List<Double> aplicadas = new ArrayList<>();
+        double versaoDoBanco;
         try (Connection conexao = new ConexaoUtil().pegarNovaConexaoJdbc(); Statement st = conexao.createStatement()) {
             ResultSet versao = st.executeQuery("SELECT NUMEROVERSAOBANCO FROM VERSAO_ESOCIAL WHERE IDVERSAO = 1");
             versao.next();
-            assertEquals(listagem.getUltimoNumeroVersao(), versao.getDouble(1), 0.0001);
+            versaoDoBanco = versao.getDouble(1);
             ResultSet historico = st.executeQuery("SELECT NUMEROVERSAOBANCO FROM VERSAO_HISTORICO ORDER BY QUANDO");
             while (historico.next()) {
                 aplicadas.add(historico.getDouble(1));
             }
         }
-        assertEquals(pendentes.size(), aplicadas.size());
+        assertEquals(contarClassesDeAtualizacao(), aplicadas.size());
         for (int i = 1; i < aplicadas.size(); i++) {
-            assertTrue(aplicadas.get(i - 1) <= aplicadas.get(i), "aplicada fora de ordem: " + aplicadas.get(i));
+            assertTrue(aplicadas.get(i - 1) < aplicadas.get(i), "aplicada fora de ordem: " + aplicadas.get(i));
         }
-
-        assertTrue(new ListadorDeAtualizacoesDeBanco().listarAtualizacoesPendentes().getAtualizacoesPendentes().isEmpty());
+        ListagemDasAtualizacoes segundaExecucao = new ListadorDeAtualizacoesDeBanco().listarAtualizacoesPendentes();
+        assertEquals(segundaExecucao.getUltimoNumeroVersao(), versaoDoBanco, 0.0001);
+        assertTrue(segundaExecucao.getAtualizacoesPendentes().isEmpty());
     }
 
     private int contarClassesDeAtualizacao() throws Exception {

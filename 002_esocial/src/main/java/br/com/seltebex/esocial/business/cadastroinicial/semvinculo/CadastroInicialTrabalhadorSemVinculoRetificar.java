@@ -658,8 +658,8 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
 
     // Set.of rejects null elements, so this relies on retificarEndereco always returning the
     // inserted address. The person ends up with exactly one address.
-    pessoaModel.setEnderecos(Set.of(
-        retificarEndereco(pessoaModel.getEnderecos(), trabalhadorVo.getEndereco(), pessoaModel.getIdPessoa(), conexao)));
+    pessoaModel.setEnderecos(new HashSet<>(Set.of(
+        retificarEndereco(pessoaModel.getEnderecos(), trabalhadorVo.getEndereco(), pessoaModel.getIdPessoa(), conexao))));
 
     pessoaModel.setDependentes(
         retificarDependentes(trabalhadorVo.getDependentes(), pessoaModel.getDependentes(), pessoaModel.getIdPessoa(),

@@ -22,6 +22,7 @@ import java.math.BigInteger;
 import java.util.Date;
 import java.util.Objects;
 
+import org.hibernate.annotations.ColumnTransformer;
 import org.hibernate.annotations.GenericGenerator;
 import org.hibernate.validator.constraints.Length;
 
@@ -65,6 +66,7 @@ public class EstagiarioModel extends BaseModelSecundaria {
 
 	@NotNull
 	@Temporal(TemporalType.DATE)
+	@ColumnTransformer(write = "CAST(CAST(? AS DATE) AS VARCHAR)")
 	private Date dtPrevTerm;
 
 	/**

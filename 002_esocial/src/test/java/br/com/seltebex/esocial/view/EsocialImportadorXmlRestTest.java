@@ -1,0 +1,113 @@
+package br.com.seltebex.esocial.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.seltebex.esocial.ServicoDeTeste;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * /importar-xml through the running service: a user uploads the events the eSocial download gave
+ * him, follows the progress, reads the result files, and imports single files with a log or a
+ * receipt for a lot item.
+ */
+class EsocialImportadorXmlRestTest {
+
+    private static String token;
+
+    @BeforeAll
+    static void iniciar() throws Exception {
+        ServicoDeTeste.iniciar();
+        token = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR);
+        DadosBasicosDeTeste.configuracaoEEmpregador(token);
+    }
+
+    private static String s1000(String iniValid, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtInfoEmpregador", null, null, "<infoEmpregador><inclusao><idePeriodo><iniValid>"
+                + iniValid + "</iniValid></idePeriodo><infoCadastro><classTrib>99</classTrib><indCoop>0</indCoop><indConstr>0</indConstr>"
+                + "<indDesFolha>0</indDesFolha><indOptRegEletron>0</indOptRegEletron></infoCadastro></inclusao></infoEmpregador>", nrRecibo);
+    }
+
+    @Test
+    void importarS1000GravaOPeriodoDoEmpregadorComSeuRecibo() throws Exception {
+        String resultado = EventoBaixadoDeTeste.importar(token, s1000("2024-01", "1.2.0000000000000024001"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        JSONObject progresso = new JSONObject(ServicoDeTeste.get("/importar-xml/progresso-importar-xml", token).body());
+        assertEquals(false, progresso.getBoolean("emExecucao"));
+        assertEquals(1, progresso.getInt("totalXmlsProcessadas"));
+        assertEquals(1, progresso.getInt("importacaoComSucesso"));
+        String periodos = ServicoDeTeste.get("/empregador?numeroPaginaAtual=1&registrosPorPagina=50", token).body();
+        assertTrue(periodos.contains("\"inicioVigencia\":\"01/2024\""), periodos);
+        assertEquals("S_1000", EventoBaixadoDeTeste.consultar("SELECT arquivo FROM loteitem WHERE numerorecibo = ?", "1.2.0000000000000024001"));
+    }
+
+    @Test
+    void reciboJaImportadoContaComoDuplicadoENaoEntraNoArquivoDeErros() throws Exception {
+        String xml = s1000("2024-06", "1.2.0000000000000024002");
+        EventoBaixadoDeTeste.importar(token, xml);
+
+        String resultado = EventoBaixadoDeTeste.importar(token, xml);
+
+        assertTrue(resultado.contains("Número do recibo 1.2.0000000000000024002 já existe na base"), resultado);
+        JSONObject progresso = new JSONObject(ServicoDeTeste.get("/importar-xml/progresso-importar-xml", token).body());
+        assertEquals(1, progresso.getInt("arquivosDuplicados"));
+        assertEquals("", ServicoDeTeste.get("/importar-xml/baixar-arquivo-somente-erro", token).body());
+    }
+
+    @Test
+    void eventoDeOutroEmpregadorEhRecusado() throws Exception {
+        String outro = EventoBaixadoDeTeste.evento("11444777000161", "evtInfoEmpregador", null, null, "<infoEmpregador><inclusao>"
+                + "<idePeriodo><iniValid>2024-02</iniValid></idePeriodo></inclusao></infoEmpregador>", "1.2.0000000000000024003");
+
+        EventoBaixadoDeTeste.importar(token, outro);
+
+        JSONObject progresso = new JSONObject(ServicoDeTeste.get("/importar-xml/progresso-importar-xml", token).body());
+        assertEquals(1, progresso.getInt("importacaoComErro"));
+        String erros = ServicoDeTeste.get("/importar-xml/baixar-arquivo-somente-erro", token).body();
+        assertTrue(erros.contains("Arquivo não pertence ao empregador"), erros);
+    }
+
+    @Test
+    void importacaoComLogAceitaSoCadastrosIniciais() throws Exception {
+        JSONObject resposta = new JSONObject(ServicoDeTeste.putArquivos("/importar-xml/importacao-usuario-com-log", token,
+                new String[] {"xml", "s1000.xml", s1000("2024-09", "1.2.0000000000000024004")}).body());
+
+        assertEquals("ERRO", resposta.getString("status"));
+        assertEquals("Importador não implementado", resposta.getString("msgRetorno"));
+    }
+
+    @Test
+    void reciboDeUmItemDeLoteSoSeImportaParaOsEventosComImportador() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s1000("2024-11", "1.2.0000000000000024005"));
+        String idLoteItem = EventoBaixadoDeTeste.consultar("SELECT idloteitem FROM loteitem WHERE numerorecibo = ?", "1.2.0000000000000024005");
+
+        JSONObject resposta = new JSONObject(ServicoDeTeste.putArquivos("/importar-xml/importar-recibo?idLoteItem=" + idLoteItem, token,
+                new String[] {"xml", "recibo.xml", s1000("2024-11", "1.2.0000000000000024006")}).body());
+
+        assertEquals(false, resposta.getBoolean("sucesso"));
+        assertEquals("Registros divengêntes", resposta.getJSONObject("esMensagens").getJSONArray("mensagens").getJSONObject(0).getString("mensagem"));
+        String log = ServicoDeTeste.get("/importar-xml/baixar-arquivo-erro-importar-recibo", token).body();
+        assertTrue(log.contains("Evento: S-1000 Empregador") && log.contains("Importador não implementado"), log);
+    }
+
+    @Test
+    void reciboParaItemDeLoteInexistente() throws Exception {
+        JSONObject resposta = new JSONObject(ServicoDeTeste.putArquivos("/importar-xml/importar-recibo?idLoteItem=6f1d2c3b-4a59-4e68-8776-a1b2c3d4e5f6",
+                token, new String[] {"xml", "recibo.xml", s1000("2024-12", "1.2.0000000000000024007")}).body());
+
+        assertEquals("Lote item não encontrado",
+                resposta.getJSONObject("esMensagens").getJSONArray("mensagens").getJSONObject(0).getString("mensagem"));
+    }
+
+    @Test
+    void prepararOImportadorExigeAlterar() throws Exception {
+        String consulta = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_CONSULTA);
+
+        assertEquals(403, ServicoDeTeste.put("/importar-xml/preparar-importador", "", consulta).statusCode());
+        assertEquals(200, ServicoDeTeste.get("/importar-xml/progresso-importar-xml", consulta).statusCode());
+    }
+}
