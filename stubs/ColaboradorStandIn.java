@@ -22,6 +22,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -55,6 +56,7 @@ public class ColaboradorStandIn {
                 out.write(corpo);
             }
         });
+        servidor.setExecutor(Executors.newCachedThreadPool());
         servidor.start();
         System.out.println("Staff sign-in stand-in on https://" + endereco + ":" + porta);
     }

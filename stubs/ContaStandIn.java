@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,6 +65,7 @@ public class ContaStandIn {
         ContaStandIn conta = new ContaStandIn(pasta.resolve("conta-dados.properties"), configuracao);
         HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
         servidor.createContext("/conta/", conta::atender);
+        servidor.setExecutor(Executors.newCachedThreadPool());
         servidor.start();
         System.out.println("Account service stand-in on http://127.0.0.1:" + porta + "/conta/");
     }

@@ -1,6 +1,5 @@
 package br.com.seltebex.esocial.view;
 
-import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.CNPJ;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.COMPETENCIA;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.ID_CLIENTE;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.SEM_FIM;
@@ -140,6 +139,9 @@ class EsocialEventosTrabalhadorRestTest {
         return conexao.inserir(reintegracao);
     }
 
+    /** A CNPJ that is neither the employer's nor any establishment's, as a cession requires. */
+    private static final String CNPJ_CESSIONARIO = "33000167000101";
+
     private static CessaoModel cessao(Conexao conexao, String cpf, String matricula, Date dtIniCessao) {
         CessaoModel cessao = new CessaoModel();
         cessao.setIdCliente(ID_CLIENTE);
@@ -149,7 +151,7 @@ class EsocialEventosTrabalhadorRestTest {
         cessao.setMatricula(matricula);
         cessao.setIdSrh(1);
         cessao.setDtIniCessao(dtIniCessao);
-        cessao.setCnpjCess(CNPJ);
+        cessao.setCnpjCess(CNPJ_CESSIONARIO);
         cessao.setRespRemun(SimNaoType.SIM);
         return conexao.inserir(cessao);
     }

@@ -24,8 +24,9 @@ class EsocialParametroSistemaRestTest {
 
     @Test
     void salvarGuardaOsParametrosQueCarregarDevolve() throws Exception {
-        // The send settings are put back as they start, since they drive the service's own lot queue.
-        String dto = new JSONObject().put("naoReceberFechamento", true).put("tempoEsperaParaTeste", 30)
+        // The send settings stay as they start, and the test wait before each send is kept short,
+        // since they drive the service's own lot queue.
+        String dto = new JSONObject().put("naoReceberFechamento", true).put("tempoEsperaParaTeste", 1)
                 .put("tratarErroRemuneracao989", false).put("tratarErroRemuneracao724", true)
                 .put("usarVersao2_0_Envio", false).put("quantidadeThreadsEnvio", 1).put("clarityProjectId", "abc123").toString();
 
@@ -34,7 +35,7 @@ class EsocialParametroSistemaRestTest {
         assertEquals("SUCESSO", salvo.getJSONObject("esMensagens").getJSONArray("mensagens").getJSONObject(0).getString("tipo"));
         JSONObject carregado = new JSONObject(ServicoDeTeste.get("/parametros-sistema", token).body()).getJSONObject("dto");
         assertEquals(true, carregado.getBoolean("naoReceberFechamento"));
-        assertEquals(30, carregado.getInt("tempoEsperaParaTeste"));
+        assertEquals(1, carregado.getInt("tempoEsperaParaTeste"));
         assertFalse(carregado.getBoolean("tratarErroRemuneracao989"));
         assertEquals(true, carregado.getBoolean("tratarErroRemuneracao724"));
         assertEquals("abc123", carregado.getString("clarityProjectId"));

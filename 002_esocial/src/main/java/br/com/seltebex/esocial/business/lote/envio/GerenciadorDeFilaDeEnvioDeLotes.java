@@ -31,10 +31,13 @@ public class GerenciadorDeFilaDeEnvioDeLotes {
   }
 
   /**
-   * Clears both references so iniciar builds a new monitor and thread, reading the queue count
-   * from configuration again.
+   * Stops the running monitor, then clears both references so iniciar builds a new monitor and
+   * thread, reading the queue count from configuration again.
    */
   public static synchronized void reiniciar() {
+    if (singletonProducao != null) {
+      singletonProducao.parar();
+    }
     singletonProducao = null;
     thread = null;
     iniciar();
