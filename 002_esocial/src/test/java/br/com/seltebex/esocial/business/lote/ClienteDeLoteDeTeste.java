@@ -75,7 +75,7 @@ final class ClienteDeLoteDeTeste {
     static JSONObject aguardarItemComRecibo(int iniValid, String token) throws Exception {
         return aguardar(() -> {
             try {
-                JSONArray lotes = new JSONObject(ServicoDeTeste.get("/lotes?numeroPaginaAtual=1&registrosPorPagina=50", token).body())
+                JSONArray lotes = new JSONObject(ServicoDeTeste.get("/lotes?numeroPaginaAtual=1&registrosPorPagina=1000", token).body())
                         .getJSONArray("registros");
                 for (int i = 0; i < lotes.length(); i++) {
                     JSONObject lote = lotes.getJSONObject(i);

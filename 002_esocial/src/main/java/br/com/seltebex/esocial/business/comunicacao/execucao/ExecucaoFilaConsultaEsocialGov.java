@@ -143,6 +143,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
                             tratarRetornoConsultaIdentificadores(retornoIdentificador, consulta, persistence, conexao);
                             break;
                         case CONSULTAR_DOWNLOAD_POR_ID_EVENTO:
+                        case CONSULTAR_DOWNLOAD_POR_NUMERO_RECIBO:
                             DownloadArquivoXmlProcessamento processamento = 
                                     new DownloadArquivoXmlProcessamento(retorno);
                             if (!processamento.isValido()) {

@@ -21,7 +21,7 @@ public class WebServiceEsocialDownloadPorNumeroRecibo implements IWebServiceEsoc
 
 	@Override
 	public String getMetodo() {
-		return "SolicitacaoDownloadEventosPorNrRecibo";
+		return "SolicitarDownloadEventosPorNrRecibo";
 	}
 
 	@Override

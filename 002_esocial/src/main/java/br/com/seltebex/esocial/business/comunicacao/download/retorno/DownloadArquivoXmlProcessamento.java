@@ -20,6 +20,8 @@ public class DownloadArquivoXmlProcessamento {
 	private String descResposta;
 	private List<DownloadArquivoXml> arquivos;
 	private boolean valido;
+	/** The answered operation: download by id or by receipt number. */
+	private String operacao;
 
 	public DownloadArquivoXmlProcessamento(String retornoXml) {
 		
@@ -62,6 +64,7 @@ public class DownloadArquivoXmlProcessamento {
 		}
 		
 		json = json.getJSONObject("s:Body");
+		operacao = json.has("SolicitarDownloadEventosPorNrReciboResponse") ? "SolicitarDownloadEventosPorNrRecibo" : "SolicitarDownloadEventosPorId";
 		if(!json.getString("xmlns:xsd").equals("http://www.w3.org/2001/XMLSchema")) {
 			return false;
 		}
@@ -76,7 +79,7 @@ public class DownloadArquivoXmlProcessamento {
 		
 		// This path starts below s:Body. carregarListaDeArquivos walks the same path from the
 		// document root.
-		json = ImportadorXmlUtils.retornarJson(json, "SolicitarDownloadEventosPorIdResponse", "SolicitarDownloadEventosPorIdResult", "eSocial", "download", "retornoSolicDownloadEvts");
+		json = ImportadorXmlUtils.retornarJson(json, operacao + "Response", operacao + "Result", "eSocial", "download", "retornoSolicDownloadEvts");
 		if(json == null) {
 			return false;
 		}
@@ -85,7 +88,7 @@ public class DownloadArquivoXmlProcessamento {
 	}
 
 	private void carregarGrupoStatus(JSONObject json) {
-		JSONObject jsonStatus = ImportadorXmlUtils.retornarJson(json, "SolicitarDownloadEventosPorIdResponse", "SolicitarDownloadEventosPorIdResult", "eSocial", "download", "status");
+		JSONObject jsonStatus = ImportadorXmlUtils.retornarJson(json, operacao + "Response", operacao + "Result", "eSocial", "download", "status");
 		
 		if(jsonStatus == null) {
 			return;
@@ -97,7 +100,7 @@ public class DownloadArquivoXmlProcessamento {
 	
 	private List<DownloadArquivoXml> carregarListaDeArquivos(JSONObject json){
 		
-		JSONObject jsonArquivos = ImportadorXmlUtils.retornarJson(json, "s:Envelope", "s:Body", "SolicitarDownloadEventosPorIdResponse", "SolicitarDownloadEventosPorIdResult", "eSocial", "download", "retornoSolicDownloadEvts"); 
+		JSONObject jsonArquivos = ImportadorXmlUtils.retornarJson(json, "s:Envelope", "s:Body", operacao + "Response", operacao + "Result", "eSocial", "download", "retornoSolicDownloadEvts"); 
 		if(jsonArquivos == null) {
 			return null;
 		}
