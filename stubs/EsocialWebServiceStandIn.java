@@ -319,9 +319,7 @@ public class EsocialWebServiceStandIn {
                 case "ConsultarIdentificadoresEventosTrabalhador" ->
                         consultarIdentificadores(pedido, "trabalhador", "consultaEventosTrabalhador");
                 case "SolicitarDownloadEventosPorId" -> baixarEventos(pedido, "id");
-                // The client names the operation element SolicitacaoDownloadEventosPorNrRecibo
-                // (WebServiceEsocialDownloadPorNumeroRecibo.getMetodo); both names are served.
-                case "SolicitarDownloadEventosPorNrRecibo", "SolicitacaoDownloadEventosPorNrRecibo" ->
+                case "SolicitarDownloadEventosPorNrRecibo" ->
                         baixarEventos(pedido, "nrRecibo");
                 default -> throw new FalhaSoap("Unknown operation " + operacao);
             };
