@@ -529,13 +529,14 @@ public class LotacaoControlador {
       List<LotacaoTributariaModel> result = new VigenciaDAO(conexao).buscarLotacao(idCliente,
           formulario.getLotacao().getCodigoLotacao());
 
+      VigenciaModel vigencia = new VigenciaModel();
       Integer fim = 0;
       for (LotacaoTributariaModel valor : result) {
         if (fim == 0) {
-          fim = (valor.getInicioValidade()) - 1;
+          fim = vigencia.validaAno((valor.getInicioValidade()) - 1);
         } else {
           valor.setFimValidade(fim);
-          fim = (valor.getInicioValidade()) - 1;
+          fim = vigencia.validaAno((valor.getInicioValidade()) - 1);
         }
       }
 

@@ -164,17 +164,18 @@ public class ProcessoControlador {
             }
 
             List<InformacaoProcessoModel> result = new VigenciaDAO(conexao).buscarProcesso(idCliente, formulario.getProcesso().getNumeroProcesso());
+            VigenciaModel vigencia = new VigenciaModel();
             Integer fim = 0;
 
             // fim == 0 marks the first element of result, which keeps its own end. Each later
-            // element ends one before the start of the element before it. For example, starts 30
-            // then 20 give the second element an end of 29.
+            // element ends the month before the start of the element before it. For example, starts
+            // 202401 then 202301 give the second element an end of 202312.
             for (InformacaoProcessoModel valor : result) {
                 if (fim == 0) {
-                    fim = valor.getInicioValidade() - 1;
+                    fim = vigencia.validaAno(valor.getInicioValidade() - 1);
                 } else {
                     valor.setFimValidade(fim);
-                    fim = valor.getInicioValidade() - 1;
+                    fim = vigencia.validaAno(valor.getInicioValidade() - 1);
                 }
             }
 

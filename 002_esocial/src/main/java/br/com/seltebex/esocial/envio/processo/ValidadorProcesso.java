@@ -154,15 +154,15 @@ public class ValidadorProcesso {
 
 				// A definitive decision requires deposit N. Judicial or administrative deposit
 				// requires S. Other indicators accept either value.
-				if (Suspensao.DECISAO_DEFINITIVA.name().equals(suspensao.getIndicativoSuspensao())
+				if (Suspensao.DECISAO_DEFINITIVA.getCodigoExportacao().equals(suspensao.getIndicativoSuspensao())
 						&& !NaoEnumeradoSimNao.N.name().equals(suspensao.getIndicativoDeposito())) {
 					esMensagens.adicionarNovoErro(
 							"Indicativo de Depósito não é compativel com o indicativo de suspensão.");
 
 				}
 
-				if ((Suspensao.DEPOSITO_JUDICIAL.name().equals(suspensao.getIndicativoSuspensao())
-						|| Suspensao.DEPOSITO_ADMINISTRATIVO.name().equals(suspensao.getIndicativoSuspensao()))
+				if ((Suspensao.DEPOSITO_JUDICIAL.getCodigoExportacao().equals(suspensao.getIndicativoSuspensao())
+						|| Suspensao.DEPOSITO_ADMINISTRATIVO.getCodigoExportacao().equals(suspensao.getIndicativoSuspensao()))
 						&& !NaoEnumeradoSimNao.S.name().equals(suspensao.getIndicativoDeposito())) {
 					esMensagens.adicionarNovoErro(
 							"Indicativo de Depósito não é compativel com o indicativo de suspensão.");

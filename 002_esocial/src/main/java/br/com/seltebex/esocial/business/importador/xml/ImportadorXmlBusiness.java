@@ -212,7 +212,9 @@ public class ImportadorXmlBusiness {
 			boolean ehEventoTratadoEmVersaoAnterio = false;
 
 			EsMensagens esMensagens = new EsMensagens();
-			// One transaction per file, so a failure undoes only that file's writes.
+			// One transaction per file, so a failure undoes only that file's writes. The persistence
+			// context is cleared first, so the file reads what earlier files stored, links included.
+			conexao.clearEntityManager();
 			conexao.beginTransaction();
 
 			try {
@@ -338,7 +340,6 @@ public class ImportadorXmlBusiness {
 
 				if (ehEventoTratadoEmVersaoAnterio) {
 					conexao.rollbackTransaction();
-					importacaoComErro++;
 				} else if (esMensagens.contemAvisoOuErro()) {
 					conexao.rollbackTransaction();
 					retorno.setStatus(esMensagens);
@@ -425,12 +426,13 @@ public class ImportadorXmlBusiness {
 			e.printStackTrace();
 
 			retorno.setStatus(e.getMessage(), TipoMensagem.ERRO);
-			importacaoComErro++;
 		}
 
-		// Any result ending in ERRO status adds to the error count here, including statuses set by
-		// the per-event importers.
-		if (TipoMensagem.ERRO.equals(retorno.getTipo())) {
+		// The file is counted here, once, by its final status, including statuses set by the
+		// per-event importers.
+		if (TipoMensagem.SUCESSO.equals(retorno.getTipo())) {
+			importacaoComSucesso++;
+		} else {
 			importacaoComErro++;
 		}
 

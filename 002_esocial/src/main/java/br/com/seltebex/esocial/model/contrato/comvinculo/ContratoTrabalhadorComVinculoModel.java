@@ -341,17 +341,19 @@ public class ContratoTrabalhadorComVinculoModel extends BaseModelPrincipal {
      */
     public ContratoTrabalhadorComVinculoModel(final ContratoTrabalhadorComVinculoModel model) {
     	
-    	// Unlike observacoes and treinamentos, the source's link set is iterated without a null
-    	// check. It must therefore be non-null, though it may be empty.
+    	// As with observacoes and treinamentos, the copy always gets a non-null set, even when the
+    	// source set is null, as on a contract stored earlier in the same import.
     	this.vinculosContratoTrabalhador = new HashSet<ContratoComVinculoTrabalhadorModel>();
-    	for ( final ContratoComVinculoTrabalhadorModel vinculo : model.getVinculosContratoTrabalhador() ) {
-    		
-    		final ContratoComVinculoTrabalhadorModel novo = new ContratoComVinculoTrabalhadorModel(vinculo);
-    		// The many side owns the relationship (mappedBy), so each copied link must point back
-    		// at this contract. Otherwise it would keep pointing at the source when saved.
-    		novo.setContratoTrabalhadorComVinculo(this);
-    		
-    		this.vinculosContratoTrabalhador.add( novo );
+    	if ( model.getVinculosContratoTrabalhador() != null ) {
+    		for ( final ContratoComVinculoTrabalhadorModel vinculo : model.getVinculosContratoTrabalhador() ) {
+    			
+    			final ContratoComVinculoTrabalhadorModel novo = new ContratoComVinculoTrabalhadorModel(vinculo);
+    			// The many side owns the relationship (mappedBy), so each copied link must point back
+    			// at this contract. Otherwise it would keep pointing at the source when saved.
+    			novo.setContratoTrabalhadorComVinculo(this);
+    			
+    			this.vinculosContratoTrabalhador.add( novo );
+    		}
     	}
     	
     	this.matricula = model.getMatricula();

@@ -27,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -457,10 +456,6 @@ public class ContratoComVinculoPersistence {
 			}
 		}
 		Integer vigenciaAnterior = VigenciaUtils.retornarVigenciaAnterior(model.getDataInicio());
-		// The previous row is left unchanged when the computed end equals its own dataInicio.
-		if (Objects.equals(vigenciaAnterior, anterior.getDataInicio())) {
-			return model;
-		}
 		anterior.setDataFim(vigenciaAnterior);
 		// The previous row is written with inserir. Only its dataFim was changed here.
 		conexao.inserir(anterior);

@@ -22,7 +22,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -346,9 +345,10 @@ public class ContratoSemVinculoPersistence {
 
 		// Realiza a inclusão ou alteração do contrato
 		modelDoBanco.setCadIni(model.getCadIni());
-		// dataInicio and dataFim are not among the fields copied below, so they keep the values
-		// the two vigência adjustments just set. Those adjustments ran before this copy, so they
-		// saw the matricula already stored on modelDoBanco, not the incoming one.
+		// dataFim is not among the fields copied below, so it keeps the value the two vigência
+		// adjustments just set. Those adjustments ran before this copy, so they saw the matricula
+		// and dataInicio already stored on modelDoBanco, not the incoming ones.
+		modelDoBanco.setDataInicio(model.getDataInicio());
 		modelDoBanco.setMatricula(model.getMatricula());
 		modelDoBanco.setMatriculaSrh(model.getMatriculaSrh());
 		modelDoBanco.setCodCateg(model.getCodCateg());
@@ -493,16 +493,9 @@ public class ContratoSemVinculoPersistence {
 		// Ajusta a vigência anterior com base no contrato
 		Integer vigenciaAnterior = VigenciaUtils.retornarVigenciaAnterior(contrato.getDataInicio());
 
-		// The predecessor is left untouched when its own dataInicio already equals the value that
-		// would become its dataFim. Otherwise its dataFim becomes
-		// VigenciaUtils.retornarVigenciaAnterior of the new contract's dataInicio, and it is
-		// persisted at once. The contract itself is saved by the caller.
-		if (Objects.equals(vigenciaAnterior, anterior.getDataInicio())) {
-
-			// Retorna o próprio contrato
-			return contrato;
-		}
-
+		// The predecessor's dataFim becomes VigenciaUtils.retornarVigenciaAnterior of the new
+		// contract's dataInicio, and it is persisted at once. The contract itself is saved by the
+		// caller.
 		// Define a data fim do contrato anterior
 		anterior.setDataFim(vigenciaAnterior);
 

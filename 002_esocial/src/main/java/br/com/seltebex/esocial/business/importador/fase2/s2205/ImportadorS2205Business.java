@@ -27,7 +27,6 @@ import br.com.seltebex.utils.front.mensagem.EsMensagens;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 
 public class ImportadorS2205Business {
@@ -223,11 +222,6 @@ public class ImportadorS2205Business {
 
 		//A data de inicio já foi tratada
 		Integer vigenciaAnterior = VigenciaUtils.retornarVigenciaAnterior(trabalhadorModel.getDataInicio());
-		// If the previous record already starts at that prior vigencia, it is left untouched,
-		// including its end.
-		if (Objects.equals(vigenciaAnterior, anterior.getDataInicio())) {
-			return;
-		}
 
 		//Precisa atualizar a data de inicio para ajustar vigencia
 		if (anterior.getDataInicio() >= trabalhadorModel.getDataInicio()) {

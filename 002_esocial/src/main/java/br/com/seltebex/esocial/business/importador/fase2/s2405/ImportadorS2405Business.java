@@ -24,7 +24,6 @@ import br.com.seltebex.utils.front.mensagem.EsMensagens;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -148,9 +147,8 @@ public class ImportadorS2405Business {
     }
 
     /**
-     * Ends the previous version in the period before the new start. If it already starts there, it
-     * is left untouched. If it starts on or after the new start, it is moved back so its start
-     * does not pass its end.
+     * Ends the previous version in the period before the new start. If it starts on or after the
+     * new start, it is moved back so its start does not pass its end.
      */
     private static void ajustarDataFimBeneficiarioAnterior(BeneficiarioModel beneficiarioModel, Conexao conexao) {
         BeneficiarioPersistence persistence = new BeneficiarioPersistence(conexao);
@@ -159,9 +157,6 @@ public class ImportadorS2405Business {
             return;
         }
         Integer vigenciaAnterior = VigenciaUtils.retornarVigenciaAnterior(beneficiarioModel.getDataInicio());
-        if (Objects.equals(vigenciaAnterior, anterior.getDataInicio())) {
-            return;
-        }
         if (anterior.getDataInicio() >= beneficiarioModel.getDataInicio()) {
             anterior.setDataInicio(vigenciaAnterior);
         }

@@ -52,7 +52,7 @@ public class ConverterJsonParaS2416 {
 
     private static BeneficioModel popularGrupoDadosBeneficio(BeneficioModel beneficio, JSONObject xmlJson) {
 
-        JSONObject dadosBeneficioJson = ImportadorXmlUtils.retornarJson(xmlJson, "dadosBeneficio");
+        JSONObject dadosBeneficioJson = ImportadorXmlUtils.retornarJson(xmlJson, "infoBenAlteracao", "dadosBeneficio");
         if (dadosBeneficioJson == null) {
             return beneficio;
         }
