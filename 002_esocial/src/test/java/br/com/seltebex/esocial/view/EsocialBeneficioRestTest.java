@@ -54,7 +54,7 @@ class EsocialBeneficioRestTest {
     static void iniciar() throws Exception {
         ServicoDeTeste.iniciar();
         token = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR);
-        RegistrosDeTrabalhadorTeste.garantirConfiguracaoEmpregadorECbo(token);
+        DadosBasicosDeTeste.configuracaoEEmpregador(token);
         RegistrosDeTrabalhadorTeste.gravar(conexao -> {
             BeneficiarioModel beneficiario = beneficiario(conexao, CPF, "LUCIA PENSIONISTA");
             idBeneficiario = beneficiario.getIdBeneficiario();
@@ -146,6 +146,15 @@ class EsocialBeneficioRestTest {
         return TrataData.getDate(data, "yyyy-MM-dd");
     }
 
+    /** S-2416 of a benefit: from 20/01/2024 its type, description and suspension change. */
+    private static String s2416(String cpf, String nrBeneficio, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtCdBenAlt", "1", null, "<ideBeneficio><cpfBenef>" + cpf + "</cpfBenef><nrBeneficio>" + nrBeneficio
+                + "</nrBeneficio></ideBeneficio><infoBenAlteracao><dtAltBeneficio>2024-01-20</dtAltBeneficio><dadosBeneficio>"
+                + "<tpBeneficio>0102</tpBeneficio><tpPlanRP>0</tpPlanRP><dsc>PENSAO ALTERADA</dsc><indSuspensao>S</indSuspensao>"
+                + "<suspensao><mtvSuspensao>01</mtvSuspensao><dscSuspensao>SEM RECADASTRAMENTO</dscSuspensao></suspensao>"
+                + "</dadosBeneficio></infoBenAlteracao>", nrRecibo);
+    }
+
     @Test
     void beneficiarioListadoLidoERetificado() throws Exception {
         JsonNode lista = get("/beneficiario?" + PAGINA + "&cpf=" + CPF);
@@ -218,5 +227,22 @@ class EsocialBeneficioRestTest {
         JsonNode formulario = get("/beneficiario/" + idBeneficiario);
         JsonNode resposta = put("/beneficiario/" + idBeneficiario, formulario);
         assertTrue(mensagens(resposta).contains("AVISO: Não encontradas alterações no beneficiário"), mensagens(resposta));
+    }
+
+    @Test
+    void alteracaoImportadaMudaOsDadosDoBeneficio() throws Exception {
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2400("85296374100", "RITA PENSIONISTA", "1.2.0000000000000014161"),
+                EventoBaixadoDeTeste.s2410("85296374100", "20241416", "1.2.0000000000000014162"));
+
+        String resultado = EventoBaixadoDeTeste.importar(token, s2416("85296374100", "20241416", "1.2.0000000000000014163"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        JsonNode lista = get("/beneficio?" + PAGINA + "&nrBeneficio=20241416");
+        assertEquals(1, lista.path("pagina").path("quantidadeTotal").asInt(), lista.toString());
+        JsonNode dados = get("/beneficio/" + lista.path("pagina").path("registros").path(0).path("idBeneficio").asText()).path("beneficio")
+                .path("infoBenInclusaoAlteracao").path("dadosBeneficio");
+        assertEquals("0102", dados.path("tpBeneficio").asText());
+        assertEquals("PENSAO ALTERADA", dados.path("dsc").asText());
+        assertEquals("SIM", dados.path("indSuspensao").asText());
     }
 }

@@ -1,16 +1,18 @@
 package br.com.seltebex.esocial.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.seltebex.esocial.ServicoDeTeste;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * /cbo through the running service. The CBO data updates are not in the tree, so a new database
- * has no occupations and every search answers an empty page.
+ * /cbo through the running service, over the CBO occupations the updater loads into a new
+ * database.
  */
 class EsocialCboRestTest {
 
@@ -23,11 +25,14 @@ class EsocialCboRestTest {
     }
 
     @Test
-    void buscaDevolveUmaPagina() throws Exception {
+    void buscaDevolveAsOcupacoesQueContemADescricao() throws Exception {
         JSONObject pagina = new JSONObject(ServicoDeTeste.get("/cbo?dsOcupacao=pedreiro&numeroPaginaAtual=1&registrosPorPagina=10", token).body());
 
-        assertEquals(0, pagina.getInt("quantidadeTotal"));
-        assertEquals(0, pagina.getJSONArray("registros").length());
+        JSONArray registros = pagina.getJSONArray("registros");
+        assertTrue(registros.length() > 0, pagina.toString());
+        for (int i = 0; i < registros.length(); i++) {
+            assertTrue(registros.getJSONObject(i).getString("dsOcupacao").toUpperCase().contains("PEDREIRO"), pagina.toString());
+        }
     }
 
     @Test

@@ -55,7 +55,7 @@ class EsocialConsultaAgendadaRestTest {
     static void iniciar() throws Exception {
         ServicoDeTeste.iniciar();
         token = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR);
-        RegistrosDeTrabalhadorTeste.garantirConfiguracaoEmpregadorECbo(token);
+        DadosBasicosDeTeste.configuracaoEEmpregador(token);
         configurarCertificado();
         cpf = cpfAleatorio();
         ServicoDeTeste.post("/empregador", "{\"empregador\":{\"classTrib\":\"99\",\"iniValid\":" + INI_VALID

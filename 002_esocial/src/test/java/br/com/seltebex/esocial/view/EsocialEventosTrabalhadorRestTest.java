@@ -55,7 +55,7 @@ class EsocialEventosTrabalhadorRestTest {
     static void iniciar() throws Exception {
         ServicoDeTeste.iniciar();
         token = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR);
-        RegistrosDeTrabalhadorTeste.garantirConfiguracaoEmpregadorECbo(token);
+        DadosBasicosDeTeste.configuracaoEEmpregador(token);
         RegistrosDeTrabalhadorTeste.gravar(conexao -> {
             TrabalhadorModel afastada = RegistrosDeTrabalhadorTeste.trabalhador(conexao, "44232322191", "EVA AFASTADA", COMPETENCIA, SEM_FIM, null);
             RegistrosDeTrabalhadorTeste.contratoComVinculo(conexao, afastada, "M13A", COMPETENCIA, SEM_FIM, null);

@@ -31,6 +31,13 @@ class EsocialImportadorXmlRestTest {
                 + "<indDesFolha>0</indDesFolha><indOptRegEletron>0</indOptRegEletron></infoCadastro></inclusao></infoEmpregador>", nrRecibo);
     }
 
+    /** S-2230, which the upload hands to the older importer, and that one has no importer for it. */
+    private static String s2230(String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtAfastTemp", "1", null, "<ideVinculo><cpfTrab>74185296355</cpfTrab><matricula>AFAST-1</matricula>"
+                + "</ideVinculo><infoAfastamento><iniAfastamento><dtIniAfast>2024-01-10</dtIniAfast><codMotAfast>15</codMotAfast>"
+                + "</iniAfastamento></infoAfastamento>", nrRecibo);
+    }
+
     @Test
     void importarS1000GravaOPeriodoDoEmpregadorComSeuRecibo() throws Exception {
         String resultado = EventoBaixadoDeTeste.importar(token, s1000("2024-01", "1.2.0000000000000024001"));
@@ -69,6 +76,24 @@ class EsocialImportadorXmlRestTest {
         assertEquals(1, progresso.getInt("importacaoComErro"));
         String erros = ServicoDeTeste.get("/importar-xml/baixar-arquivo-somente-erro", token).body();
         assertTrue(erros.contains("Arquivo não pertence ao empregador"), erros);
+    }
+
+    @Test
+    void eventoEntregueAoImportadorAntigoContaUmaSoVez() throws Exception {
+        String duplicado = s1000("2025-03", "1.2.0000000000000024102");
+        EventoBaixadoDeTeste.importar(token, duplicado);
+        String outro = EventoBaixadoDeTeste.evento("11444777000161", "evtInfoEmpregador", null, null, "<infoEmpregador><inclusao>"
+                + "<idePeriodo><iniValid>2025-04</iniValid></idePeriodo></inclusao></infoEmpregador>", "1.2.0000000000000024103");
+
+        String resultado = EventoBaixadoDeTeste.importar(token, s2230("1.2.0000000000000024104"), s1000("2025-05", "1.2.0000000000000024101"),
+                duplicado, outro);
+
+        assertTrue(resultado.contains("Status: Importador para o evento não implementado"), resultado);
+        JSONObject progresso = new JSONObject(ServicoDeTeste.get("/importar-xml/progresso-importar-xml", token).body());
+        assertEquals(4, progresso.getInt("totalXmlsProcessadas"));
+        assertEquals(1, progresso.getInt("importacaoComSucesso"));
+        assertEquals(1, progresso.getInt("arquivosDuplicados"));
+        assertEquals(2, progresso.getInt("importacaoComErro"));
     }
 
     @Test

@@ -75,6 +75,23 @@ class EsocialLotacaoRestTest {
     }
 
     @Test
+    void atualizarPeriodoDeJaneiroFechaOAnteriorEmDezembroEExcluirOReabre() throws Exception {
+        JSONObject lotacao = inserir("JAN01", "0006").getJSONObject("lotacao");
+        String anterior = lotacao.getString("id");
+        JSONObject janeiro = new JSONObject(ServicoDeTeste.post("/lotacoes", new JSONObject().put("lotacao",
+                lotacao.put("inicioValidade", 202401).put("codigoTerceiros", "0007")).toString(), token).body()).getJSONObject("lotacao");
+
+        ServicoDeTeste.put("/lotacoes/" + janeiro.getString("id"), new JSONObject().put("lotacao", janeiro).toString(), token);
+
+        JSONObject buscada = new JSONObject(ServicoDeTeste.get("/lotacoes/" + anterior, token).body());
+        assertEquals(202312, buscada.getJSONObject("lotacao").getInt("fimValidade"));
+        ServicoDeTeste.delete("/lotacoes/" + janeiro.getString("id"), token);
+        JSONObject lista = new JSONObject(ServicoDeTeste.get(
+                "/lotacoes?numeroPaginaAtual=1&registrosPorPagina=10&inicioValidade=202405&busca=JAN01", token).body());
+        assertEquals(1, lista.getJSONObject("paginaLotacoes").getJSONArray("registros").length());
+    }
+
+    @Test
     void mesmoFpasETerceirosNaMesmaVigenciaRecebeAviso() throws Exception {
         inserir("DUP01", "0005");
 

@@ -77,6 +77,35 @@ class EsocialProcessoRestTest {
     }
 
     @Test
+    void atualizarPeriodoDeJaneiroFechaOAnteriorEmDezembroEExcluirOReabre() throws Exception {
+        JSONObject processo = inserir("10000000000000009", null).getJSONObject("processo");
+        String anterior = processo.getString("id");
+        JSONObject janeiro = new JSONObject(ServicoDeTeste.post("/processos", new JSONObject()
+                .put("processo", processo.put("inicioValidade", 202401)).toString(), token).body()).getJSONObject("processo");
+
+        ServicoDeTeste.put("/processos/" + janeiro.getString("id"), new JSONObject().put("processo", janeiro).toString(), token);
+
+        assertEquals(202312, buscar(anterior).getJSONObject("processo").getInt("fimValidade"));
+        ServicoDeTeste.delete("/processos/" + janeiro.getString("id"), token);
+        String lista = ServicoDeTeste.get("/processos?numeroPaginaAtual=1&registrosPorPagina=100&inicioValidade=202405", token).body();
+        assertTrue(lista.contains(anterior), lista);
+    }
+
+    @Test
+    void indicativoDeDepositoIncompativelComASuspensaoEhRecusado() throws Exception {
+        String incompativel = "Indicativo de Depósito não é compativel com o indicativo de suspensão.";
+
+        JSONObject depositoAdministrativoSemDeposito = inserir("10000000000000010", suspensao("03"));
+        JSONObject depositoAdministrativoComDeposito = inserir("10000000000000011", suspensao("03").put("indicativoDeposito", "S"));
+        JSONObject decisaoDefinitivaComDeposito = inserir("10000000000000012", suspensao("90").put("indicativoDeposito", "S"));
+
+        assertEquals(incompativel, primeiraMensagem(depositoAdministrativoSemDeposito).getString("mensagem"));
+        assertEquals("SUCESSO", primeiraMensagem(depositoAdministrativoComDeposito).getString("tipo"));
+        String mensagens = decisaoDefinitivaComDeposito.getJSONObject("esMensagens").toString();
+        assertTrue(mensagens.contains(incompativel), mensagens);
+    }
+
+    @Test
     void numeroIncompativelComOTipoEhRecusado() throws Exception {
         JSONObject resposta = inserir("1000000006", suspensao("92"));
 

@@ -17,6 +17,7 @@ import br.com.seltebex.esocial.model.contrato.semvinculo.EstagiarioModel;
 import br.com.seltebex.esocial.model.trabalhador.TrabalhadorModel;
 import br.com.seltebex.esocial.model.types.NaturezaEstagioType;
 import br.com.seltebex.esocial.model.types.NivelEstagioType;
+import br.com.seltebex.esocial.model.vigencia.VigenciaUtils;
 import br.com.seltebex.utils.tratamento.TrataData;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -32,7 +33,8 @@ import org.junit.jupiter.api.Test;
  * Job 12: workers, contracts and initial registrations (with and without vinculo) listed, read
  * and rectified through the service. Each person has an initial version (S-2200/S-2300) in the
  * previous competence and a changed version (S-2205/S-2206/S-2306) in the current one, stored as
- * the integration stores them.
+ * the integration stores them. The last tests import other people's versions instead, as the
+ * downloaded events a user hands to /importar-xml.
  */
 class EsocialTrabalhadorContratoRestTest {
 
@@ -51,7 +53,7 @@ class EsocialTrabalhadorContratoRestTest {
     static void iniciar() throws Exception {
         ServicoDeTeste.iniciar();
         token = ServicoDeTeste.token(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR);
-        RegistrosDeTrabalhadorTeste.garantirConfiguracaoEmpregadorECbo(token);
+        DadosBasicosDeTeste.configuracaoEEmpregador(token);
         RegistrosDeTrabalhadorTeste.gravar(conexao -> {
             TrabalhadorModel inicial = RegistrosDeTrabalhadorTeste.trabalhador(conexao, "12345678909", "ANA VINCULO", COMPETENCIA_ANTERIOR, COMPETENCIA_ANTERIOR, null);
             TrabalhadorModel alterado = RegistrosDeTrabalhadorTeste.trabalhador(conexao, "12345678909", "ANA VINCULO", COMPETENCIA, SEM_FIM, dia(1));
@@ -242,5 +244,40 @@ class EsocialTrabalhadorContratoRestTest {
         assertTrue(mensagens(resposta).contains("SUCESSO"), mensagens(resposta));
         assertEquals("DIEGO AUTONOMO LIMA", get("/cadastroInicialTrabalhadorSemVinculo/" + idCadastroInicialSemVinculo)
                 .path("cadastroInicialTrabalhadorSemVinculo").path("trabalhador").path("nmTrab").asText());
+    }
+
+    @Test
+    void admitidoNoMesAnteriorEAlteradoNesteMesTemAVersaoAnteriorEncerrada() throws Exception {
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2200("41702839109", "M41A", COMPETENCIA_ANTERIOR, "1.2.0000000000000041001"));
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2205("41702839109", COMPETENCIA, "1.2.0000000000000041002"));
+
+        String resultado = EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2206("41702839109", "M41A", COMPETENCIA, "1.2.0000000000000041003"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        assertEquals(String.valueOf(COMPETENCIA_ANTERIOR), EventoBaixadoDeTeste.consultar("SELECT trabalhador.datafim FROM trabalhador"
+                + " JOIN pessoa ON pessoa.idpessoa = trabalhador.idpessoa WHERE pessoa.cpf = ? AND trabalhador.dtalteracao IS NULL", "41702839109"));
+    }
+
+    @Test
+    void admissaoEAlteracoesNoMesmoEnvioSaoImportadas() throws Exception {
+        String resultado = EventoBaixadoDeTeste.importar(token,
+                EventoBaixadoDeTeste.s2200("51826407308", "M51A", VigenciaUtils.retornarVigenciaAnterior(COMPETENCIA_ANTERIOR), "1.2.0000000000000051001"),
+                EventoBaixadoDeTeste.s2205("51826407308", COMPETENCIA, "1.2.0000000000000051002"),
+                EventoBaixadoDeTeste.s2206("51826407308", "M51A", COMPETENCIA, "1.2.0000000000000051003"));
+
+        JsonNode progresso = get("/importar-xml/progresso-importar-xml");
+        assertEquals(3, progresso.path("importacaoComSucesso").asInt(), resultado);
+        assertEquals(0, progresso.path("importacaoComErro").asInt(), resultado);
+        assertEquals(1, get("/contratoComVinculo?" + PAGINA + "&matricula=M51A").path("paginaContrato").path("registros").size());
+    }
+
+    @Test
+    void contratoSemVinculoImportadoGuardaOMesDoS2300() throws Exception {
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2300("61937518400", "S61A", "701", null, "1.2.0000000000000061001"));
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2306("61937518400", "S61A", "701", COMPETENCIA, "1.2.0000000000000061002"));
+
+        assertEquals(1, get("/contratoSemVinculo?" + PAGINA + "&matricula=S61A").path("pagina").path("quantidadeTotal").asInt());
+        assertEquals(1, get("/cadastroInicialTrabalhadorSemVinculo?" + PAGINA + "&matricula=S61A").path("pagina").path("quantidadeTotal").asInt());
+        assertEquals("202401", EventoBaixadoDeTeste.consultar("SELECT datainicio FROM contrabsemvinc WHERE matricula = ? AND dtalteracao IS NULL", "S61A"));
     }
 }

@@ -15,6 +15,10 @@ import java.sql.ResultSet;
  */
 final class EventoBaixadoDeTeste {
 
+    /** An address in São Paulo (IBGE 3550308), a municipality the updater loads. */
+    private static final String BRASIL = "<endereco><brasil><tpLograd>R</tpLograd><dscLograd>RUA DIREITA</dscLograd>"
+            + "<nrLograd>10</nrLograd><cep>01002000</cep><codMunic>3550308</codMunic><uf>SP</uf></brasil></endereco>";
+
     private EventoBaixadoDeTeste() {
     }
 
@@ -31,6 +35,24 @@ final class EventoBaixadoDeTeste {
     }
 
     static String evento(String nrInsc, String tag, String indRetif, String nrReciboOriginal, String corpo, String nrRecibo) {
+        return evento(nrInsc, tag, indRetif, nrReciboOriginal, corpo, nrRecibo, "2024-01-15");
+    }
+
+    /**
+     * An original event that eSocial processed on the first day of the competence (yyyyMM): the
+     * importers take the start month of the records they write from that day.
+     */
+    static String evento(String tag, String corpo, String nrRecibo, Integer competencia) {
+        return evento(DadosBasicosDeTeste.CNPJ, tag, "1", null, corpo, nrRecibo, primeiroDia(competencia));
+    }
+
+    /** The first day of the competence (yyyyMM), as yyyy-MM-dd. */
+    static String primeiroDia(Integer competencia) {
+        return String.format("%d-%02d-01", competencia / 100, competencia % 100);
+    }
+
+    private static String evento(String nrInsc, String tag, String indRetif, String nrReciboOriginal, String corpo, String nrRecibo,
+            String dataProcessamento) {
         String sequencia = nrRecibo.substring(nrRecibo.length() - 5);
         String id = "ID1" + nrInsc + "20240115100000" + sequencia;
         String ideEvento = (indRetif == null ? "" : "<indRetif>" + indRetif + "</indRetif>")
@@ -48,17 +70,16 @@ final class EventoBaixadoDeTeste {
                 + "<recepcao><tpAmb>2</tpAmb><dhRecepcao>2024-01-15T10:00:00</dhRecepcao><versaoAppRecepcao>1.0</versaoAppRecepcao>"
                 + "<protocoloEnvioLote>1.2.202401.00000000000000" + sequencia + "</protocoloEnvioLote></recepcao>"
                 + "<processamento><cdResposta>201</cdResposta><descResposta>Sucesso.</descResposta>"
-                + "<versaoAppProcessamento>1.0</versaoAppProcessamento><dhProcessamento>2024-01-15T10:00:05</dhProcessamento></processamento>"
+                + "<versaoAppProcessamento>1.0</versaoAppProcessamento><dhProcessamento>" + dataProcessamento + "T10:00:05</dhProcessamento></processamento>"
                 + "<recibo><nrRecibo>" + nrRecibo + "</nrRecibo><hash>abc</hash></recibo>"
                 + "</retornoEvento></eSocial></recibo></retornoProcessamentoDownload></eSocial>";
     }
 
-    /** S-2400 of a beneficiary living abroad (the IBGE city table is empty on a new database). */
+    /** S-2400 of a beneficiary living in São Paulo. */
     static String s2400(String cpf, String nome, String nrRecibo) {
         return evento("evtCdBenefIn", "1", null, "<beneficiario><cpfBenef>" + cpf + "</cpfBenef><nmBenefic>" + nome
                 + "</nmBenefic><dtNascto>1950-05-05</dtNascto><dtInicio>2024-01-01</dtInicio><sexo>F</sexo><racaCor>1</racaCor>"
-                + "<estCiv>2</estCiv><incFisMen>N</incFisMen><endereco><exterior><paisResid>063</paisResid><dscLograd>CALLE B</dscLograd>"
-                + "<nrLograd>2</nrLograd><nmCid>ROSARIO</nmCid></exterior></endereco></beneficiario>", nrRecibo);
+                + "<estCiv>2</estCiv><incFisMen>N</incFisMen>" + BRASIL + "</beneficiario>", nrRecibo);
     }
 
     static String s2410(String cpf, String nrBeneficio, String nrRecibo) {
@@ -68,14 +89,58 @@ final class EventoBaixadoDeTeste {
                 + "<tpPlanRP>0</tpPlanRP><indDecJud>N</indDecJud></dadosBeneficio></infoBenInicio>", nrRecibo);
     }
 
-    /** S-2300 of a worker without a contract, living abroad; a retification when nrReciboOriginal is set. */
-    static String s2300(String cpf, String matricula, String codCateg, String nrReciboOriginal, String nrRecibo) {
-        return evento("evtTSVInicio", nrReciboOriginal == null ? "1" : "2", nrReciboOriginal, "<trabalhador><cpfTrab>" + cpf
+    /** The worker group of S-2200 and S-2300: a worker living in São Paulo. */
+    private static String trabalhador(String cpf) {
+        return "<trabalhador><cpfTrab>" + cpf
                 + "</cpfTrab><nmTrab>JOAO DA SILVA</nmTrab><sexo>M</sexo><racaCor>1</racaCor><estCiv>1</estCiv><grauInstr>07</grauInstr>"
                 + "<nascimento><dtNascto>1990-01-01</dtNascto><paisNascto>105</paisNascto><paisNac>105</paisNac></nascimento>"
-                + "<endereco><exterior><paisResid>063</paisResid><dscLograd>CALLE A</dscLograd><nrLograd>1</nrLograd>"
-                + "<nmCid>BUENOS AIRES</nmCid></exterior></endereco></trabalhador><infoTSVInicio><cadIni>N</cadIni><matricula>"
-                + matricula + "</matricula><codCateg>" + codCateg + "</codCateg><dtInicio>2024-01-15</dtInicio></infoTSVInicio>", nrRecibo);
+                + BRASIL + "</trabalhador>";
+    }
+
+    /** S-2300 of a worker without a contract; a retification when nrReciboOriginal is set. */
+    static String s2300(String cpf, String matricula, String codCateg, String nrReciboOriginal, String nrRecibo) {
+        return evento("evtTSVInicio", nrReciboOriginal == null ? "1" : "2", nrReciboOriginal, trabalhador(cpf)
+                + "<infoTSVInicio><cadIni>N</cadIni><matricula>" + matricula + "</matricula><codCateg>" + codCateg
+                + "</codCateg><dtInicio>2024-01-15</dtInicio></infoTSVInicio>", nrRecibo);
+    }
+
+    /** S-2306 of a worker without a contract: a change dated and processed on the first day of the competence. */
+    static String s2306(String cpf, String matricula, String codCateg, Integer competencia, String nrRecibo) {
+        return evento("evtTSVAltContr", "<ideTrabSemVinculo><cpfTrab>" + cpf + "</cpfTrab><matricula>" + matricula + "</matricula><codCateg>"
+                + codCateg + "</codCateg></ideTrabSemVinculo><infoTSVAlteracao><dtAlteracao>" + primeiroDia(competencia)
+                + "</dtAlteracao><natAtividade>1</natAtividade></infoTSVAlteracao>", nrRecibo, competencia);
+    }
+
+    /** S-2200 of a CLT worker (category 101) admitted and processed on the first day of the competence. */
+    static String s2200(String cpf, String matricula, Integer competencia, String nrRecibo) {
+        return evento("evtAdmissao", trabalhador(cpf) + "<vinculo><matricula>" + matricula + "</matricula><tpRegTrab>1</tpRegTrab>"
+                + "<tpRegPrev>1</tpRegPrev><cadIni>N</cadIni><infoRegimeTrab><infoCeletista><dtAdm>" + primeiroDia(competencia)
+                + "</dtAdm><tpAdmissao>1</tpAdmissao><indAdmissao>1</indAdmissao><tpRegJor>2</tpRegJor><natAtividade>1</natAtividade>"
+                + "<cnpjSindCategProf>" + DadosBasicosDeTeste.CNPJ + "</cnpjSindCategProf></infoCeletista></infoRegimeTrab>"
+                + infoContrato() + "</vinculo>", nrRecibo, competencia);
+    }
+
+    /** S-2205 of that worker: a change of civil status dated and processed on the first day of the competence. */
+    static String s2205(String cpf, Integer competencia, String nrRecibo) {
+        return evento("evtAltCadastral", "<ideTrabalhador><cpfTrab>" + cpf + "</cpfTrab></ideTrabalhador><alteracao><dtAlteracao>"
+                + primeiroDia(competencia) + "</dtAlteracao><dadosTrabalhador><nmTrab>JOAO DA SILVA</nmTrab><sexo>M</sexo><racaCor>1</racaCor>"
+                + "<estCiv>2</estCiv><grauInstr>07</grauInstr><paisNac>105</paisNac>" + BRASIL
+                + "</dadosTrabalhador></alteracao>", nrRecibo, competencia);
+    }
+
+    /** S-2206 of that contract: a change dated and processed on the first day of the competence. */
+    static String s2206(String cpf, String matricula, Integer competencia, String nrRecibo) {
+        return evento("evtAltContratual", "<ideVinculo><cpfTrab>" + cpf + "</cpfTrab><matricula>" + matricula + "</matricula></ideVinculo>"
+                + "<altContratual><dtAlteracao>" + primeiroDia(competencia) + "</dtAlteracao><vinculo><tpRegPrev>1</tpRegPrev></vinculo>"
+                + "<infoRegimeTrab><infoCeletista><tpRegJor>2</tpRegJor><natAtividade>1</natAtividade><cnpjSindCategProf>"
+                + DadosBasicosDeTeste.CNPJ + "</cnpjSindCategProf></infoCeletista></infoRegimeTrab>" + infoContrato() + "</altContratual>",
+                nrRecibo, competencia);
+    }
+
+    private static String infoContrato() {
+        return "<infoContrato><codCateg>101</codCateg><remuneracao><vrSalFx>3000.00</vrSalFx><undSalFixo>5</undSalFixo></remuneracao>"
+                + "<duracao><tpContr>1</tpContr></duracao><localTrabalho><localTrabGeral><tpInsc>1</tpInsc><nrInsc>"
+                + DadosBasicosDeTeste.CNPJ + "</nrInsc></localTrabGeral></localTrabalho></infoContrato>";
     }
 
     /** Hands the files to /importar-xml as a user does (prepare, then upload) and answers the result file. */

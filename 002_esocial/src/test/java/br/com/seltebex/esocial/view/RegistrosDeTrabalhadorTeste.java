@@ -1,11 +1,8 @@
 package br.com.seltebex.esocial.view;
 
 import br.com.seltebex.dao.Conexao;
-import br.com.seltebex.dao.ConsultaComParametros;
 import br.com.seltebex.esocial.ServicoDeTeste;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
-import br.com.seltebex.esocial.model.comum.cbo.CboFamiliaModel;
-import br.com.seltebex.esocial.model.comum.cbo.CboOcupacaoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoComVinculoTrabalhadorModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoTrabalhadorComVinculoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.celetista.CeletistaModel;
@@ -63,32 +60,6 @@ final class RegistrosDeTrabalhadorTeste {
             conexao.commitTransaction();
             return resultado;
         }
-    }
-
-    /**
-     * The client's configuration and employer (through their endpoints) and one CBO occupation,
-     * which a new database lacks (its base load is not in this tree).
-     */
-    static synchronized void garantirConfiguracaoEmpregadorECbo(String token) throws Exception {
-        DadosBasicosDeTeste.configuracaoEEmpregador(token);
-        gravar(conexao -> {
-            if (conexao.buscar(CboOcupacaoModel.class, 1) == null) {
-                CboOcupacaoModel ocupacao = new CboOcupacaoModel();
-                ocupacao.setIdOcupacao(1);
-                ocupacao.setNrOcupacao(CBO);
-                ocupacao.setDsOcupacao("Administrador");
-                ocupacao.setFamilia(conexao.getReference(CboFamiliaModel.class, idFamilia(conexao, "2521")));
-                conexao.inserir(ocupacao);
-            }
-            return null;
-        });
-    }
-
-    private static Integer idFamilia(Conexao conexao, String nrFamilia) {
-        ConsultaComParametros consulta = new ConsultaComParametros();
-        consulta.concatenar(" SELECT familia.idFamilia FROM CboFamiliaModel familia WHERE familia.nrFamilia = :nr ");
-        consulta.adicionarParametro("nr", nrFamilia);
-        return conexao.buscarResultadoUnico(consulta);
     }
 
     /** Day dia of the current competence. */

@@ -179,18 +179,6 @@ public class DdlUtil {
 		throw new RuntimeException("SGBD inesperado: [" + tpSgdb + "]");
 	}
 
-	/**
-	 * Tells whether the table holds at least one row.
-	 */
-	public boolean possuiRegistros(String tabela) {
-		try (PreparedStatement prep = conexao.prepareStatement("SELECT COUNT(*) FROM " + tabela);
-				ResultSet res = prep.executeQuery()) {
-			return res.next() && res.getLong(1) > 0;
-		} catch (SQLException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	public Boolean existeTabela(String tabela) {
 		int contagem = 0;
 

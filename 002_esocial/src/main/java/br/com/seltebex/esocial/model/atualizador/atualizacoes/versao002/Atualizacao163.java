@@ -10,11 +10,6 @@ public class Atualizacao163 extends AtualizacaoDeBancoBase {
 
 	@Override
 	public void processar() {
-		// The CBO base load of CBOOCUPACAO/CBOSINONIMO (update 2.101/2.102) is not in this tree. On a
-		// database without it there is nothing to extend, and the MAX-based ids below would be NULL.
-		if (!this.ddlUtil.possuiRegistros("CBOOCUPACAO")) {
-			return;
-		}
 		
 		StringBuilder sql = new StringBuilder();
 		

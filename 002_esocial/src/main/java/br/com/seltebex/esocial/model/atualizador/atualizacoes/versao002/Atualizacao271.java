@@ -18,11 +18,6 @@ public class Atualizacao271 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        // The CBO base load of CBOOCUPACAO/CBOSINONIMO (update 2.101/2.102) is not in this tree. On a
-        // database without it there is nothing to extend, and the MAX-based ids below would be NULL.
-        if (!this.ddlUtil.possuiRegistros("CBOOCUPACAO")) {
-            return;
-        }
 
         // incremento starts at 1 and rises by one per call, so each INSERT gets its own offset
         // over MAX(idOcupacao). Adding, removing or reordering lines shifts the offsets of all

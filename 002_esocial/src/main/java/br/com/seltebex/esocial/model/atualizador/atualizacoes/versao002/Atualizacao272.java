@@ -2,6 +2,10 @@ package br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002;
 
 import br.com.seltebex.esocial.model.atualizador.core.atualizacao.AtualizacaoDeBancoBase;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
 /**
  * Database update that adds job-title synonyms to CBOSINONIMO. Each row is linked to an occupation
  * in CBOOCUPACAO through its six-digit occupation number. All inserts are sent as one SQL text.
@@ -22,11 +26,6 @@ public class Atualizacao272 extends AtualizacaoDeBancoBase{
      */
     @Override
     public void processar() {
-        // The CBO base load of CBOOCUPACAO/CBOSINONIMO (update 2.101/2.102) is not in this tree. On a
-        // database without it there is nothing to extend, and the MAX-based ids below would be NULL.
-        if (!this.ddlUtil.possuiRegistros("CBOOCUPACAO")) {
-            return;
-        }
         // Each call takes the current value and then adds one, so the first synonym gets 1, the
         // second 2, and so on. The value feeds the id offset in montarSqlCboSinonimo. Moving a
         // line therefore changes which id that synonym and every later one receives, though the
@@ -830,6 +829,12 @@ public class Atualizacao272 extends AtualizacaoDeBancoBase{
 
     // método que gera o sql padrão de inserção de um Sinônimo de um Cbo
     private String montarSqlCboSinonimo(String nrOcupacao, String dsSinonimo, int incremento){
+        // The CBO base load (2.101) has no row for a few of the occupations named here (1236-05,
+        // 4242-05, 7165-10 and others); CBOSINONIMO.IDOCUPACAO takes no NULL, so their synonyms are
+        // left out.
+        if (!existeOcupacao(nrOcupacao)) {
+            return "";
+        }
         // A fresh builder per call, so each returned fragment holds exactly one INSERT.
         StringBuilder sql = new StringBuilder();
 
@@ -845,9 +850,8 @@ public class Atualizacao272 extends AtualizacaoDeBancoBase{
         sql.append(", '");
         // Inserted verbatim between the quotes.
         sql.append(dsSinonimo);
-        // The occupation id is looked up by number at run time. If no occupation has that number,
-        // the subquery yields NULL and the row is stored without an occupation. If more than one
-        // occupation has it, standard SQL rejects the scalar subquery.
+        // The occupation id is looked up by number at run time; the occupation exists (checked
+        // above). If more than one occupation has it, standard SQL rejects the scalar subquery.
         sql.append("', (SELECT idOcupacao FROM CBOOCUPACAO WHERE nrOcupacao = '");
         // Compared as a quoted string, so the exact digits, including any leading zero, must match
         // what CBOOCUPACAO stores.
@@ -864,5 +868,14 @@ public class Atualizacao272 extends AtualizacaoDeBancoBase{
         return sql.toString();
     }
 
-
+    private boolean existeOcupacao(String nrOcupacao) {
+        try (PreparedStatement prep = conexao.prepareStatement("SELECT 1 FROM CBOOCUPACAO WHERE NROCUPACAO = ?")) {
+            prep.setString(1, nrOcupacao);
+            try (ResultSet res = prep.executeQuery()) {
+                return res.next();
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
