@@ -280,4 +280,25 @@ class EsocialTrabalhadorContratoRestTest {
         assertEquals(1, get("/cadastroInicialTrabalhadorSemVinculo?" + PAGINA + "&matricula=S61A").path("pagina").path("quantidadeTotal").asInt());
         assertEquals("202401", EventoBaixadoDeTeste.consultar("SELECT datainicio FROM contrabsemvinc WHERE matricula = ? AND dtalteracao IS NULL", "S61A"));
     }
+
+    @Test
+    void trabalhadorSemVinculoAlteradoPorS2205TemContratoECadastroInicialRetificados() throws Exception {
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2300("72046183517", "S72A", "701", null, "1.2.0000000000000072001"),
+                EventoBaixadoDeTeste.s2205("72046183517", COMPETENCIA, "1.2.0000000000000072002"),
+                EventoBaixadoDeTeste.s2306("72046183517", "S72A", "701", COMPETENCIA, "1.2.0000000000000072003"));
+        String contrato = "/contratoSemVinculo/" + get("/contratoSemVinculo?" + PAGINA + "&matricula=S72A").path("pagina").path("registros").get(0)
+                .path("idContratoTrabalhadorSemVinculo").asText();
+        String cadastroInicial = "/cadastroInicialTrabalhadorSemVinculo/" + get("/cadastroInicialTrabalhadorSemVinculo?" + PAGINA + "&matricula=S72A")
+                .path("pagina").path("registros").get(0).path("idContratoTrabalhadorSemVinculo").asText();
+
+        JsonNode formulario = get(contrato);
+        ((ObjectNode) formulario.path("contratoSemVinculo").path("infoTSVAlteracao")).put("natAtividade", "RURAL");
+        assertTrue(mensagens(put(contrato, formulario)).contains("SUCESSO: Contrato retificado"));
+        assertEquals("RURAL", get(contrato).path("contratoSemVinculo").path("infoTSVAlteracao").path("natAtividade").asText());
+
+        formulario = get(cadastroInicial);
+        ((ObjectNode) formulario.path("cadastroInicialTrabalhadorSemVinculo").path("trabalhador")).put("nmTrab", "JOAO DA SILVA COSTA");
+        assertTrue(mensagens(put(cadastroInicial, formulario)).contains("SUCESSO: Cadastro inicial retificado"));
+        assertEquals("JOAO DA SILVA COSTA", get(cadastroInicial).path("cadastroInicialTrabalhadorSemVinculo").path("trabalhador").path("nmTrab").asText());
+    }
 }

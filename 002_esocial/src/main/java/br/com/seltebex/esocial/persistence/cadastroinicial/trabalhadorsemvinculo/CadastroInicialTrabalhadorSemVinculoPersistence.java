@@ -225,9 +225,9 @@ public class CadastroInicialTrabalhadorSemVinculoPersistence {
 		consulta.concatenar(" AND trabalhador.dataFim = ( ");
 		consulta.concatenar(" \tSELECT MAX(trabalhador2.dataFim) ");
 		consulta.concatenar(" \tFROM ContratoSemVinculoTrabalhadorModel vinculo2 ");
-		consulta.concatenar(" \tJOIN vinculo.trabalhador trabalhador2 ");
-		consulta.concatenar(" \tJOIN vinculo.contratoTrabalhadorSemVinculo contrato2 ");
-		consulta.concatenar(" \tJOIN trabalhador.pessoa pessoa2 ");
+		consulta.concatenar(" \tJOIN vinculo2.trabalhador trabalhador2 ");
+		consulta.concatenar(" \tJOIN vinculo2.contratoTrabalhadorSemVinculo contrato2 ");
+		consulta.concatenar(" \tJOIN trabalhador2.pessoa pessoa2 ");
 		consulta.concatenar(" \tWHERE contrato2.idContratoTrabalhadorSemVinculo = contrato.idContratoTrabalhadorSemVinculo ");
 		consulta.concatenar(" ) ");
 		
