@@ -65,9 +65,9 @@ public class Conexao implements AutoCloseable {
             getRegistrarLogCompleto().registrarLogCompletoAtualizacao((EntidadeComLog) entidade);
             entidade=(T)setaCamposDeLogSimples((EntidadeComLog) entidade);
         }
-        // The managed copy returned by merge is discarded. The caller gets back the object it
-        // passed in, so later changes to that object are not tracked.
-        entityManager.merge(entidade);    //faz atualizacao dos dados no banco
+        // The managed copy returned by merge is handed back to the caller, so later changes to
+        // that object are tracked.
+        entidade = entityManager.merge(entidade);    //faz atualizacao dos dados no banco
         entityManager.flush();    //sincroniza com o banco imediatamente
         
         return entidade;
@@ -212,8 +212,11 @@ public class Conexao implements AutoCloseable {
             }
 
             List lista=query.getResultList();
+            if(lista.size()>1) {
+                throw new NonUniqueResultException();
+            }
             if(lista.size()>0) { 
-                retorno =  query.getSingleResult();
+                retorno =  lista.get(0);
             }
         }
         
