@@ -112,6 +112,11 @@ public class AfastamentoBusiness {
         return formulario;
       }
 
+      if (formulario.getAfastamento() == null) {
+        formulario.getEsMensagens().adicionarNovoErro("Afastamento não informado");
+        return formulario;
+      }
+
       // Needs the form's afastamento and its ideVinculo to be filled in.
       String cpf = formulario.getAfastamento().getIdeVinculo().getCpfTrab();
       String matricula = formulario.getAfastamento().getIdeVinculo().getMatricula();
