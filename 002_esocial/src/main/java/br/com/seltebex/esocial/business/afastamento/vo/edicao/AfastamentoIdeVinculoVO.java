@@ -43,7 +43,7 @@ public class AfastamentoIdeVinculoVO {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.codCateg, this.cpfTrab, this.matricula, this.nmTrab);
+        return Objects.hash(this.cpfTrab);
     }
 
     @Override
