@@ -111,6 +111,8 @@ public class BeneficiarioExcluirBusiness {
 			// The physical delete removes the person's addresses, including their foreign and
 			// national parts when present, and the dependents. Both lists are cleared before the
 			// person row is deleted.
+			persistence.removerVinculoPeloIdBeneficiario(
+					beneficiario.getIdBeneficiario(), idCliente);
 			conexao.excluir(beneficiario);
 			beneficiario.getPessoa().getEnderecos().stream().forEach(
 					endereco -> {
@@ -204,15 +206,16 @@ public class BeneficiarioExcluirBusiness {
 			// Each call refuses an initial record that still has a later record. The order of the
 			// history list therefore decides whether the initial record can be removed in this
 			// pass.
+			final EsMensagens mensagensCpf = new EsMensagens();
 			for (final BeneficiarioModel beneficiario : beneficiarios)
-				esMensagens.adicionar(excluir(beneficiario, descricao,
+				mensagensCpf.adicionar(excluir(beneficiario, descricao,
 						persistence, pendenciaPersistence,
 						loteItemPersistence, conexao));
 			
-			// The check sees every message accumulated so far. After the first warning or error,
-			// no later CPF gets a success message.
-			if (!esMensagens.contemAvisoOuErro())
-				esMensagens.adicionarNovoSucesso(descricao + " excluido");
+			// The check sees only the messages of this CPF.
+			if (!mensagensCpf.contemAvisoOuErro())
+				mensagensCpf.adicionarNovoSucesso(descricao + " excluido");
+			esMensagens.adicionar(mensagensCpf);
 		}
 		
 		return esMensagens;
@@ -391,13 +394,13 @@ public class BeneficiarioExcluirBusiness {
 		if (nrBeneficios == null || nrBeneficios.isEmpty())
 			return;
 		
-		// Built from the first number and reused for the exclusion pending of every number.
-		final String descricao = BeneficioUtils.descricaoPendencia(
-				nrBeneficios.get(0),
-				beneficiario.getPessoa().getCpf(),
-				beneficiario.getPessoa().getNome());
-		
 		for (final String nrBeneficio : nrBeneficios) {
+
+			// Built from the current number for its exclusion pending.
+			final String descricao = BeneficioUtils.descricaoPendencia(
+					nrBeneficio,
+					beneficiario.getPessoa().getCpf(),
+					beneficiario.getPessoa().getNome());
 
 			final List<BeneficioModel> beneficios = persistence
 					.buscarTodosBeneficiosDoBeneficiarioPeloNrBeneficio(
