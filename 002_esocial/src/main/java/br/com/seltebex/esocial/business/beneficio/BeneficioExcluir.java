@@ -8,6 +8,7 @@ import br.com.seltebex.esocial.model.beneficio.BeneficioModel;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.esocial.model.lote.TipoEnvio;
 import br.com.seltebex.esocial.model.terminobeneficio.TerminoBeneficioModel;
+import br.com.seltebex.esocial.persistence.beneficiario.BeneficiarioExcluirPersistence;
 import br.com.seltebex.esocial.persistence.beneficio.BeneficioExcluirPersistence;
 import br.com.seltebex.esocial.persistence.loteitem.LoteItemExcluirPersistence;
 import br.com.seltebex.esocial.persistence.pendencia.PendeciaExcluirPersistence;
@@ -161,14 +162,16 @@ public class BeneficioExcluir {
                     // beneficiary of its first entry.
                     final BeneficiarioModel beneficiario = persistence.buscarBeneficiarioAtivoPeloBeneficio(beneficios.get(0).getIdBeneficio(), idCliente);
                     final String descricao = BeneficioUtils.descricaoPendencia(nrBeneficio, beneficiario.getPessoa().getCpf(), beneficiario.getPessoa().getNome());
+                    final EsMensagens mensagensBeneficio = new EsMensagens();
                     for (final BeneficioModel beneficio : beneficios) {
                         // Errors returned here skip only that record and do not roll back. Only an
                         // exception undoes the whole batch.
-                        esMensagens.adicionar(excluir(beneficio, descricao, persistence, pendenciaPersistence, loteItemPersistence, conexao));
+                        mensagensBeneficio.adicionar(excluir(beneficio, descricao, persistence, pendenciaPersistence, loteItemPersistence, conexao));
                     }
-                    // Messages build up over the whole run, so after the first warning or error no
-                    // later benefit gets a success message.
-                    if (!esMensagens.contemAvisoOuErro()) {
+                    esMensagens.adicionar(mensagensBeneficio);
+                    // Messages are checked per benefit, so a warning or error on one benefit does
+                    // not hide the success message of the others.
+                    if (!mensagensBeneficio.contemAvisoOuErro()) {
                         esMensagens.adicionarNovoSucesso(descricao + " excluido");
                     }
                 }
@@ -274,7 +277,9 @@ public class BeneficioExcluir {
                     conexao.excluirLogicamente(beneficiario);
                 } else {
                     // The person is deleted last, after the beneficiary, the addresses with their
-                    // foreign or national details, and the dependents that refer to it.
+                    // foreign or national details, and the dependents that refer to it. Links to
+                    // benefits only marked deleted are removed before the beneficiary row.
+                    new BeneficiarioExcluirPersistence(conexao).removerVinculoPeloIdBeneficiario(beneficiario.getIdBeneficiario(), beneficiario.getIdCliente());
                     conexao.excluir(beneficiario);
                     beneficiario.getPessoa().getEnderecos().stream().forEach(endereco -> {
                         conexao.excluir(endereco);
