@@ -102,9 +102,10 @@ public class BeneficioDadosBeneficioVO {
       return false;
     BeneficioDadosBeneficioVO other = (BeneficioDadosBeneficioVO) obj;
     if(indSuspensao == null){
-      return Objects.equals(dsc, other.dsc) && indDecJud == other.indDecJud
+      return Objects.equals(dsc, other.dsc) && indDecJud == other.indDecJud && other.indSuspensao == null
           && Objects.equals(infoPenMorte, other.infoPenMorte) && Objects.equals(suspensao, other.suspensao)
-          && Objects.equals(tpBeneficio, other.tpBeneficio) && tpPlanRP == other.tpPlanRP;
+          && Objects.equals(tpBeneficio, other.tpBeneficio) && tpPlanRP == other.tpPlanRP
+          && Objects.equals(infoHomolog, other.infoHomolog);
     }
 
     return Objects.equals(dsc, other.dsc) && indDecJud == other.indDecJud && indSuspensao == other.indSuspensao
