@@ -53,6 +53,7 @@ public class BeneficioInfoBenVO {
             this.dtPublic = TrataData.ajustaHoraParaZeroHoras(model.getDtPublic());
         }
         this.matricula = model.getMatricula();
+        this.matriculaSrh = model.getMatriculaSrh();
         this.cnpjOrigem = model.getCnpjOrigem();
         if (BeneficioDadosBeneficioVO.possuiDados(model)) {
             this.dadosBeneficio = new BeneficioDadosBeneficioVO(model);
