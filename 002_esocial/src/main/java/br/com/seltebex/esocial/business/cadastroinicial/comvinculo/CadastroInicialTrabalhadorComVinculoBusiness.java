@@ -126,7 +126,7 @@ public class CadastroInicialTrabalhadorComVinculoBusiness {
 									.getCadastroInicialTrabalhadorComVinculo().getVinculo().getInfoRegimeTrab()
 									.getInfoEstatutario().getDtExercicio()));
 				}
-			} else {
+			} else if (formulario.getCadastroInicialTrabalhadorComVinculo().getVinculo() != null) {
 				formulario.getCadastroInicialTrabalhadorComVinculo().getVinculo().setCadIni(SimNaoType.NAO_ENUMERADO);
 			}
 
