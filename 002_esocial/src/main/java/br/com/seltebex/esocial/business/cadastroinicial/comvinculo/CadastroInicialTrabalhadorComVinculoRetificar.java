@@ -210,6 +210,10 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
                 idSrhAfastamento = dto.getVinculo().getAfastamento().getIdSrh();
             }
 
+            if (esMensagens.contemAvisoOuErro()) {
+                return esMensagens;
+            }
+
             if (contratoPossuiAlteracoes(voRecebido.getVinculo(), contratoModel)) {
                 contratoModel = retificarContrato(contratoModel, voRecebido.getVinculo(), trabalhadorModel.getPessoa().getCpf(), idSrhCessao, idSrhAfastamento, conexao);
             }
@@ -304,6 +308,10 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
                 esMensagens.adicionarNovoErroNaoVazio("Campo de identificação do afastamento");
             }
             idSrhAfastamento = dto.getVinculo().getAfastamento().getIdSrh();
+        }
+
+        if (esMensagens.contemAvisoOuErro()) {
+            return esMensagens;
         }
 
         if (contratoPossuiAlteracoes(voRecebido.getVinculo(), cadastroInicialModel)) {
@@ -1209,6 +1217,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
             model.setCodMotAfast(null);
 
             if (afastamento != null) {
+                new PendeciaExcluirPersistence(conexao).remover(ArquivoEsocial.S_2230, afastamento.getIdAfastamento(), afastamento.getIdCliente());
                 conexao.excluir(afastamento);
             }
         }
