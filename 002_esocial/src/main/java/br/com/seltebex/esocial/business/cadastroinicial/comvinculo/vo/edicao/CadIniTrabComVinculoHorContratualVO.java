@@ -50,7 +50,7 @@ public class CadIniTrabComVinculoHorContratualVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscJorn, horNoturno, qtdHrsSem, tmpParc, tpJornada);
+		return Objects.hash(dscJorn, horNoturno, qtdHrsSem == null ? null : qtdHrsSem.stripTrailingZeros(), tmpParc, tpJornada);
 	}
 
 	@Override
