@@ -59,7 +59,7 @@ public class CadIniTrabComVinculoNascimentoVO {
 			return false;
 		CadIniTrabComVinculoNascimentoVO other = (CadIniTrabComVinculoNascimentoVO) obj;
 		return Objects.equals(dtNascto, other.dtNascto) && Objects.equals(paisNac, other.paisNac)
-				&& (paisNascto == null || Objects.equals(paisNascto, other.paisNascto));
+				&& Objects.equals(paisNascto, other.paisNascto);
 	}
 
 	public Date getDtNascto() {
