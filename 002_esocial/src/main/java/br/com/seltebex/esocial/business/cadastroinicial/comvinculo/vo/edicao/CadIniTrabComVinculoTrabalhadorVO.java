@@ -9,6 +9,7 @@ import br.com.seltebex.esocial.model.types.RacaCorType;
 import br.com.seltebex.esocial.model.types.SexoType;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -122,7 +123,7 @@ public class CadIniTrabComVinculoTrabalhadorVO {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(contato, cpfTrab, dependentes, endereco, estCiv, grauInstr, infoDeficiencia, nascimento,
+        return Objects.hash(contato, cpfTrab, dependentes == null ? null : new HashSet<>(dependentes), endereco, estCiv, grauInstr, infoDeficiencia, nascimento,
                 nmSoc, nmTrab, racaCor, sexo, trabImig);
     }
 
