@@ -168,25 +168,25 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
     private static ContratoTrabalhadorSemVinculoModel inserirContrato(CadIniTrabSemVinculoInfoTSVInicioVO vo, 
             String cpfTrab, Integer idSrhAfastamento, UUID idCliente, Conexao conexao) {
 		ContratoTrabalhadorSemVinculoModel contratoModel = new ContratoTrabalhadorSemVinculoModel();
-		if(vo.getInfoComplementares().getInfoDirigenteSindical() != null) {
+		if(vo.getInfoComplementares() != null && vo.getInfoComplementares().getInfoDirigenteSindical() != null) {
 		    contratoModel.setInfoDirigenteSindical(inserirDirigenteSindical(vo.getInfoComplementares().getInfoDirigenteSindical(), conexao));
 		}else if(contratoModel.getInfoDirigenteSindical() != null) {
 		    conexao.excluir(contratoModel.getInfoDirigenteSindical());
 		    contratoModel.setInfoDirigenteSindical(null);
 		}
-		if(vo.getInfoComplementares().getInfoTrabCedido() != null) {
+		if(vo.getInfoComplementares() != null && vo.getInfoComplementares().getInfoTrabCedido() != null) {
 		    contratoModel.setInfoTrabCedido(inserirTrabalhadorCedido(vo.getInfoComplementares().getInfoTrabCedido(), conexao));
 		}else if(contratoModel.getInfoTrabCedido() != null) {
             conexao.excluir(contratoModel.getInfoTrabCedido());
             contratoModel.setInfoTrabCedido(null);
         }
-		if(vo.getInfoComplementares().getInfoMandElet() != null) {
+		if(vo.getInfoComplementares() != null && vo.getInfoComplementares().getInfoMandElet() != null) {
 		    contratoModel.setInfoMandElet(inserirMandatoEletivo(vo.getInfoComplementares().getInfoMandElet(), conexao));
 		}else if(contratoModel.getInfoMandElet() != null) {
             conexao.excluir(contratoModel.getInfoMandElet());
             contratoModel.setInfoMandElet(null);
         }
-		if(vo.getInfoComplementares().getInfoEstagiario() != null) {
+		if(vo.getInfoComplementares() != null && vo.getInfoComplementares().getInfoEstagiario() != null) {
 		    contratoModel.setInfoEstagiario(inserirEstagiario(vo.getInfoComplementares().getInfoEstagiario(), conexao));
 		}else if(contratoModel.getInfoEstagiario()!= null) {
             conexao.excluir(contratoModel.getInfoEstagiario());
