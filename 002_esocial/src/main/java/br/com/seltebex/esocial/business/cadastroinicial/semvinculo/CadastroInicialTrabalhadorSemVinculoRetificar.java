@@ -165,14 +165,16 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     }
 
     // When the DTO carries an afastamento, its SRH id selects the id-based afastamento path. A
-    // missing id records an error message, and idSrhAfastamento then stays null, so the CPF-based
-    // lookup is used.
+    // missing id records an error message and stops the retification.
     Integer idSrhAfastamento = null;
     if (dto.getInfoTSV().getAfastamento() != null) {
       if (dto.getInfoTSV().getAfastamento().getIdSrh() == null) {
         esMensagens.adicionarNovoErroNaoVazio("Campo de identificação do afastaomento");
       }
       idSrhAfastamento = dto.getInfoTSV().getAfastamento().getIdSrh();
+    }
+    if (esMensagens.contemAvisoOuErro()) {
+      return esMensagens;
     }
     ContratoTrabalhadorSemVinculoModel contrato =
         retificarContrato(voRecebido.getInfoTSVInicio(), vinculo.getContratoTrabalhadorSemVinculo(),
@@ -234,6 +236,9 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
         esMensagens.adicionarNovoErroNaoVazio("Campo de identificação do afastaomento");
       }
       idSrhAfastamento = dto.getInfoTSV().getAfastamento().getIdSrh();
+    }
+    if (esMensagens.contemAvisoOuErro()) {
+      return esMensagens;
     }
     cadastroInicialModel = retificarContrato(voRecebido.getInfoTSVInicio(), cadastroInicialModel,
         voRecebido.getTrabalhador().getCpfTrab(), idSrhAfastamento, conexao);
@@ -838,6 +843,8 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
       model.setDtIniAfast(null);
       model.setCodMotAfast(null);
       if (afastamento != null) {
+        new PendeciaExcluirPersistence(conexao)
+            .remover(ArquivoEsocial.S_2230, afastamento.getIdAfastamento(), afastamento.getIdCliente());
         conexao.excluir(afastamento);
       }
     }
@@ -955,7 +962,7 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
         }
         if (alteracao.getInfoTrabCedido() != null) {
           CedidoModel cedido = alteracao.getInfoTrabCedido();
-          alteracao.setInfoTrabCedido(cedido);
+          alteracao.setInfoTrabCedido(null);
           conexao.excluir(cedido);
         }
         if (alteracao.getInfoMandElet() != null) {
