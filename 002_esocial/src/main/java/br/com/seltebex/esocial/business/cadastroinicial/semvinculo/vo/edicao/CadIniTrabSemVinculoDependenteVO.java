@@ -29,7 +29,7 @@ public class CadIniTrabSemVinculoDependenteVO {
     public CadIniTrabSemVinculoDependenteVO() {}
 
     /**
-     * dependente must not be null. cpfDep is copied as is, so an empty or blank string is kept.
+     * dependente must not be null. A null, empty or whitespace-only cpfDep leaves the field null.
      */
     public CadIniTrabSemVinculoDependenteVO(DependenteModel dependente) {
         this.tpDep = dependente.getTpDep();
@@ -39,7 +39,9 @@ public class CadIniTrabSemVinculoDependenteVO {
         if (dependente.getDtNascto() != null) {
             this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dependente.getDtNascto());
         }
-        this.cpfDep = dependente.getCpfDep();
+        if (dependente.getCpfDep() != null && !dependente.getCpfDep().isBlank()) {
+            this.cpfDep = dependente.getCpfDep();
+        }
         this.sexoDep = dependente.getSexoDep();
         this.depIRRF = dependente.getDepIRRF();
         this.depSF = dependente.getDepSF();
@@ -49,7 +51,7 @@ public class CadIniTrabSemVinculoDependenteVO {
     }
 
     /**
-     * dto must not be null. Apart from cpfDep, values are copied as in the model constructor.
+     * dto must not be null. Values are copied as in the model constructor.
      */
     public CadIniTrabSemVinculoDependenteVO(DependenteDTO dto) {
         this.tpDep = dto.getTpDep();
@@ -57,9 +59,8 @@ public class CadIniTrabSemVinculoDependenteVO {
         if (dto.getDtNascto() != null) {
             this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dto.getDtNascto());
         }
-        // A null, empty or whitespace-only CPF from the DTO leaves cpfDep null, but the model
-        // constructor keeps a blank value. For example, a model with "" and a DTO with "" give ""
-        // versus null, and the VOs are not equal.
+        // A null, empty or whitespace-only CPF from the DTO leaves cpfDep null, as the model
+        // constructor does, so a model with "" and a DTO with "" give equal VOs.
         if (dto.getCpfDep() != null && !dto.getCpfDep().isBlank()) {
             this.cpfDep = dto.getCpfDep();
         }
