@@ -42,7 +42,9 @@ public class CadIniTrabSemVinculoNascimentoVO {
 	}
 	
 	public CadIniTrabSemVinculoNascimentoVO(final NascimentoDTO dto) {
-		this.dtNascto = dto.getDtNascto();
+		if(dto.getDtNascto() != null) {
+			this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dto.getDtNascto());
+		}
 		this.paisNascto = dto.getPaisNascto();
 		this.paisNac = dto.getPaisNac();
 	}
