@@ -82,7 +82,7 @@ public class ConsultaDownloadNumeorReciboBusiness {
 
     if (!ValidadorUtils.preenchido(vo.getNumeroRecibo())) {
       esMensagens.adicionarNovoErro("Número do recibo do evento não informado");
-    } else if (!vo.getNumeroRecibo().matches("\\d.\\d.\\d{19}")) {
+    } else if (!vo.getNumeroRecibo().matches("\\d\\.\\d\\.\\d{19}")) {
       esMensagens.adicionarNovoErro("Número do recibo do evento inválido");
     }
 
