@@ -302,7 +302,7 @@ public class ConsultaIdentificadorTabelaBusiness {
             return true;
         }
 
-        String json = new String(model.getDadosConsulta());
+        String json = new String(model.getDadosConsulta(), StandardCharsets.UTF_8);
         ConsultaAgendadaEdicaoTabelaVO voDaModel = new Gson().fromJson(json, ConsultaAgendadaEdicaoTabelaVO.class);
         if (voDaModel == null) {
             return true;
@@ -385,7 +385,7 @@ public class ConsultaIdentificadorTabelaBusiness {
      * dates are passed on to the XML.
      */
     public static ConsultaIdentificadoresEvtXml converterBytesEmXml(byte[] array, ConfiguracaoModel configuracao){
-        ConsultaAgendadaEdicaoTabelaVO consultaAgendadaVo = new Gson().fromJson(new String(array), ConsultaAgendadaEdicaoTabelaVO.class);
+        ConsultaAgendadaEdicaoTabelaVO consultaAgendadaVo = new Gson().fromJson(new String(array, StandardCharsets.UTF_8), ConsultaAgendadaEdicaoTabelaVO.class);
 
         return new ConsultaIdentificadoresEvtXml(configuracao,  consultaAgendadaVo.getTpEvt(), consultaAgendadaVo.getChEvt(), consultaAgendadaVo.getDtIni(), consultaAgendadaVo.getDtFim());
     }
