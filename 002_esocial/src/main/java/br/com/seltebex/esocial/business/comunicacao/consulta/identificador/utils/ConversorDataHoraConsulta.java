@@ -7,7 +7,7 @@ public class ConversorDataHoraConsulta {
 
 	/**
 	 * Returns null for a null date. Uses the default time zone. Example: 5 March 2021 14:07:09.050
-	 * gives "2021-03-05T14:07:09.50".
+	 * gives "2021-03-05T14:07:09.050".
 	 */
 	public static String converterDataParaConsulta(Date data) {
 		if(data == null){
@@ -41,7 +41,7 @@ public class ConversorDataHoraConsulta {
 		if(hora == null){
 			return null;
 		}
-		SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss.S");
+		SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss.SSS");
 		return fmt.format(hora);
 	}
 	
