@@ -10,6 +10,7 @@ import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.esocial.model.lote.TipoEnvio;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -434,8 +435,8 @@ public class DownloadArquivoXml {
 	}
 
 	private JSONObject converterBytesEmJsonDoXml(byte[] dadosArquivo) throws JSONException {
-		// The bytes are decoded with the platform default charset.
-		String xml = new String(dadosArquivo);
+		// The bytes are decoded as UTF-8.
+		String xml = new String(dadosArquivo, StandardCharsets.UTF_8);
 
 		JSONObject json = XML.toJSONObject(xml);
 
