@@ -70,6 +70,9 @@ public class TransmissorDeLoteExecucao {
 		lote.setStatus(StatusLoteEsocial.ENVIANDO);
 		lote.setDataEnvio(new Date());
 		lote = gravarLote(conexao, lote);
+		if(lote == null) {
+			return null;
+		}
 		
 		RetornoEnvioLoteEvento retornoEnvio = transmitirLoteEsocial(certificado,xmlLote,lote.getIdCliente());
 		// A null reply covers both a communication failure and a reply that could not be
@@ -177,8 +180,8 @@ public class TransmissorDeLoteExecucao {
 	}
 	
 	/**
-	 * Inserts when idLote is null, otherwise updates. On failure it rolls back, only prints the
-	 * exception and returns the lote passed in, so callers cannot detect the failed save.
+	 * Inserts when idLote is null, otherwise updates. On failure it rolls back, prints the
+	 * exception and returns null, so callers can detect the failed save.
 	 */
 	private LoteModel gravarLote(Conexao conexao, LoteModel lote) {
 		conexao.beginTransaction();
@@ -192,6 +195,7 @@ public class TransmissorDeLoteExecucao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			conexao.rollbackTransaction();
+			return null;
 		}
 		return lote;
 	}
