@@ -17,7 +17,7 @@ public class TransmissorDeLoteSingleston {
 	
 	private static List<TransmissorDeLoteThread> listaExecucao;
 	
-	public static TransmissorDeLoteSingleston get() {
+	public static synchronized TransmissorDeLoteSingleston get() {
 		if (singleston == null) {
 			// The thread list is created together with the instance, so it exists only after the
 			// first get().
@@ -29,10 +29,11 @@ public class TransmissorDeLoteSingleston {
 	
 	/**
 	 * Does nothing under VERSAO_1 or for a null client. A thread still running for the client gets
-	 * a waiting thread that retries once it stops. A stopped entry is removed. A new thread is
-	 * started afterwards in both cases.
+	 * a waiting thread that retries once it stops. A stopped entry is removed and a new thread is
+	 * started afterwards.
 	 */
 	public void iniciarEnvio(UUID idCliente) {
+		synchronized (TransmissorDeLoteSingleston.class) {
 		if(ConfiguracaoSistemaSingleston.get().getVersaoEnvio().equals(VersaoEnvioType.VERSAO_1)) return;
 		
 		if (idCliente == null) return;
@@ -44,6 +45,7 @@ public class TransmissorDeLoteSingleston {
 				if (transmissor.getStatusExecucao().equals(ControleExecucaoThreadType.EXECUTANDO)) {
 					TransmissorDeLoteThreadDeEspera espera = new TransmissorDeLoteThreadDeEspera(transmissor);
 					espera.start();
+					return;
 				} else {
 					listaExecucao.remove(i);
 					break;
@@ -54,5 +56,6 @@ public class TransmissorDeLoteSingleston {
 		TransmissorDeLoteThread transmissor = new TransmissorDeLoteThread(idCliente);
 		listaExecucao.add(transmissor);
 		transmissor.start();		
+		}
 	}
 }
