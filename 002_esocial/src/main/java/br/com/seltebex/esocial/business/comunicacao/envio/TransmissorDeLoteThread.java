@@ -19,7 +19,7 @@ public class TransmissorDeLoteThread extends Thread {
 	
 	private UUID idCliente;
 	
-	private ControleExecucaoThreadType execucao;
+	private volatile ControleExecucaoThreadType execucao;
 	
 	public TransmissorDeLoteThread(UUID idCliente) {
 		super("Thread de transmissão: "+ idCliente);
@@ -67,9 +67,11 @@ public class TransmissorDeLoteThread extends Thread {
 				}
 				
 				this.execucao = ControleExecucaoThreadType.FINALIZADO;
+			} finally {
+				this.execucao = ControleExecucaoThreadType.FINALIZADO;
+				// Wakes any thread waiting on this monitor once the status is FINALIZADO.
+				this.notify();
 			}
-			// Wakes any thread waiting on this monitor once the status is FINALIZADO.
-			this.notify();
 		}
 	}
 	
