@@ -70,7 +70,7 @@ public class ConversorXmlRetornoEnvioLoteEvento {
 		// Posição logo após o fechamento da tag de retorno
 		int fim = xml.indexOf(TAG_RETORNO_FINAL) + TAM_TAG_RETORNO_FINAL - 1;
 		
-		if (fim < inicio) {
+		if (xml.indexOf(TAG_RETORNO_FINAL) < inicio) {
 			return null;
 		}
 		
