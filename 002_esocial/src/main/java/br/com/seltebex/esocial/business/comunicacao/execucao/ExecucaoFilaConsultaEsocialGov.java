@@ -67,7 +67,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
     private static final int TOTAL_EXECUCAO_POR_DIA = 10;
     
     private ControleConsultaAgendadaModel controle;
-    private boolean executando;
+    private volatile boolean executando;
     private List<String> erros;
     private String erroConfiguracao;
 
@@ -118,10 +118,11 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
                     // counts toward the daily limit.
                     controle.adicionarMaisUmaConsultaNoContador();
                     atualizarControleDeConsulta(conexao);
+                    int totalErros = erros.size();
                     String retorno = executarConsultaPortal(consulta, configuracao, certificado);
-                    // A null retorno always comes with entries in erros, so it never reaches the
+                    // A null retorno always comes with new entries in erros, so it never reaches the
                     // parsing below.
-                    if (!erros.isEmpty()) {
+                    if (erros.size() > totalErros) {
                         executando = false;
                         return;
                     }
@@ -176,6 +177,9 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
                                 for (Mensagem mensagem : esMensagens.getMensagens()) {
                                     erros.add(mensagem.getMensagem());
                                 }
+                                executando = false;
+                                notify();
+                                return;
                             }
                             break;
                         default:
@@ -221,9 +225,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
     // Antes do dia de liberação aguarda até a meia-noite desse dia; depois dele,
     // aguarda até a meia-noite seguinte somente quando o limite diário foi atingido.
     private void pararExecucaoAteProximaLiberacao(Conexao conexao) throws InterruptedException, Exception {
-        if (verificarAtualizarUltimaConsultaFoiDataAnterior(conexao)) {
-            return;
-        }
+        verificarAtualizarUltimaConsultaFoiDataAnterior(conexao);
         Date dataAtual = new Date(System.currentTimeMillis());
         int diaAtual = retornaDiaDaData(dataAtual);
         long tempoPausado;
@@ -457,7 +459,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
         switch (consultaAgendada.getTipoConsulta()) {
             case CONSULTAR_IDENTIFICADORES_EVENTOS_TABELA:
                 ConsultaAgendadaEdicaoTabelaVO consultaTabelaVo = (ConsultaAgendadaEdicaoTabelaVO) new Gson().
-                                fromJson(new String(consultaAgendada.getDadosConsulta()), ConsultaAgendadaEdicaoTabelaVO.class);
+                                fromJson(new String(consultaAgendada.getDadosConsulta(), StandardCharsets.UTF_8), ConsultaAgendadaEdicaoTabelaVO.class);
                 consultaTabelaVo.setIdConsultaAgendada(null);
                 consultaTabelaVo.setDtIni(dtIni);
                 consultaTabelaVo.setDtFim(null);
@@ -467,7 +469,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
             case CONSULTAR_IDENTIFICADORES_EVENTOS_TRABALHADOR:
                 ConsultaAgendadaEdicaoTrabalhadorVO consultaTrabalhadorVo = 
                         (ConsultaAgendadaEdicaoTrabalhadorVO) new Gson().
-                        fromJson(new String(consultaAgendada.getDadosConsulta()), 
+                        fromJson(new String(consultaAgendada.getDadosConsulta(), StandardCharsets.UTF_8), 
                                                       ConsultaAgendadaEdicaoTrabalhadorVO.class);
                 consultaTrabalhadorVo.setIdConsultaAgendada(null);
                 consultaTrabalhadorVo.setDtIni(dtIni);
