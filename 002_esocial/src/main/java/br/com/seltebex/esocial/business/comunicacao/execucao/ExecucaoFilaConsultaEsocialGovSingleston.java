@@ -92,8 +92,9 @@ public class ExecucaoFilaConsultaEsocialGovSingleston
   }
 
   /**
-   * Always replaces the client's entry with a new execution and starts it. The new execution gets
-   * a copy of the current control record, or a newly inserted record if the client had no entry.
+   * Replaces the client's entry with a new execution and starts it. The new execution gets a copy
+   * of the current control record, or a newly inserted record if the client had no entry. If that
+   * insert fails, no execution is started.
    */
   public void comunicarNovaInsercaoConsulta(UUID idCliente)
   {
@@ -105,6 +106,10 @@ public class ExecucaoFilaConsultaEsocialGovSingleston
     else
     {
       controleAgendado = criarNovoControleConsultaAgendada(idCliente);
+    }
+    if (controleAgendado == null)
+    {
+      return;
     }
     filaConsulta.put(idCliente, new ExecucaoFilaConsultaEsocialGov(controleAgendado));
     filaConsulta.get(idCliente).start();
@@ -128,6 +133,7 @@ public class ExecucaoFilaConsultaEsocialGovSingleston
       {
         conexao.rollbackTransaction();
         e.printStackTrace();
+        controle = null;
       }
     }
     return controle;
