@@ -22,9 +22,9 @@ public class ConsultaAgendadaListagemVO {
     // A non-null model must have a tipoConsulta and a dataCriacao. If either is null, a
     // NullPointerException is thrown here or on the next line.
     tipoConsulta = model.getTipoConsulta().getDescricao();
-    // S prints milliseconds without padding: 5 ms appears as ".5" and 120 ms as ".120". A new
-    // formatter is built on every call.
-    dataCriacao = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.S").format(model.getDataCriacao());
+    // SSS prints milliseconds padded to three digits: 5 ms appears as ".005" and 120 ms as ".120".
+    // A new formatter is built on every call.
+    dataCriacao = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS").format(model.getDataCriacao());
     parametrosConsulta = model.getParametrosConsulta();
   }
 
