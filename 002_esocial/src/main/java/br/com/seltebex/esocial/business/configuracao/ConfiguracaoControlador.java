@@ -340,9 +340,10 @@ public class ConfiguracaoControlador {
 	}
 
 	private Properties carregarPropriedadesArqConfig() throws IOException {
-		InputStream arquivoConfig = this.getClass().getClassLoader().getResourceAsStream("config.properties");
 		Properties propriedades = new Properties();
-		propriedades.load(arquivoConfig);
+		try (InputStream arquivoConfig = this.getClass().getClassLoader().getResourceAsStream("config.properties")) {
+			propriedades.load(arquivoConfig);
+		}
 		return propriedades;
 	}
 
@@ -464,7 +465,7 @@ public class ConfiguracaoControlador {
 				return null;
 			}
 			File file = new File(copiaModel.getDiretorioBackup() + DIR_COPIA_INTERNO + File.separator + nomeArquivo);
-			if (file.exists() && file.isFile()) {
+			if (file.exists() && file.isFile() && file.getName().equals(nomeArquivo)) {
 				byte[] conteudoArquivo = Files.readAllBytes(file.toPath());
 				return new Arquivo(nomeArquivo, conteudoArquivo);
 			}
@@ -485,7 +486,7 @@ public class ConfiguracaoControlador {
 				return null;
 			}
 			File arquivoRetorno = new File(copiaModel.getDiretorioBackup() + DIR_COPIA_INTERNO + File.separator + nomeArquivo);
-			if (arquivoRetorno.exists() && arquivoRetorno.isFile()) {
+			if (arquivoRetorno.exists() && arquivoRetorno.isFile() && arquivoRetorno.getName().equals(nomeArquivo)) {
 				return arquivoRetorno;
 			}
 		}
