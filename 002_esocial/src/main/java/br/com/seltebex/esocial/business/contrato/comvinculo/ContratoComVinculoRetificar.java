@@ -33,6 +33,7 @@ import br.com.seltebex.esocial.model.endereco.EnderecoNacionalModel;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.esocial.model.lote.TipoEnvio;
 import br.com.seltebex.esocial.persistence.cadastroinicial.trabalhadorcomvinculo.CadastroInicialTrabalhadorComVinculoPersistence;
+import br.com.seltebex.utils.ExcecaoDeNegocio;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -243,7 +244,11 @@ public class ContratoComVinculoRetificar {
 	private static EstatutarioModel retificarEstatutario(EstatutarioModel model, ContratoComVinculoInfoEstatutarioVO vo, Conexao conexao) {
 		if (vo != null) {
 			// Only tpPlanRP, indTetoRGPS and indAbonoPerm are copied, and the record is always
-			// updated rather than inserted.
+			// updated rather than inserted. A new record would lack tpProv and dtExercicio, which
+			// only the initial registration carries, so a contract without one is refused.
+			if (model == null) {
+				throw new ExcecaoDeNegocio("Dados do estatutário não cadastrados no contrato. Retificar o cadastro inicial");
+			}
 			ContratoComVinculoInfoEstatutarioVO voDaModel = new ContratoComVinculoInfoEstatutarioVO(model);
 			if(vo.equals(voDaModel)) {
 				return model;
