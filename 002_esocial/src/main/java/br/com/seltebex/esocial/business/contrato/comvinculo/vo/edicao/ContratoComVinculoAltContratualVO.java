@@ -75,11 +75,12 @@ public class ContratoComVinculoAltContratualVO {
 		ContratoComVinculoAltContratualVO other = (ContratoComVinculoAltContratualVO) obj;
 		
 		// When dtAlteracao, dtEf and dscAlt are all null on this side, only vinculo decides
-		// equality. Otherwise dscAlt, dtEf and vinculo must all match.
+		// equality. Otherwise dtAlteracao, dscAlt, dtEf and vinculo must all match.
 		if(this.dtAlteracao == null && this.dtEf == null && this.dscAlt == null) {
 			return Objects.equals(vinculo, other.vinculo);
 		} else {
-			return Objects.equals(dscAlt, other.dscAlt) && Objects.equals(dtEf, other.dtEf)
+			return Objects.equals(dtAlteracao, other.dtAlteracao)
+					&& Objects.equals(dscAlt, other.dscAlt) && Objects.equals(dtEf, other.dtEf)
 					&& Objects.equals(vinculo, other.vinculo);
 		}
 	}
