@@ -58,7 +58,8 @@ public class ContratoComVinculoHorContratualVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscJorn, horNoturno, qtdHrsSem, tmpParc, tpJornada);
+		return Objects.hash(dscJorn, horNoturno, qtdHrsSem == null ? null : Double.valueOf(qtdHrsSem.doubleValue()),
+				tmpParc, tpJornada);
 	}
 
 	@Override
