@@ -52,9 +52,8 @@ public class ContratoComVinculoIdeVinculoVO {
 
 	@Override
 	public int hashCode() {
-		// Equality and hash rest on nmTrab alone. cpfTrab, matricula and matriculaSrh take no
-		// part, so two instances with the same name compare equal.
-		return Objects.hash(nmTrab);
+		// Equality and hash rest on cpfTrab, nmTrab, matricula and matriculaSrh together.
+		return Objects.hash(cpfTrab, nmTrab, matricula, matriculaSrh);
 	}
 
 	@Override
@@ -66,7 +65,8 @@ public class ContratoComVinculoIdeVinculoVO {
 		if (getClass() != obj.getClass())
 			return false;
 		ContratoComVinculoIdeVinculoVO other = (ContratoComVinculoIdeVinculoVO) obj;
-		return Objects.equals(nmTrab, other.nmTrab);
+		return Objects.equals(cpfTrab, other.cpfTrab) && Objects.equals(nmTrab, other.nmTrab)
+				&& Objects.equals(matricula, other.matricula) && Objects.equals(matriculaSrh, other.matriculaSrh);
 	}
 
 	public String getCpfTrab() {
