@@ -39,7 +39,7 @@ public class ContratoComVinculoRemuneracaoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscSalVar, undSalFixo, vrSalFx);
+		return Objects.hash(dscSalVar, undSalFixo, vrSalFx == null ? null : vrSalFx.stripTrailingZeros());
 	}
 
 	@Override
