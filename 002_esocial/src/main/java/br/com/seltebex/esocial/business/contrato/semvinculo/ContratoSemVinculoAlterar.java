@@ -96,19 +96,22 @@ public class ContratoSemVinculoAlterar {
 					+ "ser preenchida caso tenha sido informada no evento original.");
 		}
 		
-		// Rejected only when the request carries dirigente or cedido data and the stored dirigente
-		// has an employee original category with the PROPRIO regime.
-		if((voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical() != null || 
-				voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido() != null) &&
+		// Rejected only when the request's dirigente or cedido data has the PROPRIO regime and the
+		// stored dirigente has an employee original category.
+		if(voRecebido.getInfoTSVAlteracao().getInfoComplementares() != null &&
+				((voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical() != null &&
+				RegimePrevidenciarioType.PROPRIO.equals(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical().getTpRegPrev())) || 
+				(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido() != null &&
+				RegimePrevidenciarioType.PROPRIO.equals(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido().getTpRegPrev()))) &&
 			(contratoVigenteModel.getInfoDirigenteSindical() != null && 
-			ValidadorUtils.COD_CATEGORIA_EMPREGADO.contains(contratoVigenteModel.getInfoDirigenteSindical().getCategOrig()) &&
-			contratoVigenteModel.getInfoDirigenteSindical().getTpRegPrev().equals(RegimePrevidenciarioType.PROPRIO))){
+			ValidadorUtils.COD_CATEGORIA_EMPREGADO.contains(contratoVigenteModel.getInfoDirigenteSindical().getCategOrig()))){
 			esMensagens.adicionarNovoErro("Tipo de regime previdenciário "
 					+ "não pode ser preenchido com 2");
 		}
 		
 		// Strictly after, so an end date equal to the start date is rejected.
-		if(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario() != null &&
+		if(voRecebido.getInfoTSVAlteracao().getInfoComplementares() != null &&
+				voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario() != null &&
 				!voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario().getDtPrevTerm().after(
 						contratoVigenteModel.getDtInicio())) {
 			esMensagens.adicionarNovoErro("Data prevista para o término do estágio "
@@ -185,7 +188,9 @@ public class ContratoSemVinculoAlterar {
 			// A new address row is inserted only when some address field is filled. Otherwise the
 			// address copied from the old record is kept.
 			if(possuiDadosEnderecoInstituicaoEnsino(vo.getInstEnsino())) {
-				EnderecoNacionalModel endereco = new EnderecoNacionalModel();
+				EnderecoNacionalModel endereco = modelNovo.getEnderecoInstEnsino() != null
+						? modelNovo.getEnderecoInstEnsino() : new EnderecoNacionalModel();
+				endereco.setUf(vo.getInstEnsino().getUf());
 				endereco.setDscLograd(vo.getInstEnsino().getDscLograd());
 				endereco.setNrLograd(vo.getInstEnsino().getNrLograd());
 				endereco.setBairro(vo.getInstEnsino().getBairro());
@@ -229,8 +234,10 @@ public class ContratoSemVinculoAlterar {
 		if(modelNovo == null) {
 			return null;
 		}
-		modelNovo.setIndRemunCargo(vo.getIndRemunCargo());
-		modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		if(vo != null) {
+			modelNovo.setIndRemunCargo(vo.getIndRemunCargo());
+			modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		}
 		return (MandatoEletivoModel) conexao.inserir(modelNovo);
 	}
 	
@@ -243,7 +250,9 @@ public class ContratoSemVinculoAlterar {
 		if(modelNovo == null) {
 			return null;
 		}
-		modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		if(vo != null) {
+			modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		}
 		return (CedidoModel) conexao.inserir(modelNovo);
 	}
 	
@@ -257,7 +266,9 @@ public class ContratoSemVinculoAlterar {
 		if(modelNovo == null) {
 			return null;
 		}
-		modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		if(vo != null) {
+			modelNovo.setTpRegPrev(vo.getTpRegPrev());
+		}
 		return (DirigenteSindicalModel) conexao.inserir(modelNovo);
 	} 
 
