@@ -93,18 +93,21 @@ public class ContratoSemVinculoRetificar {
             esMensagens.adicionarNovoErro("No caso de retificação, a matrícula deve ser preenchida caso tenha sido informada no evento original.");
         }
 
-        // Raised only when the incoming data has dirigente sindical or cedido info and the stored
-        // dirigente record has both an employee category and the PROPRIO regime.
-        if ((voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical() != null ||
-                voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido() != null) &&
+        // Raised only when the incoming dirigente sindical or cedido info has the PROPRIO regime and
+        // the stored dirigente record has an employee category.
+        if (voRecebido.getInfoTSVAlteracao().getInfoComplementares() != null &&
+                ((voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical() != null &&
+                RegimePrevidenciarioType.PROPRIO.equals(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoDirigenteSindical().getTpRegPrev())) ||
+                (voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido() != null &&
+                RegimePrevidenciarioType.PROPRIO.equals(voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoTrabCedido().getTpRegPrev()))) &&
                 contratoModel.getInfoDirigenteSindical() != null &&
-                ValidadorUtils.COD_CATEGORIA_EMPREGADO.contains(contratoModel.getInfoDirigenteSindical().getCategOrig()) &&
-                contratoModel.getInfoDirigenteSindical().getTpRegPrev().equals(RegimePrevidenciarioType.PROPRIO)){
+                ValidadorUtils.COD_CATEGORIA_EMPREGADO.contains(contratoModel.getInfoDirigenteSindical().getCategOrig())){
             esMensagens.adicionarNovoErro("Tipo de regime previdenciário não pode ser preenchido com 2");
         }
 
         // after() is strict, so an end date equal to the contract start date is also rejected.
-        if (voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario()  != null &&
+        if (voRecebido.getInfoTSVAlteracao().getInfoComplementares() != null &&
+                voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario()  != null &&
                 !voRecebido.getInfoTSVAlteracao().getInfoComplementares().getInfoEstagiario().getDtPrevTerm().after(contratoModel.getDtInicio())){
             esMensagens.adicionarNovoErro("Data prevista para o término do estágio deve ser posterior à data de início do estágio");
         }
