@@ -42,7 +42,7 @@ public class DesligamentoIdeVinculoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(cpfTrab, matricula, nmTrab);
+		return Objects.hash(cpfTrab, matricula);
 	}
 
 	/**
