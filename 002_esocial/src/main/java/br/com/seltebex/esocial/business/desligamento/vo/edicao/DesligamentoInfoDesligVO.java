@@ -170,7 +170,11 @@ public class DesligamentoInfoDesligVO {
 	@Override
 	public int hashCode() {
 		return Objects.hash(consigFGTSs, dtAvPrv, dtDeslig, dtProjFimAPI, indPagtoAPI, infoInterms, mtvDeslig, mudancaCPF,
-				nrProcTrab, observacoes, pensAlim, percAliment, quarentena, sucessaoVinc, transfTit, vrAlim, indPDV);
+				nrProcTrab, observacoes, pensAlim, semEscala(percAliment), quarentena, sucessaoVinc, transfTit, semEscala(vrAlim), indPDV);
+	}
+
+	private static BigDecimal semEscala(BigDecimal valor) {
+		return valor == null ? null : valor.stripTrailingZeros();
 	}
 
 	@Override
