@@ -18,7 +18,7 @@ public class DesligamentoVO {
 	@Override
 	public int hashCode() {
 		// registroAtual is left out of the hash.
-		return Objects.hash(ideVinculo, infoDeslig);
+		return Objects.hash(infoDeslig);
 	}
 
 	public DesligamentoVO(DesligamentoModel model) {
