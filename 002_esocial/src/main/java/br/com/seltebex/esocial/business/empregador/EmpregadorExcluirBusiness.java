@@ -129,9 +129,9 @@ public class EmpregadorExcluirBusiness {
 			conexao.beginTransaction();
 			try {
 				if (temEnvioComSucesso(empregadorModel, conexao)) {
-					// A period that was already sent can be closed only while its end is still the
-					// open value 999912.
-					if(empregadorModel.getFimValid() != 999912) {
+					// A period that was already sent can be closed only while its end is still open
+					// (null or the open value 999912).
+					if(empregadorModel.getFimValid() != null && empregadorModel.getFimValid() != 999912) {
 						formulario.getEsMensagens().adicionarNovoErro("Empregador com fim validade já informado");
 						return formulario;
 					}
