@@ -96,7 +96,9 @@ public class EmpregadorUtils {
 		model.setPagDou(vo.getPagDou());
 		model.setIndAcordoIsenMulta(vo.getIndAcordoIsenMulta());
 		model.setIniValidNovaValidade(vo.getIniValidNovaValidade());
-		model.setFimValidNovaValidade(vo.getFimValidNovaValidade());	
+		if (vo.getIniValidNovaValidade() == null || vo.getFimValidNovaValidade() != null) {
+			model.setFimValidNovaValidade(vo.getFimValidNovaValidade());
+		}
 		model.setIdCliente(idCliente);	
 		// Only new models (no idEmpregador) with an explicit end are flagged as manually ended.
 		if (model.getIdEmpregador() == null && model.getFimValid() != null && model.getFimValid().intValue() != 999912) {
