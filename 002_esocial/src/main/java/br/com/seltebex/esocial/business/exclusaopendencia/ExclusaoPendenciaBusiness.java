@@ -142,21 +142,22 @@ public class ExclusaoPendenciaBusiness {
 					excluirSomentePendenciaComTransacaoAberta(pendencia, idCliente, conexao);
 				} else {
 					List<PendenciaModel> pendencias = persistence.buscarPendenciasPorIdClienteEventoID(idCliente, pendencia.getArquivo(), pendencia.getIdArquivo(), pendencia.getIdRegistro());
+					esMensagens.adicionar(excluirPendenciaPorEventoComTransacaoAberta(persistence, conexao, idCliente, pendencia));
 					// Every other pendency for the same event and ids triggers a removal keyed by
-					// the selected pendency's event and ids. The selected one is skipped so the
-					// per-event handler below can validate and delete it. If only the selected
-					// pendency matches, nothing is removed here.
+					// the selected pendency's event and ids, only once the per-event handler above
+					// has deleted the selected one without a warning or error. If only the
+					// selected pendency matches, nothing is removed here.
 					for (PendenciaModel pendenciaModel : pendencias) {
-						if (pendencia.equals(pendenciaModel)) {
+						if (pendencia.equals(pendenciaModel) || esMensagens.contemAvisoOuErro()) {
 							continue;
 						} else {
 							persistence.removerPendenciaELoteItemEErroLoteItem(pendencia.getArquivo(), pendencia.getIdArquivo(), pendencia.getIdRegistro(), idCliente);
 						}
 					}
-					esMensagens.adicionar(excluirPendenciaPorEventoComTransacaoAberta(persistence, conexao, idCliente, pendencia));
 				}
-				// Only errors roll back. The per-event handlers also stop on a mere warning, and
-				// then this still commits, so the removals from the loop above persist.
+				// Only errors roll back. A handler that stops on a mere warning has written only
+				// what it means to keep (such as a reopened leave), and the loop above then
+				// removes nothing.
 				if(esMensagens.contemErro()){
 					conexao.rollbackTransaction();
 				} else {
