@@ -34,12 +34,12 @@ public class ExclusaoPendencia2410 {
 		// The lot items and the history are built from the pending record's file and id, so they
 		// are gathered before that record is deleted.
 		RegistroExclusaoPendenciasModel historicoExclusaoPendencia = ExclusaoPendenciaUtils.instanciarHistoricoExclusaoPendencia(pendencia.getArquivo(), pendencia.getDescricao(), pendencia.getTipoEnvio());
-		BeneficiarioBeneficioModel vinculo = todosVinculos.iterator().next();
+		BeneficiarioBeneficioModel vinculo = ((todosVinculos == null) || todosVinculos.isEmpty()) ? null : todosVinculos.iterator().next();
 		// The beneficiary is taken from the link before the link is deleted, so the follow-up step
 		// can still reach it.
-		BeneficiarioModel beneficiario = vinculo.getBeneficiario();
+		BeneficiarioModel beneficiario = (vinculo == null) ? null : vinculo.getBeneficiario();
 
-		conexao.excluir(vinculo);
+		if (vinculo != null) conexao.excluir(vinculo);
 		conexao.excluir(beneficioParaExclusao);
 		conexao.excluir(pendencia);
 		
@@ -50,7 +50,7 @@ public class ExclusaoPendencia2410 {
 		conexao.inserir(historicoExclusaoPendencia);
 		// This runs only after the link is deleted, so the beneficiary's own pending record is
 		// dropped only when this was its last link.
-		excluirPendencia2400CasoExistaComTransacaoAberta(beneficiario, idCliente, persistence, conexao);
+		if (beneficiario != null) excluirPendencia2400CasoExistaComTransacaoAberta(beneficiario, idCliente, persistence, conexao);
 		return esMensagens;
 	}
 
