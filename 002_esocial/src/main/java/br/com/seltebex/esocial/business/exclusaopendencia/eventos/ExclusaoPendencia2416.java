@@ -135,13 +135,14 @@ public class ExclusaoPendencia2416 {
 	/**
 	 * Walks the links newest first and returns the first one created no later than the removed
 	 * link, excluding that link itself. For links created at 10, 20 and 30, removing the one at 20
-	 * returns the one at 10. Another link with the same creation time as the removed one comes
-	 * first and wins. Returns null when no link qualifies.
+	 * returns the one at 10. Links that reference the same benefit as the removed link are skipped.
+	 * Returns null when no link qualifies.
 	 */
 	private BeneficiarioBeneficioModel recuperarVinculoAnterior(BeneficiarioBeneficioModel vinculoParaExclusao, List<BeneficiarioBeneficioModel> vinculos) {
 		for (BeneficiarioBeneficioModel vinculo : Ordenador.ordenarDesc(vinculos, new String[]{"dataCriacao"}))
 			if (!(vinculo.getDataCriacao().after(vinculoParaExclusao.getDataCriacao())) &&
-					!(vinculo.getDataCriacao().equals(vinculoParaExclusao.getDataCriacao()) && vinculo.getIdBeneficiarioBeneficio().equals(vinculoParaExclusao.getIdBeneficiarioBeneficio())))
+					!(vinculo.getDataCriacao().equals(vinculoParaExclusao.getDataCriacao()) && vinculo.getIdBeneficiarioBeneficio().equals(vinculoParaExclusao.getIdBeneficiarioBeneficio())) &&
+					!vinculo.getBeneficio().getIdBeneficio().equals(vinculoParaExclusao.getBeneficio().getIdBeneficio()))
 				return vinculo;
 		return null;
 	}
