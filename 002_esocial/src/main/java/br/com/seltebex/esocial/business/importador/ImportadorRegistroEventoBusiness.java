@@ -385,7 +385,7 @@ public class ImportadorRegistroEventoBusiness {
   public static LoteItemModel atualizarLoteItem(LoteItemModel loteItem, ImportadorReciboBase recibo, LoteModel lote, String xmlEvetno, Integer periodoApuracao, Conexao conexao) {
     loteItem.setLote(lote);
     loteItem.setTipoEnvio(recibo.getTipoEnvio());
-    loteItem.setDataCriacao(recibo.getDhRecepcao());
+    loteItem.setDataCriacao(recibo.getDhProcessamento());
     loteItem.setStatusRetorno(recibo.getDescricaoRetorno());
     loteItem.setNumeroRecibo(recibo.getNrRecibo());
     loteItem.setIdentificacaoArquivo(recibo.getId());
