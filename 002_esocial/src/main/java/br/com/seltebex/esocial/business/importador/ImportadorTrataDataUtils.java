@@ -53,6 +53,7 @@ public class ImportadorTrataDataUtils {
             formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
         }
 
+        formato.setLenient(false);
         try {
             return formato.parse(data);
         } catch (ParseException e) {
