@@ -148,8 +148,8 @@ public class ConverterJsonParaS1000 {
         model.setIndTribFolhaPisPasep(SimType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(infoCadastro, "indTribFolhaPisPasep")));
         model.setIndPertIRRF(SimType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(infoCadastro, "indPertIRRF")));
 
-        model = popularGrupoDadosIsencao(model, json);
-        model = popularGrupoInfoOrgInternacional(model, json);
+        model = popularGrupoDadosIsencao(model, infoCadastro);
+        model = popularGrupoInfoOrgInternacional(model, infoCadastro);
 
         return model;
     }
@@ -178,12 +178,12 @@ public class ConverterJsonParaS1000 {
 
         model.setIdeMinLei(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosIsencao, "ideMinLei"));
         model.setNrCertif(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosIsencao, "nrCertif"));
-        model.setDtEmisCertif(ImportadorXmlUtils.retornarCampoNoFormatoDate(json, "dtEmisCertif"));
-        model.setDtVencCertif(ImportadorXmlUtils.retornarCampoNoFormatoDate(json, "dtVencCertif"));
+        model.setDtEmisCertif(ImportadorXmlUtils.retornarCampoNoFormatoDate(dadosIsencao, "dtEmisCertif"));
+        model.setDtVencCertif(ImportadorXmlUtils.retornarCampoNoFormatoDate(dadosIsencao, "dtVencCertif"));
 
         model.setNrProtRenov(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosIsencao, "nrProtRenov"));
-        model.setDtProtRenov(ImportadorXmlUtils.retornarCampoNoFormatoDate(json, "dtProtRenov"));
-        model.setDtDou(ImportadorXmlUtils.retornarCampoNoFormatoDate(json, "dtDou"));
+        model.setDtProtRenov(ImportadorXmlUtils.retornarCampoNoFormatoDate(dadosIsencao, "dtProtRenov"));
+        model.setDtDou(ImportadorXmlUtils.retornarCampoNoFormatoDate(dadosIsencao, "dtDou"));
         model.setPagDou(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosIsencao, "pagDou"));
 
         return model;
