@@ -139,8 +139,8 @@ public class ConverterJsonParaS1005 {
         model.setAliquotaRat(ImportadorXmlUtils.retornarCampoNoFormatoInteiro(aliqGilrat, "aliqRat"));
         model.setFap(ImportadorXmlUtils.retornarCampoNoFormatoDouble(aliqGilrat, "fap"));
 
-        model = ConverterJsonParaS1005.popularGrupoProcAdmJudRat(model, json); // infoEstab/dadosEstab/aliqGilrat/procAdmJudRat
-        model = ConverterJsonParaS1005.popularGrupoProcAdmJudFap(model, json); // infoEstab/dadosEstab/aliqGilrat/procAdmJudFap
+        model = ConverterJsonParaS1005.popularGrupoProcAdmJudRat(model, aliqGilrat); // infoEstab/dadosEstab/aliqGilrat/procAdmJudRat
+        model = ConverterJsonParaS1005.popularGrupoProcAdmJudFap(model, aliqGilrat); // infoEstab/dadosEstab/aliqGilrat/procAdmJudFap
 
         return model;
     }
