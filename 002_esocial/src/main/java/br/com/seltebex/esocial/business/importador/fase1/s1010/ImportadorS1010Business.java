@@ -115,6 +115,7 @@ public class ImportadorS1010Business {
 			} else {
 				modelDoBanco = (RubricaModel) conexao.atualizar(modelDoBanco);
 			}
+			modelDoBanco = popularRubricaProcesso(modelDoBanco, modelDoEvento.getProcessos(), conexao);
 		}
 		
 		FormularioXml formulario = new RubricaGeradorXml().gerar(modelDoBanco, downloadXml);
@@ -158,7 +159,6 @@ public class ImportadorS1010Business {
 		modelDoBanco.setCodIncCPRP(modelDoEvento.getCodIncCPRP());
 		modelDoBanco.setTetoRemun(modelDoEvento.getTetoRemun());
 		modelDoBanco.setObservacao(modelDoEvento.getObservacao());
-		modelDoBanco = popularRubricaProcesso(modelDoBanco, modelDoEvento.getProcessos(), conexao);
 		modelDoBanco.setIniValidNovaValidade(modelDoEvento.getIniValidNovaValidade());
 		modelDoBanco.setFimValidNovaValidade(modelDoEvento.getFimValidNovaValidade());
 		return modelDoBanco;
@@ -169,11 +169,13 @@ public class ImportadorS1010Business {
 	 * rubric. The event's processes refer to the event model, so they are not persisted directly.
 	 */
 	private static RubricaModel popularRubricaProcesso(final RubricaModel rubricaModel, final Set<RubricaProcessoModel> lista, final Conexao conexao) {
+		if (rubricaModel.getProcessos() != null) {
+			rubricaModel.getProcessos().stream().forEach(processo -> conexao.excluir(processo));
+		}
 		if (lista == null || lista.isEmpty()) {
 			rubricaModel.setProcessos(null);
 			return rubricaModel;
 		}
-		rubricaModel.getProcessos().stream().forEach(processo -> conexao.excluir(processo));
 		rubricaModel.setProcessos(new HashSet<>());
 		lista.stream().forEach(elemento -> {
 			RubricaProcessoModel processo = new RubricaProcessoModel();
