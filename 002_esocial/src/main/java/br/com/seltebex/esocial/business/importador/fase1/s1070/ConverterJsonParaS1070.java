@@ -129,9 +129,9 @@ public class ConverterJsonParaS1070 {
             return model;
         }
 
-        model.setUfVara(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosProcJud, "UfVara"));
-        model.setCodigoMunicipio(ImportadorXmlUtils.retornarCampoNoFormatoInteiro(dadosProcJud, "odMunic"));
-        model.setIdentificacaoVara(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosProcJud, "IdVara"));
+        model.setUfVara(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosProcJud, "ufVara"));
+        model.setCodigoMunicipio(ImportadorXmlUtils.retornarCampoNoFormatoInteiro(dadosProcJud, "codMunic"));
+        model.setIdentificacaoVara(ImportadorXmlUtils.retornarCampoNoFormatoString(dadosProcJud, "idVara"));
         return model;
     }
 
