@@ -110,13 +110,22 @@ public class ImportadorS1070Business {
             // When no record matched, a new model is filled. Its null id then selects insertion
             // below.
             modelDoBanco = popularModelDoBancoComModelDoEvento(modelDoBanco, modelDoEvento, conexao);
-            modelDoBanco = ajustarVigencia(modelDoBanco, persistence, idCliente, true, conexao);
+            modelDoBanco = ajustarVigencia(modelDoBanco, persistence, idCliente, false, conexao);
 
             if (modelDoBanco.getIdInformacaoProcesso() == null) {
                 modelDoBanco.setIdCliente(idCliente);
                 // A newly inserted process always starts with codigo 1.
                 modelDoBanco.setCodigo(1);
                 modelDoBanco = conexao.inserir(modelDoBanco);
+
+                if (modelDoBanco.getInfoSusp() != null) {
+                    final Set<InformacaoProcessoSuspensaoModel> suspensoes = new HashSet<>();
+                    for (final InformacaoProcessoSuspensaoModel suspensao : modelDoBanco.getInfoSusp()) {
+                        suspensao.setProcesso(modelDoBanco);
+                        suspensoes.add(conexao.inserir(suspensao));
+                    }
+                    modelDoBanco.setInfoSusp(suspensoes);
+                }
 
             } else {
                 modelDoBanco = conexao.atualizar(modelDoBanco);
@@ -201,12 +210,15 @@ public class ImportadorS1070Business {
         }
 
         // Old rows are deleted before the set is replaced, so none stays linked to the process.
-        processoModel.getInfoSusp().stream().forEach(processo -> conexao.excluir(processo));
+        // A process not yet stored has no set and no rows.
+        if (processoModel.getInfoSusp() != null) {
+            processoModel.getInfoSusp().stream().forEach(processo -> conexao.excluir(processo));
+        }
 
         processoModel.setInfoSusp(new HashSet<>());
         lista.stream().forEach(elemento -> {
-            // Fresh copies are inserted instead of the event elements, so each row points to
-            // processoModel.
+            // Fresh copies are used instead of the event elements, so each row points to
+            // processoModel. They are inserted here only when processoModel is already stored.
             InformacaoProcessoSuspensaoModel processo = new InformacaoProcessoSuspensaoModel();
             processo.setProcesso(processoModel);
             processo.setCodigoSuspensao(elemento.getCodigoSuspensao());
@@ -214,7 +226,9 @@ public class ImportadorS1070Business {
             processo.setDataDecisao(elemento.getDataDecisao());
             processo.setIndicativoDeposito(elemento.getIndicativoDeposito());
 
-            processo = conexao.inserir(processo);
+            if (processoModel.getIdInformacaoProcesso() != null) {
+                processo = conexao.inserir(processo);
+            }
 
             processoModel.getInfoSusp().add(processo);
         });
