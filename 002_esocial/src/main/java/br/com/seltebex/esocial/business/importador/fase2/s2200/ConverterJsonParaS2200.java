@@ -170,7 +170,7 @@ public class ConverterJsonParaS2200 {
 
     private static CeletistaModel popularGrupoFgts(CeletistaModel model, JSONObject json) {
 
-        JSONObject fgts = retornarJson(json, "infoCeletista");
+        JSONObject fgts = retornarJson(json, "FGTS");
 
         if (fgts == null) {
             return model;
@@ -180,7 +180,7 @@ public class ConverterJsonParaS2200 {
             model = new CeletistaModel();
         }
 
-        model.setDtOpcFGTS(retornarCampoNoFormatoDate(json, "dtOpcFGTS"));
+        model.setDtOpcFGTS(retornarCampoNoFormatoDate(fgts, "dtOpcFGTS"));
 
         return model;
 
@@ -188,7 +188,7 @@ public class ConverterJsonParaS2200 {
 
     private static TrabalhadorTemporarioModel popularGrupoTrabTemporario(TrabalhadorTemporarioModel model, JSONObject json) {
 
-        JSONObject trabTemporario = retornarJson(json, "infoCeletista");
+        JSONObject trabTemporario = retornarJson(json, "trabTemporario");
 
         if (trabTemporario == null) {
             return null;
