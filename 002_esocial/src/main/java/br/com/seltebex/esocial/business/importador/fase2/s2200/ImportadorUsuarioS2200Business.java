@@ -636,6 +636,7 @@ public class ImportadorUsuarioS2200Business {
             (model).forEach((observacao) -> {
                 conexao.excluir(observacao);
             });
+            model.clear();
         }
         if (xml != null && !xml.isEmpty()) {
             for (ContratoTrabalhadorComVinculoObservacaoModel observacaoXml : xml) {
@@ -643,7 +644,10 @@ public class ImportadorUsuarioS2200Business {
                 mobservacaoModel.setContrato(new ContratoTrabalhadorComVinculoModel());
                 mobservacaoModel.getContrato().setIdContratoTrabalhadorComVinculo(idContratoTrabalhadorComVinculo);
                 mobservacaoModel.setObservacao(observacaoXml.getObservacao());
-                conexao.inserir(mobservacaoModel);
+                ContratoTrabalhadorComVinculoObservacaoModel observacaoInserida = (ContratoTrabalhadorComVinculoObservacaoModel) conexao.inserir(mobservacaoModel);
+                if (model != null) {
+                    model.add(observacaoInserida);
+                }
             }
         }
     }
@@ -654,6 +658,7 @@ public class ImportadorUsuarioS2200Business {
             (model).forEach((treinamento) -> {
                 conexao.excluir(treinamento);
             });
+            model.clear();
         }
         if (xml != null && !xml.isEmpty()) {
             for (ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel treinamentoXml : xml) {
@@ -661,7 +666,10 @@ public class ImportadorUsuarioS2200Business {
                 treinamentoModel.setContrato(new ContratoTrabalhadorComVinculoModel());
                 treinamentoModel.getContrato().setIdContratoTrabalhadorComVinculo(idContratoTrabalhadorComVinculo);
                 treinamentoModel.setCodTreiCap(treinamentoXml.getCodTreiCap());
-                conexao.inserir(treinamentoModel);
+                ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel treinamentoInserido = (ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel) conexao.inserir(treinamentoModel);
+                if (model != null) {
+                    model.add(treinamentoInserido);
+                }
             }
         }
     }
