@@ -160,7 +160,7 @@ public class ConverterJsonParaS2205 {
 
     /**
      * Only one address is kept per person. In an existing set, the first element is updated in
-     * place. An empty but non-null set makes get() throw NoSuchElementException.
+     * place. An empty but non-null set receives a new element.
      */
     private static Set<EnderecoModel> popularGrupoEndereco(PessoaModel model, Set<EnderecoModel> enderecos, JSONObject json) {
         JSONObject endereco = ImportadorXmlUtils.retornarJson(json, "endereco");
@@ -176,7 +176,7 @@ public class ConverterJsonParaS2205 {
             enderecos = new HashSet<EnderecoModel>();
             elemento = new EnderecoModel();
         } else {
-            elemento = enderecos.stream().findFirst().get();
+            elemento = enderecos.stream().findFirst().orElseGet(EnderecoModel::new);
         }
         elemento.setPessoa(model);
         elemento.setNacional(popularGrupoBrasil(elemento.getNacional(), json));
