@@ -77,8 +77,8 @@ public class ConverterJsonParaS2206 {
 		// first.
 		model.setTpRegPrev(RegimePrevidenciarioType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(vinculo, "tpRegPrev")));
 
-		model = popularGrupoInfoRegimeTrab(model, vinculo);
-		model = popularGrupoInfoContrato(model, vinculo);
+		model = popularGrupoInfoRegimeTrab(model, json);
+		model = popularGrupoInfoContrato(model, json);
 
 		return model;
 
@@ -204,7 +204,7 @@ public class ConverterJsonParaS2206 {
 		model = popularGrupoAlvaraJudicial(model, infoContrato);
 
 		// Unlike the other contract groups, observations and trainings are replaced by null when
-		// absent, but when present they are added to whatever set the model already holds.
+		// absent, but when present they replace the contents of the set the model already holds.
 		model.setObservacoes(popularGrupoObsercaçoes(model, model.getObservacoes(), infoContrato));
 		model.setTreinamentos(popularGrupoTreiCap(model, model.getTreinamentos(), infoContrato));
 
@@ -359,10 +359,12 @@ public class ConverterJsonParaS2206 {
 
 		if (setModel == null) {
 			setModel = new HashSet<>();
+		} else {
+			setModel.clear();
 		}
 
-		// Every element becomes a new observation object, so importing the same JSON twice adds a
-		// second set of objects to an existing set.
+		// Every element becomes a new observation object, replacing the contents of an existing
+		// set.
 		for (Object observacao : lista) {
 			ContratoTrabalhadorComVinculoObservacaoModel modelObs = new ContratoTrabalhadorComVinculoObservacaoModel();
 			// Each observation points back to the owning contract.
@@ -389,6 +391,8 @@ public class ConverterJsonParaS2206 {
 
 		if (setModel == null) {
 			setModel = new HashSet<>();
+		} else {
+			setModel.clear();
 		}
 
 		for (Object codTreiCap : treiCap) {
