@@ -52,6 +52,7 @@ public class ImportadorS2298Business {
                     esMensagens.adicionarNovoErro("Não foi encontrado o evento original da Reintegração");
                     return esMensagens;
                 }
+                reintegracaoModel = ConverterJsonParaS2298.converterJsonParaModel(downloadXml.getXml(), reintegracaoModel);
 
             } else {
 
