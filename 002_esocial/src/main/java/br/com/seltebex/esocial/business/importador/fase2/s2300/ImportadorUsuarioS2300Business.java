@@ -397,7 +397,15 @@ public class ImportadorUsuarioS2300Business {
 		model = retificarAfastamento(model, xml, cpfTrab, conexao);
 		model = retificarTermino(model, xml);
 
-		return model;
+		return (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(model);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T inserirSeNovo(T anterior, T retificado, Conexao conexao) {
+		if (anterior == null && retificado != null) {
+			return (T) conexao.inserir(retificado);
+		}
+		return retificado;
 	}
 
 	private static ContratoTrabalhadorSemVinculoModel retificarInfoComplementar(ContratoTrabalhadorSemVinculoModel model, ContratoTrabalhadorSemVinculoModel xml, Conexao conexao) {
@@ -407,10 +415,10 @@ public class ImportadorUsuarioS2300Business {
 		// Each optional group follows the same rule. An existing group missing from the XML is
 		// deleted and set to null. An existing group present in the XML keeps its instance and
 		// receives the XML fields. A new group is created only when the XML has one.
-		model.setInfoDirigenteSindical(retificarInfoDirigenteSindical(model.getInfoDirigenteSindical(), xml.getInfoDirigenteSindical(), conexao));
-		model.setInfoTrabCedido(retificarInfoTrabCedido(model.getInfoTrabCedido(), xml.getInfoTrabCedido(), conexao));
-		model.setInfoMandElet(retificarInfoManElet(model.getInfoMandElet(), xml.getInfoMandElet(), conexao));
-		model.setInfoEstagiario(retificarInfoEstagiario(model.getInfoEstagiario(), xml.getInfoEstagiario(), conexao));
+		model.setInfoDirigenteSindical(inserirSeNovo(model.getInfoDirigenteSindical(), retificarInfoDirigenteSindical(model.getInfoDirigenteSindical(), xml.getInfoDirigenteSindical(), conexao), conexao));
+		model.setInfoTrabCedido(inserirSeNovo(model.getInfoTrabCedido(), retificarInfoTrabCedido(model.getInfoTrabCedido(), xml.getInfoTrabCedido(), conexao), conexao));
+		model.setInfoMandElet(inserirSeNovo(model.getInfoMandElet(), retificarInfoManElet(model.getInfoMandElet(), xml.getInfoMandElet(), conexao), conexao));
+		model.setInfoEstagiario(inserirSeNovo(model.getInfoEstagiario(), retificarInfoEstagiario(model.getInfoEstagiario(), xml.getInfoEstagiario(), conexao), conexao));
 		model = retificarLocalTrabGeral(model, xml);
 		
 		return model;
@@ -549,7 +557,7 @@ public class ImportadorUsuarioS2300Business {
 		model.setCnpjInstEnsino(xml.getCnpjInstEnsino());
 		model.setNmRazao(xml.getNmRazao());
 
-		model.setEnderecoInstEnsino(retificarEnderecoInstEnsino(model.getEnderecoInstEnsino(), xml.getEnderecoInstEnsino(), conexao));
+		model.setEnderecoInstEnsino(inserirSeNovo(model.getEnderecoInstEnsino(), retificarEnderecoInstEnsino(model.getEnderecoInstEnsino(), xml.getEnderecoInstEnsino(), conexao), conexao));
 
 		return model;
 	}
