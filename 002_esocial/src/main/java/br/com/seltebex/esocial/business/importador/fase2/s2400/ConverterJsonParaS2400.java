@@ -93,7 +93,7 @@ public class ConverterJsonParaS2400 {
             enderecos = new HashSet<EnderecoModel>();
             elemento = new EnderecoModel();
         } else {
-            elemento = enderecos.stream().findFirst().get();
+            elemento = enderecos.stream().findFirst().orElseGet(EnderecoModel::new);
         }
 
         elemento.setPessoa(model);
