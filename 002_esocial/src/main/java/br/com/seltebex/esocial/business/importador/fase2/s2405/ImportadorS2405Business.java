@@ -41,14 +41,15 @@ public class ImportadorS2405Business {
         BeneficiarioModel beneficiarioModel = null;
         BeneficiarioPersistence persistence = new BeneficiarioPersistence(conexao);
         beneficiarioModel = persistence.buscarBeneficiarioPeloNumeroRecibo(downloadXml.getNrReciboOriginouEvento());
-        // After the logical delete the flow does not return. It goes on with the same steps as any
-        // other send.
+        // After the logical delete an exclusion goes straight to the XML and the receipt. It does
+        // not go on with the steps of other sends.
         if (downloadXml.getTipoEnvio().equals(TipoEnvio.EXCLUSAO)) {
             if (beneficiarioModel == null) {
                 esMensagens.adicionarNovoErro("Beneficiário não encontrado para exclusão");
                 return esMensagens;
             }
             conexao.excluirLogicamente(beneficiarioModel);
+            return registrarRecibo(beneficiarioModel, downloadXml, idCliente, conexao, esMensagens);
         }
         if (downloadXml.getTipoEnvio().equals(TipoEnvio.RETIFICACAO)) {
             if (beneficiarioModel == null) {
@@ -119,8 +120,14 @@ public class ImportadorS2405Business {
 
         criarVinculoBeneficio(beneficiarioModel, conexao);
 
-        // If the regenerated XML has warnings or errors, the receipt is not registered and those
-        // messages are returned.
+        return registrarRecibo(beneficiarioModel, downloadXml, idCliente, conexao, esMensagens);
+    }
+
+    /**
+     * If the regenerated XML has warnings or errors, the receipt is not registered and those
+     * messages are returned.
+     */
+    private static EsMensagens registrarRecibo(BeneficiarioModel beneficiarioModel, DownloadArquivoXml downloadXml, UUID idCliente, Conexao conexao, EsMensagens esMensagens) {
         FormularioXml formulario = new BeneficiarioAlteracaoGeradorXml().gerar(beneficiarioModel, downloadXml);
         if (formulario.getEsMensagens().contemAvisoOuErro()) {
             esMensagens.adicionar(formulario.getEsMensagens());
