@@ -185,7 +185,7 @@ public class ImportadorS2416Business {
         }
 
         Integer dataFimBeneficourioAnterior = VigenciaUtils.retornarVigenciaAnterior(beneficio.getDataInicio());
-        if (dataFimBeneficourioAnterior == beneficioAnterior.getDataInicio()) {
+        if (dataFimBeneficourioAnterior.equals(beneficioAnterior.getDataFim())) {
             return;
         }
 
