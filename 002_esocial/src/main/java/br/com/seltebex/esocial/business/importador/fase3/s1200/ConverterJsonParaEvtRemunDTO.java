@@ -379,9 +379,9 @@ public class ConverterJsonParaEvtRemunDTO {
 		if(json.isNull("infoComplCont")) return null;
 		
 		InfoComplContDTO infoComplCont = new InfoComplContDTO();
-		infoComplCont.setCodCBO(retornarCampoNoFormatoString(json, "codCBO"));
-		infoComplCont.setNatAtividade(NaturezaAtividadeType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(json, "natAtividade")));
-		infoComplCont.setQtdDiasTrab(retornarCampoNoFormatoInteiro(json, "qtdDiasTrab"));
+		infoComplCont.setCodCBO(retornarCampoNoFormatoString(json.getJSONObject("infoComplCont"), "codCBO"));
+		infoComplCont.setNatAtividade(NaturezaAtividadeType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(json.getJSONObject("infoComplCont"), "natAtividade")));
+		infoComplCont.setQtdDiasTrab(retornarCampoNoFormatoInteiro(json.getJSONObject("infoComplCont"), "qtdDiasTrab"));
 		
 		return infoComplCont;
 	}
