@@ -161,6 +161,9 @@ public class ImportarS1200Business {
                 //manter no dto apenas os dados do estabelecimento atual
                 List<DmDevDTO> dmDevListaAux = new ArrayList<>();
                 for (DmDevDTO dmDev : auxDto.getDmDev()) {
+                    if (dmDev.getInfoPerApur() == null) {
+                        continue;
+                    }
                     List<IdeEstabLotApurDTO> ideEstabLotApurAux = new ArrayList<>();
                     for (IdeEstabLotApurDTO ideEstabLotApur : dmDev.getInfoPerApur().getIdeEstabLot()) {
                         if (nrEstab.equals(ideEstabLotApur.getNrInsc())) {
@@ -240,8 +243,12 @@ public class ImportarS1200Business {
 
         EvtRemunDTO dto = ConverterJsonParaEvtRemunDTO.converter(xml.getJson());
         retorno.setEvento(ArquivoEsocial.S_1200);
-        // The worker and period are filled in first so that every error return still identifies
-        // the event.
+        if (dto == null) {
+            retorno.setStatus("Erro ao converter o xml em objeto S-1200", TipoMensagem.ERRO);
+            return retorno;
+        }
+        // The worker and period are filled in first so that every error return below still
+        // identifies the event.
         retorno.setCpfServidor(dto.getIdeTrabalhador().getCpfTrab());
         retorno.setNomeServidor(buscarNomeTrabalhador(dto.getIdeTrabalhador().getCpfTrab(), idCliente, conexao));
         retorno.setPeriodoApuracao(dto.getIdeEvento().getPerApur());
@@ -299,6 +306,9 @@ public class ImportarS1200Business {
         Map<String, ContratoTrabalhadorComVinculoModel> contratos = new LinkedHashMap<>();
         ContratoComVinculoPersistence persistence = new ContratoComVinculoPersistence(conexao);
         for (DmDevDTO dmDev : dto.getDmDev()) {
+            if (dmDev.getInfoPerApur() == null) {
+                continue;
+            }
             for (IdeEstabLotApurDTO ideEstabLot : dmDev.getInfoPerApur().getIdeEstabLot()) {
                 for (RemunPerApurDTO remunPerApur : ideEstabLot.getRemunPerApur()) {
                     matriculas.add(remunPerApur.getMatricula());
@@ -321,6 +331,9 @@ public class ImportarS1200Business {
         Map<String, ContratoTrabalhadorSemVinculoModel> contratos = new LinkedHashMap<>();
         ContratoSemVinculoPersistence persistence = new ContratoSemVinculoPersistence(conexao);
         for (DmDevDTO dmDev : dto.getDmDev()) {
+            if (dmDev.getInfoPerApur() == null) {
+                continue;
+            }
             for (IdeEstabLotApurDTO ideEstabLot : dmDev.getInfoPerApur().getIdeEstabLot()) {
                 for (RemunPerApurDTO remunPerApur : ideEstabLot.getRemunPerApur()) {
                     matriculas.add(remunPerApur.getMatricula());
