@@ -254,7 +254,7 @@ public class ConverterJsonParaEvtRmnRppsDTO {
         }
 
         InfoPerAntDTO infoPerAnt = new InfoPerAntDTO();
-        infoPerAnt.setRemunOrgSuc(SimNaoType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(infoJson, "remunOrgSuc")));
+        infoPerAnt.setRemunOrgSuc(SimNaoType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(infoJson.getJSONObject("infoPerAnt"), "remunOrgSuc")));
 
         // infoPerAnt must be a JSON object at this point. An array or scalar makes getJSONObject
         // throw, because only idePeriodo is accepted in both shapes.
