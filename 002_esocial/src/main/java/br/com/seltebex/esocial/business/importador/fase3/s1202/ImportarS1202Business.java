@@ -171,6 +171,9 @@ public class ImportarS1202Business {
                     List<DmDevDTO> dmDevListaAux = new ArrayList<>();
 
                     for (DmDevDTO dmDev : auxDto.getDmDev()) {
+                        if (dmDev.getInfoPerApur() == null) {
+                            continue;
+                        }
                         List<IdeEstabPerApurDTO> ideEstabLotApurAux = new ArrayList<IdeEstabPerApurDTO>();
                         for (IdeEstabPerApurDTO ideEstabLotApur : dmDev.getInfoPerApur().getIdeEstab()) {
                             if (nrEstab.equals(ideEstabLotApur.getNrInsc())) {
@@ -253,6 +256,10 @@ public class ImportarS1202Business {
      */
     public static ImportadorXmlRetorno importarXml(ImportadorDadosXml xml, ImportadorXmlRetorno retorno, UUID idCliente, Conexao conexao) throws JSONException {
         IntegracaoRemuneracaoRppsDTO dto = ConverterJsonParaEvtRmnRppsDTO.converter(xml.getJson());
+        if (dto == null) {
+            retorno.setStatus("Erro ao converter o xml em objeto S-1202", TipoMensagem.ERRO);
+            return retorno;
+        }
 
         retorno.setEvento(ArquivoEsocial.S_1202);
         retorno.setCpfServidor(dto.getIdeTrabalhador().getCpfTrab());
@@ -313,6 +320,9 @@ public class ImportarS1202Business {
         Map<String, ContratoTrabalhadorComVinculoModel> contratos = new LinkedHashMap<>();
         ContratoComVinculoPersistence persistence = new ContratoComVinculoPersistence(conexao);
         for (DmDevDTO dmDev : dto.getDmDev()) {
+            if (dmDev.getInfoPerApur() == null) {
+                continue;
+            }
             for (IdeEstabPerApurDTO ideEstabPerApur : dmDev.getInfoPerApur().getIdeEstab()) {
                 for (RemunPerDTO remunPer : ideEstabPerApur.getRemunPerApur()) {
                     matriculas.add(remunPer.getMatricula());
@@ -335,6 +345,9 @@ public class ImportarS1202Business {
         Map<String, ContratoTrabalhadorSemVinculoModel> contratos = new LinkedHashMap<>();
         ContratoSemVinculoPersistence persistence = new ContratoSemVinculoPersistence(conexao);
         for (DmDevDTO dmDev : dto.getDmDev()) {
+            if (dmDev.getInfoPerApur() == null) {
+                continue;
+            }
             for (IdeEstabPerApurDTO ideEstabPerApur : dmDev.getInfoPerApur().getIdeEstab()) {
                 for (RemunPerDTO remunPer : ideEstabPerApur.getRemunPerApur()) {
                     matriculas.add(remunPer.getMatricula());
