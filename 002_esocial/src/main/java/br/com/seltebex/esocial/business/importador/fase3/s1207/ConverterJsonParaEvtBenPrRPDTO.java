@@ -300,9 +300,8 @@ public class ConverterJsonParaEvtBenPrRPDTO {
 		
 		IdeEventoDTO ideEvento = new IdeEventoDTO();
 		
-		ideEvento.setIndApuracao(IndicativoApuracaoType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(json, "indApuracao")));
-		// perApur is read from inside ideEvento, while indApuracao on the line above is read from
-		// the top-level object.
+		ideEvento.setIndApuracao(IndicativoApuracaoType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(json, new String[] {"ideEvento","indApuracao"})));
+		// perApur is read from inside ideEvento, as is indApuracao on the line above.
 		String grupos[] = {"ideEvento","perApur"};
 		ideEvento.setPerApur(ImportadorXmlUtils.retornarCampoNoFormatoString(json, grupos));
 		
@@ -332,9 +331,8 @@ public class ConverterJsonParaEvtBenPrRPDTO {
 		dto.setIdeBenef(new IdeBenefDTO());
 		dto.setIdeEvento((new IdeEventoDTO()));
 		
-		// The CPF is stored as read. Only the original path passes it through the 11-digit zero
-		// padding.
-		dto.getIdeBenef().setCpfBenef(cpf);
+		// The CPF gets the same 11-digit zero padding as on the original path.
+		dto.getIdeBenef().setCpfBenef(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
 		dto.getIdeEvento().setPerApur(perApur);
 		
 		return dto;
