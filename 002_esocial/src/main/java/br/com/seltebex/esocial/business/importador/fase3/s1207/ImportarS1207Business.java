@@ -144,6 +144,9 @@ public class ImportarS1207Business {
                 // holds only this establishment's part of the event.
                 List<DmDevDTO> dmDevListaAux = new ArrayList<>();
                 for (DmDevDTO dmDev : auxDto.getDmDev()) {
+                    if (dmDev.getInfoPerApur() == null) {
+                        continue;
+                    }
                     List<IdeEstabDTO> ideEstabAux = new ArrayList<>();
                     for (IdeEstabDTO ideEstab : dmDev.getInfoPerApur().getIdeEstab()) {
                         if (nrEstab.equals(ideEstab.getNrInsc())) {
@@ -211,6 +214,10 @@ public class ImportarS1207Business {
         final EvtBenPrRPDTO dto = ConverterJsonParaEvtBenPrRPDTO.converter(xml.getJson());
         
         retorno.setEvento(ArquivoEsocial.S_1207);
+        if (dto == null) {
+            retorno.setStatus("Erro ao converter o xml em objeto S-1207", TipoMensagem.ERRO);
+            return retorno;
+        }
         retorno.setCpfServidor(dto.getIdeBenef().getCpfBenef());
         retorno.setNomeServidor(buscarNomeBeneficiario(dto.getIdeBenef().getCpfBenef(), idCliente, conexao));
         retorno.setPeriodoApuracao(dto.getIdeEvento().getPerApur());
