@@ -49,8 +49,7 @@ public class ConverterJsonParaEvtPgtoDTO {
             return null;
         }
         IdeBenefDTO ideBenef = new IdeBenefDTO();
-        // Only this path passes the CPF through the 11-length helper. The exclusion path stores
-        // cpfTrab exactly as read.
+        // This path and the exclusion path both pass the CPF through the 11-length helper.
         ideBenef.setCpfBenef(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
         // infoPgto arrives as an array when the group repeats and as a plain object when it occurs
         // once. optJSONArray returns null for the object case, so the else branch reads it with
@@ -118,7 +117,7 @@ public class ConverterJsonParaEvtPgtoDTO {
         EvtPgtosDTO dto = new EvtPgtosDTO();
         dto.setIdeBenef(new IdeBenefDTO());
         dto.setIdeEvento(new IdeEventoDTO());
-        dto.getIdeBenef().setCpfBenef(cpf);
+        dto.getIdeBenef().setCpfBenef(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
         dto.getIdeEvento().setPerApur(perApur);
         dto.limparListasComObjetosNulos();
         return dto;
