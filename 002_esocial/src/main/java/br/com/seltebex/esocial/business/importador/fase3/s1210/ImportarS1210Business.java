@@ -256,7 +256,7 @@ public class ImportarS1210Business {
 
     private static boolean verificarSeJsonPodeSerExcluido(JsonEventoModel json, Conexao conexao) {
         S1210Persistence persistence = new S1210Persistence(conexao);
-        return persistence.verificarSeJsonTemVinculoEmMaisDeUmRegistroNoPagamento(json.getIdJsonEvento());
+        return !persistence.verificarSeJsonTemVinculoEmMaisDeUmRegistroNoPagamento(json.getIdJsonEvento());
     }
 
     /**
@@ -265,6 +265,11 @@ public class ImportarS1210Business {
      */
     public static ImportadorXmlRetorno importarXml(ImportadorDadosXml xml, ImportadorXmlRetorno retorno, UUID idCliente, Conexao conexao) throws JSONException {
         EvtPgtosDTO dto = ConverterJsonParaEvtPgtoDTO.converter(xml.getJson());
+        if (dto == null) {
+            retorno.setEvento(ArquivoEsocial.S_1210);
+            retorno.setStatus("Erro ao converter o xml em objeto S-1210", TipoMensagem.ERRO);
+            return retorno;
+        }
         dto.limparListasComObjetosNulos();
 
         retorno.setEvento(ArquivoEsocial.S_1210);
