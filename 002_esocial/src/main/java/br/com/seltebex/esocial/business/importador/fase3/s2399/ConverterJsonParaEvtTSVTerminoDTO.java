@@ -325,11 +325,11 @@ public class ConverterJsonParaEvtTSVTerminoDTO {
 		
 		infoMV.setIndMV(DescontoContribuicaoPrevidenciariaType.retornarEnumPeloCodigoExportacao(ImportadorXmlUtils.retornarCampoNoFormatoString(jsonNoInfoMV, "indMV")));
 		
-		// remunOutrEmpr is looked up on the verbasResc node passed in, not on the infoMV node.
-		if(!jsonNoVerbasResc.isNull("remunOutrEmpr")) {
+		// remunOutrEmpr is looked up on the infoMV node.
+		if(!jsonNoInfoMV.isNull("remunOutrEmpr")) {
 			infoMV.setRemunOutrEmpr(new ArrayList<RemunOutrEmprDTO>());
 			
-			Optional<JSONArray> jsonsNosRemunOutrEmpr = Optional.ofNullable(jsonNoVerbasResc.optJSONArray("remunOutrEmpr"));
+			Optional<JSONArray> jsonsNosRemunOutrEmpr = Optional.ofNullable(jsonNoInfoMV.optJSONArray("remunOutrEmpr"));
 			
 			if(jsonsNosRemunOutrEmpr.isPresent()) {
 				for (int cont = 0; cont < jsonsNosRemunOutrEmpr.get().length(); cont++) {
@@ -338,8 +338,8 @@ public class ConverterJsonParaEvtTSVTerminoDTO {
 					
 					if(remunOutrEmpr != null) infoMV.getRemunOutrEmpr().add(remunOutrEmpr);
 				}
-			} else if(!jsonNoVerbasResc.isNull("idePeriodo")) {
-				RemunOutrEmprDTO remunOutrEmpr = converterXmlGrupoRemunOutrEmpr(jsonNoVerbasResc.getJSONObject("remunOutrEmpr"));
+			} else {
+				RemunOutrEmprDTO remunOutrEmpr = converterXmlGrupoRemunOutrEmpr(jsonNoInfoMV.getJSONObject("remunOutrEmpr"));
 				
 				if(remunOutrEmpr != null) infoMV.getRemunOutrEmpr().add(remunOutrEmpr);
 			}
