@@ -244,9 +244,9 @@ public class ConverterJsonParaEvtCatDTO {
     }
 
     /**
-     * The CPF under infoExclusao/ideTrabalhador is only checked for presence and is not stored. A
-     * null return here is the only way converter yields null. The resulting DTO never has a cat
-     * group.
+     * The CPF under infoExclusao/ideTrabalhador is required and is stored when there is no
+     * top-level vinculo. A null return here is the only way converter yields null. The resulting
+     * DTO never has a cat group.
      */
     private static EvtCATDTO converterExclusao(JSONObject json) throws JSONException {
         String cpf = ImportadorXmlUtils.retornarCampoNoFormatoString(json,
@@ -255,9 +255,14 @@ public class ConverterJsonParaEvtCatDTO {
             return null;
         }
         EvtCATDTO dto = new EvtCATDTO();
-        // The vinculo is read from the top-level "ideVinculo" key, just as in converterOriginal,
-        // so it is null when that key is absent.
-        dto.setIdeVinculo(converterXmlGrupoIdVinculoSst(json));
+        // The vinculo is read from the top-level "ideVinculo" key, just as in converterOriginal.
+        // When that key is absent, it is built from the CPF under infoExclusao/ideTrabalhador.
+        IdeVinculoSstDTO ideVinculo = converterXmlGrupoIdVinculoSst(json);
+        if (ideVinculo == null) {
+            ideVinculo = new IdeVinculoSstDTO();
+            ideVinculo.setCpfTrab(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
+        }
+        dto.setIdeVinculo(ideVinculo);
         return dto;
     }
 
