@@ -101,9 +101,14 @@ public class ConverterJsonParaEvtToxicDTO {
 			return null;
 
 		EvtToxicDTO dto = new EvtToxicDTO();
-		// The DTO carries only ideVinculo, read from the top-level group; toxicologico stays
-		// unset.
-		dto.setIdeVinculo(converterXmlGrupoIdVinculoSst(json));
+		// The DTO carries only ideVinculo, read from the top-level group or, when that group is
+		// absent, built from the exclusion CPF; toxicologico stays unset.
+		IdeVinculoDTO ideVinculo = converterXmlGrupoIdVinculoSst(json);
+		if (ideVinculo == null) {
+			ideVinculo = new IdeVinculoDTO();
+			ideVinculo.setCpfTrab(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpfTrabalhador));
+		}
+		dto.setIdeVinculo(ideVinculo);
 		return dto;
 	}
 }
