@@ -97,6 +97,8 @@ public class ImportadorS2221Business {
 		if (model == null)
 			model = new ExameToxicologicoModel();
 		model = popularGrupoIdeVinculo(model, dto.getIdeVinculo(), idCliente, conexao);
+		if (model == null)
+			return null;
 		model = popularGrupoToxicologico(model, dto.getToxicologico());
 		return model;
 	}
@@ -106,7 +108,9 @@ public class ImportadorS2221Business {
 		model.setMatricula(dto.getMatricula());
 		model.setMatriculaSrh(dto.getMatriculaSrh());
 		model.setTrabalhador(buscarTrabalhadorVigente(model.getCpfTrab(), idCliente, conexao));
-		// Assumes an active worker exists for the CPF; the name is copied from that worker's
+		if (model.getTrabalhador() == null)
+			return null;
+		// An active worker exists for the CPF here; the name is copied from that worker's
 		// person.
 		model.setNome(model.getTrabalhador().getPessoa().getNome());
 		model.setContrato(buscarContratoComVinculo(model.getMatricula(), idCliente, conexao));
