@@ -266,9 +266,9 @@ public class ConverterJsonParaEvtExpRiscoDTO {
     }
 
     /**
-     * The CPF under infoExclusao/ideTrabalhador only gates the conversion: without it the result
-     * is null, and the caller reports a conversion error. The link itself is read from the
-     * top-level ideVinculo, and infoExpRisco is left unset.
+     * The CPF under infoExclusao/ideTrabalhador is required: without it the result is null, and
+     * the caller reports a conversion error. The link is read from the top-level ideVinculo, or
+     * built from that CPF when the group is absent, and infoExpRisco is left unset.
      */
     private static EvtExpRiscoDTO converterExclusao(final JSONObject json) throws JSONException {
         final String cpf = ImportadorXmlUtils.retornarCampoNoFormatoString(json, new String[]{"infoExclusao", "ideTrabalhador", "cpfTrab"});
@@ -276,7 +276,12 @@ public class ConverterJsonParaEvtExpRiscoDTO {
             return null;
 
         final EvtExpRiscoDTO dto = new EvtExpRiscoDTO();
-        dto.setIdeVinculo(converterXmlGrupoIdVinculoSst(json));
+        IdeVinculoSstDTO ideVinculo = converterXmlGrupoIdVinculoSst(json);
+        if (ideVinculo == null) {
+            ideVinculo = new IdeVinculoSstDTO();
+            ideVinculo.setCpfTrab(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
+        }
+        dto.setIdeVinculo(ideVinculo);
         return dto;
     }
 
