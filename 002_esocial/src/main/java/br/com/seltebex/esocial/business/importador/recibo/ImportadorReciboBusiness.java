@@ -133,6 +133,7 @@ public class ImportadorReciboBusiness {
 
 				} catch (Exception e) {
 					conexao.rollbackTransaction();
+					retornos.clear();
 					e.printStackTrace();
 					msgRetorno = "Erro ao gravar os dados no banco. - " + e.getMessage();
 				}
@@ -157,7 +158,7 @@ public class ImportadorReciboBusiness {
 	}
 
 	private JsonObject carregarEvetnosDoArquivo(MultipartFile arquivo) throws JSONException, IOException {
-		String eventos = new String(arquivo.getBytes());
+		String eventos = new String(arquivo.getBytes(), StandardCharsets.UTF_8);
 		JsonElement jsonElemento = JsonParser.parseString(eventos);
 		return jsonElemento.getAsJsonObject();
 	}
@@ -193,7 +194,7 @@ public class ImportadorReciboBusiness {
 		retorno.setNumeroDoRegistro(linhaDoRegistro);
 		String evento = null;
 
-		if (json.get("evento").isJsonNull()) {
+		if (json.get("evento") == null || json.get("evento").isJsonNull()) {
 			retorno.adicionarErro("Campo evento não informado");
 			return retorno;
 		}
