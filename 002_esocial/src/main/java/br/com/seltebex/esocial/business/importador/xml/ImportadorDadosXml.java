@@ -10,6 +10,7 @@ import br.com.seltebex.esocial.model.types.IndicativoApuracaoType;
 import br.com.seltebex.esocial.model.types.IndicativoGuiaArrecadacaoType;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Optional;
 
@@ -108,8 +109,8 @@ public class ImportadorDadosXml {
 	}
 
 	private JSONObject converterBytesEmJsonDoXml(byte[] dadosArquivo) throws JSONException {
-		// Decodes with the platform default charset.
-		final String xml = new String(dadosArquivo);
+		// Decodes as UTF-8.
+		final String xml = new String(dadosArquivo, StandardCharsets.UTF_8);
 		final JSONObject json = XML.toJSONObject(xml);
 		// A null return makes the next check fail, so a file with other namespaces is marked
 		// invalid.
