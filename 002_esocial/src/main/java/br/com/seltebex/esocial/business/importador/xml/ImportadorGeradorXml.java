@@ -126,7 +126,7 @@ public class ImportadorGeradorXml {
 		// The XSD is loaded as a resource relative to ComunsEsocial. A path without a leading
 		// slash resolves inside that class's package.
 		try (InputStream xmlInputStream = new ByteArrayInputStream(
-				xml.toString().getBytes(StandardCharsets.US_ASCII));
+				xml.toString().getBytes(StandardCharsets.UTF_8));
 				InputStream xsdInputStream = ComunsEsocial.class.getResourceAsStream(caminhoXsd)) {
 
 			Source schemaFile = new StreamSource(xsdInputStream);
