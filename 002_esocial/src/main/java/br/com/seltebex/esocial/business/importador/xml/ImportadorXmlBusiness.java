@@ -371,7 +371,7 @@ public class ImportadorXmlBusiness {
 				retorno = importarArquivoXmlRefatorar3Fase(xml, configuracao, idCliente, conexao);
 			}
 
-		} catch (JSONException | IOException e) {
+		} catch (RuntimeException | IOException e) {
 			e.printStackTrace();
 
 			retorno.setStatus(e.getMessage(), TipoMensagem.ERRO);
