@@ -45,6 +45,7 @@ public class ImportadorXmlUtils {
                 return Long.toString((Long) objeto);
             case "Double":
                 return Double.toString((Double) objeto);
+            case "BigInteger":
             case "BigDecimal":
                 return objeto.toString();
         }
@@ -131,6 +132,12 @@ public class ImportadorXmlUtils {
         switch (classe) {
             case "Integer":
                 return BigDecimal.valueOf(((Integer) objeto).intValue());
+            case "Long":
+                return BigDecimal.valueOf(((Long) objeto).longValue());
+            case "Double":
+                return BigDecimal.valueOf(((Double) objeto).doubleValue());
+            case "BigInteger":
+                return new BigDecimal((BigInteger) objeto);
             case "BigDecimal":
                 return (BigDecimal) objeto;
         }
@@ -153,6 +160,10 @@ public class ImportadorXmlUtils {
         switch (classe) {
             case "Integer":
                 return BigInteger.valueOf(((Integer) objeto).intValue());
+            case "Long":
+                return BigInteger.valueOf(((Long) objeto).longValue());
+            case "BigInteger":
+                return (BigInteger) objeto;
             case "BigDecimal":
                 // longValue drops the fraction, so 12.7 becomes 12.
                 return BigInteger.valueOf(((BigDecimal) objeto).longValue());
@@ -172,12 +183,14 @@ public class ImportadorXmlUtils {
         }
 
         Object objeto = json.get(campo);
-        // Only text and Double are accepted. Text that is not a number throws
+        // Only text and numbers are accepted. Text that is not a number throws
         // NumberFormatException.
         if (objeto.getClass().getSimpleName().equals("String")) {
             return Double.parseDouble((String) objeto);
         } else if (objeto.getClass().getSimpleName().equals("Double")) {
             return (Double) objeto;
+        } else if (objeto instanceof Number) {
+            return ((Number) objeto).doubleValue();
         }
         return null;
     }
