@@ -173,17 +173,18 @@ public class ImportacaoProcessoControlador {
 	}
 
 	/**
-	 * For each received process, an existing record with the same number and start month loses its
-	 * stored suspensions. The form data is then applied, the validity range is adjusted, and the
-	 * new suspensions are saved.
+	 * For each received process, an existing record with the same number and start month is left
+	 * as it is when overwriting is off; otherwise it loses its stored suspensions. The form data is
+	 * then applied, the validity range is adjusted, and the new suspensions are saved.
 	 */
 	private void gravar(List<ProcessosVO> processos, final Boolean sobrescrever, final UUID idCliente, final InformacaoProcessoDAO processoDAO, final Conexao conexao) {
 		Boolean gravarNovo = false;
 		for (ProcessosVO processosVO : processos) {
+			gravarNovo = false;
 			InformacaoProcessoModel model = null;
 			// The start month is passed as a yyyyMM integer, for example "03/2021" becomes 202103.
 			InformacaoProcessoModel processo = processoDAO.buscarProcessoPorIdClienteENumeroProcessoECodigo(idCliente, processosVO.getNumeroProcesso(), null, getComoInteger(processosVO.getInicioValidade()));
-			if(processo != null) {
+			if(processo != null && sobrescrever) {
 				Set<InformacaoProcessoSuspensaoModel> infoSusp = processo.getInfoSusp();
 				processo.setInfoSusp(null);
 				if(infoSusp != null && !infoSusp.isEmpty()) {
@@ -225,9 +226,9 @@ public class ImportacaoProcessoControlador {
 					suspensao.setProcesso(model);
 					suspensao = processoDAO.gravarSuspensao(suspensao);
 				}
+				new PendenciaControlador().inserirPendenciaEnvio(conexao, processo.getIdCliente(), model.getIdInformacaoProcesso(), 
+						ArquivoEsocial.S_1070, descricao, false, false);
 			}
-			new PendenciaControlador().inserirPendenciaEnvio(conexao, processo.getIdCliente(), model.getIdInformacaoProcesso(), 
-					ArquivoEsocial.S_1070, descricao, false, false);
 		}
 	}
 
