@@ -48,7 +48,7 @@ public class ProcessosVO {
         }
         if(this.fimValidade != null){
             processoNovo.setFimValidade(this.getFimValidadeComoInteger());
-        }else {
+        }else if(processoOriginal == null){
             // No end date given: validity stays open (12/9999)
             processoNovo.setFimValidade(999912);
         }
