@@ -135,7 +135,7 @@ public class IntegracaoRubricaBusiness {
     }
 
     /**
-     * Exclusions skip this check. When there is no exclusao, getDadosRubrica() must be non-null.
+     * Exclusions skip this check, and so does a missing dadosRubrica, which RubricaValidador reports.
      * CP processes are looked up by nrProc and codSusp, IRRF and FGTS by nrProc only. Each process
      * not found adds its own error.
      */
@@ -144,7 +144,8 @@ public class IntegracaoRubricaBusiness {
         EsMensagens esMensagens = new EsMensagens();
 
         if (formulario == null
-                || formulario.getRubrica().getExclusao() != null) {
+                || formulario.getRubrica().getExclusao() != null
+                || formulario.getRubrica().getDadosRubrica() == null) {
             return esMensagens;
         }
 
