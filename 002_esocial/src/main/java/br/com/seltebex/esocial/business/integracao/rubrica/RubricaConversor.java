@@ -107,7 +107,8 @@ public class RubricaConversor {
 			model.setIniValidNovaValidade(dto.getIniValid());
 			if (model.getFimValidNovaValidade() != null) {
 				model.setFimValid(model.getFimValidNovaValidade());
-			} else if(dto.getFimValid() == null){
+			}
+			if(dto.getFimValid() == null){
 				model.setFimValidNovaValidade(999912);
 			} else{
 				model.setFimValidNovaValidade(dto.getFimValid());
@@ -280,6 +281,7 @@ public class RubricaConversor {
 		dto.setCodIncIRRF(model.getCodIncIRRF());
 		dto.setCodIncFGTS(model.getCodIncFGTS());
 		dto.setCodIncCPRP(model.getCodIncCPRP());
+		dto.setCodIncPisPasep(model.getCodIncPisPasep());
 		dto.setTetoRemun(model.getTetoRemun());
 		dto.setObservacao(model.getObservacao());
 		
@@ -307,6 +309,13 @@ public class RubricaConversor {
 							dto.setIdeProcessoFGTS(new ArrayList<IdeProcessoDTO>());
 						}
 						dto.getIdeProcessoFGTS().add(instanciarProcessoDtoPelaModel(processo));
+
+						break;
+					case PIS_PASEP:
+						if (dto.getIdeProcessoPisPasep() == null) {
+							dto.setIdeProcessoPisPasep(new ArrayList<IdeProcessoDTO>());
+						}
+						dto.getIdeProcessoPisPasep().add(instanciarProcessoDtoPelaModel(processo));
 
 						break;
 					default:
