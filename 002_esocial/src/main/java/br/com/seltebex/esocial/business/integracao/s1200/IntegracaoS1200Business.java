@@ -210,7 +210,7 @@ public class IntegracaoS1200Business {
 		
 		for (DmDevDTO dmDev : formulario.getEvtRemun().getDmDev()) {
 			
-			// For each dmDev, infoPerAnt is read only when infoPerApur is null.
+			// For each dmDev, infoPerApur and infoPerAnt are each read when present.
 			if(dmDev.getInfoPerApur() != null) {
 				for (IdeEstabLotApurDTO ideEstabLot : dmDev.getInfoPerApur().getIdeEstabLot()) {
 					for (RemunPerApurDTO remunPerApur : ideEstabLot.getRemunPerApur()) {
@@ -227,7 +227,8 @@ public class IntegracaoS1200Business {
 				
 					}
 				}
-			}else if(dmDev.getInfoPerAnt() != null) {
+			}
+			if(dmDev.getInfoPerAnt() != null) {
 				for(IdeADCDTO ideADT : dmDev.getInfoPerAnt().getIdeADC()) {
 					for (IdePeriodoDTO idePeriodo : ideADT.getIdePeriodo()) {
 						for (IdeEstabLotAntDTO ideEstabLot : idePeriodo.getIdeEstabLot()) {
@@ -276,7 +277,8 @@ public class IntegracaoS1200Business {
 						
 					}
 				}
-			}else if(dmDev.getInfoPerAnt() != null) {
+			}
+			if(dmDev.getInfoPerAnt() != null) {
 				for(IdeADCDTO ideADT : dmDev.getInfoPerAnt().getIdeADC()) {
 					for (IdePeriodoDTO idePeriodo : ideADT.getIdePeriodo()) {
 						for (IdeEstabLotAntDTO ideEstabLot : idePeriodo.getIdeEstabLot()) {
@@ -324,6 +326,8 @@ public class IntegracaoS1200Business {
 		
 		if(!ValidadorUtils.preenchido(formulario.getEvtRemun().getIdeEvento().getPerApur())) {
 			esMensagens.adicionarNovoErroNaoVazio("Periodo de apuração");
+		} else if(!formulario.getEvtRemun().getIdeEvento().getPerApur().replace("-", "").matches("\\d{1,9}")) {
+			esMensagens.adicionarNovoErroValorInvalido("Periodo de apuração");
 		}
 		if(formulario.getEvtRemun().getDmDev() == null || formulario.getEvtRemun().getDmDev().isEmpty()) {
 			esMensagens.adicionarNovoErro("Demonstrativos de valores não informado.");
@@ -362,8 +366,7 @@ public class IntegracaoS1200Business {
 	private Map<String, RubricaModel> buscarRubricasDoDto(IntegracaoS1200Formulario formulario, UUID idCliente, Conexao conexao){
 		Map<String, RubricaModel>  mapRubricas = new LinkedHashMap<>();
 		// A perApur such as AAAA-MM loses its hyphen and becomes the integer AAAAMM. A value that
-		// is not all digits after that throws NumberFormatException, and receber does not catch it
-		// at this stage.
+		// is not all digits after that was already refused by verificarCamposChavePrenchidos.
 		Integer perApur = Integer.parseInt(formulario.getEvtRemun().getIdeEvento().getPerApur().replace("-", ""));
 		RubricaPersistence persistence = new RubricaPersistence(conexao);
 		
@@ -377,10 +380,12 @@ public class IntegracaoS1200Business {
 									for(ItensRemunDTO itensRemun: remunPerApur.getItensRemun()) {
 										RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(itensRemun.getCodRubr(), itensRemun.getIdeTabRubr(), perApur, idCliente);
 										// The map is keyed by codRubr alone, so a code repeated
-										// with another ideTabRubr keeps only the last lookup. A
-										// null value marks a code with no rubrica vigente in
-										// perApur.
-										mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+										// with another ideTabRubr keeps only one lookup, and a
+										// null value, which marks a code with no rubrica vigente
+										// in perApur, is never replaced.
+										if (!mapRubricas.containsKey(itensRemun.getCodRubr()) || mapRubricas.get(itensRemun.getCodRubr()) != null) {
+											mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+										}
 									}
 								}
 							}
@@ -402,7 +407,9 @@ public class IntegracaoS1200Business {
 														// event's perApur as well, not with the period of
 														// their idePeriodo.
 														RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(itensRemun.getCodRubr(), itensRemun.getIdeTabRubr(), perApur, idCliente);
-														mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+														if (!mapRubricas.containsKey(itensRemun.getCodRubr()) || mapRubricas.get(itensRemun.getCodRubr()) != null) {
+															mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+														}
 													}
 												}
 											}
