@@ -84,10 +84,17 @@ public class IntegracaoS1202Business {
 			// rubrics are never looked up or stored.
 			formulario = RemocaoRubrica22007_ZeradaS1202.removerRubrica22007_Zerada(formulario); 
 
-			// perApur is later parsed with Integer.valueOf; anything still non-numeric throws
-			// NumberFormatException, which is not caught here.
+			// perApur is later parsed with Integer.valueOf; anything still non-numeric is
+			// returned as an error here.
 			formulario.getEvtRmnRPPS().getIdeEvento().setPerApur(PeriodicosUtils
 					.retornarStrSomenteNumerosPerApur(formulario.getEvtRmnRPPS().getIdeEvento().getPerApur()));
+
+			try {
+				Integer.valueOf(formulario.getEvtRmnRPPS().getIdeEvento().getPerApur());
+			} catch (NumberFormatException e) {
+				esMensagens.adicionarNovoErro("Campo inválido: período de apuração (perApur)");
+				return new IntegracaoResposta(esMensagens, RegistroRecepcaoTipo.S1202, conexao, idCliente);
+			}
 			
 			List<String> matriculas = carregarListaDeMatriculas(formulario.getEvtRmnRPPS());
 			
@@ -99,8 +106,8 @@ public class IntegracaoS1202Business {
 
 			Map<String, ContratoTrabalhadorSemVinculoModel> constratosSemVinculos = buscarContratosSemVinculo(matriculas, idCliente, conexao);
 
-			// Keyed by codRubr alone: the same code under two ideTabRubr values keeps only the
-			// last lookup.
+			// Keyed by codRubr alone: the same code under two ideTabRubr values keeps only one
+			// lookup, and a missing one is never replaced.
 			Map<String, RubricaModel> rubricas = buscarRubricas(rubricasDoFormulario, formulario.getEvtRmnRPPS().getIdeEvento().getPerApur(), idCliente, conexao);
 			
 			// A null map value means the rubric was not found or is not in force for perApur.
@@ -178,8 +185,8 @@ public class IntegracaoS1202Business {
 	}
 
 	/**
-	 * Only the presence of the event group and cpfTrab is checked here; other fields are left to
-	 * S1202RemunRppsValidador.
+	 * Only the presence of the event group, cpfTrab and perApur is checked here; other fields are
+	 * left to S1202RemunRppsValidador.
 	 */
 	private static EsMensagens verificarCamposChavePrenchidos(IntegracaoS1202Formulario formulario) {
 		
@@ -194,6 +201,10 @@ public class IntegracaoS1202Business {
 			esMensagens.adicionarNovoErro("Grupo ideTrabalhador não preenchido");
 		} else if (!ValidadorUtils.preenchido(formulario.getEvtRmnRPPS().getIdeTrabalhador().getCpfTrab())) {
 			esMensagens.adicionarNovoErro("Campo chave não preenchido: CPF trabalhador (cpfTrab)");
+		}
+		
+		if (formulario.getEvtRmnRPPS().getIdeEvento() == null || !ValidadorUtils.preenchido(formulario.getEvtRmnRPPS().getIdeEvento().getPerApur())) {
+			esMensagens.adicionarNovoErro("Campo chave não preenchido: período de apuração (perApur)");
 		}
 		
 		return esMensagens;
@@ -299,7 +310,9 @@ public class IntegracaoS1202Business {
 			
 			RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(rubricaDoFormulario.getCodRubr(), rubricaDoFormulario.getIdeTabRubr(), periodoApuracao, idCliente);
 			
-			rubricas.put(rubricaDoFormulario.getCodRubr(), rubrica);
+			if (!rubricas.containsKey(rubricaDoFormulario.getCodRubr()) || rubricas.get(rubricaDoFormulario.getCodRubr()) != null) {
+				rubricas.put(rubricaDoFormulario.getCodRubr(), rubrica);
+			}
 		}
 		
 		return rubricas;
