@@ -217,6 +217,12 @@ public class IntegracaoS1207Business {
         }
         if (!preenchido(formulario.getEvtBenPrRP().getIdeEvento().getPerApur())) {
             esMensagens.adicionarNovoErroNaoVazio("Periodo de apuração");
+        } else {
+            try {
+                Integer.parseInt(formulario.getEvtBenPrRP().getIdeEvento().getPerApur().replace("-", ""));
+            } catch (NumberFormatException e) {
+                esMensagens.adicionarNovoErro("Periodo de apuração inválido.");
+            }
         }
         if (formulario.getEvtBenPrRP().getDmDev() == null || formulario.getEvtBenPrRP().getDmDev().isEmpty()) {
             esMensagens.adicionarNovoErro("Demonstrativos de valores não informado.");
@@ -225,9 +231,13 @@ public class IntegracaoS1207Business {
         return esMensagens;
     }
 
+    private static String chaveRubrica(ItensRemunDTO itensRemun) {
+        return itensRemun.getCodRubr() + " (" + itensRemun.getIdeTabRubr() + ")";
+    }
+
     /**
-     * Keyed by codRubr alone. A code that repeats under another ideTabRubr keeps only the last
-     * lookup. A value is null when nothing in force was found.
+     * Keyed by codRubr and ideTabRubr together, so a code that repeats under another ideTabRubr
+     * keeps its own lookup. A value is null when nothing in force was found.
      */
     private Map<String, RubricaModel> buscarRubricasDoDto(IntegracaoS1207Formulario formulario, UUID idCliente, Conexao conexao) {
         Map<String, RubricaModel> mapRubricas = new LinkedHashMap<>();
@@ -245,7 +255,7 @@ public class IntegracaoS1207Business {
                                 RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(itensRemun.getCodRubr(), itensRemun.getIdeTabRubr(), competenciaPerApur, idCliente);
                                 // A null value is stored on purpose, so that
                                 // verificarSeRubricaExiste can name the missing code.
-                                mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+                                mapRubricas.put(chaveRubrica(itensRemun), rubrica);
                             }
                         }
                     }
@@ -260,7 +270,7 @@ public class IntegracaoS1207Business {
                             if (ideEstabLot.getItensRemun() != null && !ideEstabLot.getItensRemun().isEmpty()) {
                                 for (ItensRemunDTO itensRemun : ideEstabLot.getItensRemun()) {
                                     RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(itensRemun.getCodRubr(), itensRemun.getIdeTabRubr(), competenciaPerApur, idCliente);
-                                    mapRubricas.put(itensRemun.getCodRubr(), rubrica);
+                                    mapRubricas.put(chaveRubrica(itensRemun), rubrica);
                                 }
                             }
                         }
@@ -289,7 +299,7 @@ public class IntegracaoS1207Business {
                     List<ItensRemunDTO> listaItensRemun = new ArrayList<>();
                     if (ideEstabLot.getItensRemun() != null && !ideEstabLot.getItensRemun().isEmpty()) {
                         for (ItensRemunDTO itensRemun : ideEstabLot.getItensRemun()) {
-                            RubricaModel rubrica = mapRubricas.get(itensRemun.getCodRubr());
+                            RubricaModel rubrica = mapRubricas.get(chaveRubrica(itensRemun));
                             // The third argument is true for the current period and false for
                             // infoPerAnt.
                             listaItensRemun.add(new ItensRemunDTO(itensRemun, rubrica.getIdeTabRubr(), true));
@@ -308,7 +318,7 @@ public class IntegracaoS1207Business {
                         List<ItensRemunDTO> listaItensRemun = new ArrayList<>();
                         if (ideEstabLot.getItensRemun() != null && !ideEstabLot.getItensRemun().isEmpty()) {
                             for (ItensRemunDTO itensRemun : ideEstabLot.getItensRemun()) {
-                                RubricaModel rubrica = mapRubricas.get(itensRemun.getCodRubr());
+                                RubricaModel rubrica = mapRubricas.get(chaveRubrica(itensRemun));
                                 listaItensRemun.add(new ItensRemunDTO(itensRemun, rubrica.getIdeTabRubr(), false));
                             }
                         }
