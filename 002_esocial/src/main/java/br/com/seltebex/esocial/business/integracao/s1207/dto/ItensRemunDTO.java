@@ -39,6 +39,7 @@ public class ItensRemunDTO {
     if(dto.getDescFolha() != null){
       this.descFolha = new DescFolhaDTO(dto.descFolha);
     }
+    this.permitidoDescFolha = dto.permitidoDescFolha;
   }
 
   /**
