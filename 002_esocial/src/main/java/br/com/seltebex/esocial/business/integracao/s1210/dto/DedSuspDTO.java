@@ -34,10 +34,10 @@ public class DedSuspDTO {
     }
 
     /**
-     * List.remove(Object) drops only the first null element; any further nulls remain.
+     * Removes every null element from benefPen.
      */
     public void limparListasComObjetosNulos() {
-        if (this.benefPen != null) this.benefPen.remove(null);
+        if (this.benefPen != null) this.benefPen.removeIf(e -> e == null);
     }
 
     public TipoDeducaoIRType getIndTpDeducao() {
