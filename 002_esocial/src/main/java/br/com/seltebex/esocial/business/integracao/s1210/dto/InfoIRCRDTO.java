@@ -62,20 +62,20 @@ public class InfoIRCRDTO {
      */
     public void limparListasComObjetosNulos() {
         if (this.dedDepen != null) {
-            this.dedDepen.remove(null);
+            this.dedDepen.removeIf(e -> e == null);
         }
 
         if (this.penAlim != null) {
-            this.penAlim.remove(null);
+            this.penAlim.removeIf(e -> e == null);
         }
 
         if (this.previdCompl != null) {
-            this.previdCompl.remove(null);
+            this.previdCompl.removeIf(e -> e == null);
         }
 
         if (this.infoProcRet != null) {
-            // remove(null) runs before the loop because the loop calls a method on every element.
-            this.infoProcRet.remove(null);
+            // Null entries are removed before the loop because the loop calls a method on every element.
+            this.infoProcRet.removeIf(e -> e == null);
             for (InfoProcRetDTO dto : this.infoProcRet) {
                 dto.limparListasComObjetosNulos();
             }
