@@ -60,26 +60,26 @@ public class InfoIRComplemDTO {
      */
     public void limparListasComObjetosNulos() {
         if (this.infoDep != null) {
-            this.infoDep.remove(null);
+            this.infoDep.removeIf(e -> e == null);
         }
 
         if (this.infoIRCR != null) {
             // Must precede the loop, which calls a method on each element.
-            this.infoIRCR.remove(null);
+            this.infoIRCR.removeIf(e -> e == null);
             for (InfoIRCRDTO dto: this.infoIRCR) {
                 dto.limparListasComObjetosNulos();
             }
         }
 
         if (this.planSaude != null) {
-            this.planSaude.remove(null);
+            this.planSaude.removeIf(e -> e == null);
             for (PlanSaudeDTO dto : this.planSaude) {
                 dto.limparListasComObjetosNulos();
             }
         }
 
         if (this.infoReembMed != null) {
-            this.infoReembMed.remove(null);
+            this.infoReembMed.removeIf(e -> e == null);
             for (InfoReembMedDTO dto : this.infoReembMed) {
                 dto.limparListasComObjetosNulos();
             }
