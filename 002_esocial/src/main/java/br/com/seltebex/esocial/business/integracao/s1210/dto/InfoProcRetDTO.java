@@ -45,7 +45,7 @@ public class InfoProcRetDTO {
     public void limparListasComObjetosNulos() {
         if (this.infoValores != null) {
             // Runs before the loop, since the loop dereferences every element.
-            this.infoValores.remove(null);
+            this.infoValores.removeIf(e -> e == null);
             for (InfoValoresDTO dto : this.infoValores) {
                 dto.limparListasComObjetosNulos();
             }
