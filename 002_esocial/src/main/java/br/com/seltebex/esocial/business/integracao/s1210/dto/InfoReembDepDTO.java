@@ -36,7 +36,7 @@ public class InfoReembDepDTO {
      */
     public void limparListasComObjetosNulos() {
         if (this.detReembDep != null) {
-            this.detReembDep.remove(null);
+            this.detReembDep.removeIf(e -> e == null);
         }
     }
 
