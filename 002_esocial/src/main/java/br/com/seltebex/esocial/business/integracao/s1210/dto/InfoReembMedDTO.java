@@ -49,12 +49,12 @@ public class InfoReembMedDTO {
      */
     public void limparListasComObjetosNulos() {
         if (this.detReembTit != null) {
-            this.detReembTit.remove(null);
+            this.detReembTit.removeIf(e -> e == null);
         }
 
         if (this.infoReembDep != null) {
             // Must come before the loop, which calls a method on each element.
-            this.infoReembDep.remove(null);
+            this.infoReembDep.removeIf(e -> e == null);
             for (InfoReembDepDTO dto : this.infoReembDep) {
                 dto.limparListasComObjetosNulos();
             }
