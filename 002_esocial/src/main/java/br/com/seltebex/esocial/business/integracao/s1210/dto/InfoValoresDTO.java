@@ -53,7 +53,7 @@ public class InfoValoresDTO {
     public void limparListasComObjetosNulos() {
         if (this.dedSusp != null) {
             // Runs before the loop because the loop dereferences each element.
-            this.dedSusp.remove(null);
+            this.dedSusp.removeIf(e -> e == null);
             for (DedSuspDTO dto: this.dedSusp) {
                 dto.limparListasComObjetosNulos();
             }
