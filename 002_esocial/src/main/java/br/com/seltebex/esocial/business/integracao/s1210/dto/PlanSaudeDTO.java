@@ -61,7 +61,7 @@ public class PlanSaudeDTO {
      */
     public void limparListasComObjetosNulos() {
         if (this.infoDepSau != null) {
-            this.infoDepSau.remove(null);
+            this.infoDepSau.removeIf(e -> e == null);
         }
     }
 
