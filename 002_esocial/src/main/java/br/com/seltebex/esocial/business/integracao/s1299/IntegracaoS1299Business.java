@@ -100,7 +100,7 @@ public class IntegracaoS1299Business {
 
 	private static EsMensagens verificarCamposChavePrenchidos(IntegracaoS1299Formulario formulario) {
 		EsMensagens esMensagens = new EsMensagens();
-		if(formulario == null || formulario.getEvtFechaEvPer() == null) {
+		if(formulario == null || formulario.getEvtFechaEvPer() == null || formulario.getEvtFechaEvPer().getIdeEvento() == null) {
 			esMensagens.adicionarNovoErro("Formulário incompleto");
 			return esMensagens;
 		}
