@@ -26,7 +26,7 @@ public class IntegracaoS1299ControleExecucao {
 	 * Registers perApur and returns true only if it was absent. Callers must call
 	 * removerExecucaoPerApur afterwards, or the period stays blocked.
 	 */
-	public boolean podeIniciarExecucaoDoPerApur(String perApur) {
+	public synchronized boolean podeIniciarExecucaoDoPerApur(String perApur) {
 		for(String periodo : periodos) {
 			if(periodo.equals(perApur)) {
 				return false;
@@ -36,7 +36,7 @@ public class IntegracaoS1299ControleExecucao {
 		return true;
 	}
 
-	public void removerExecucaoPerApur(String perApur) {
+	public synchronized void removerExecucaoPerApur(String perApur) {
 		periodos.remove(perApur);
 	}
 
