@@ -133,7 +133,7 @@ public class IntegracaoS2221Business {
     	esMensagens.adicionarNovoErro("Campo chave não preenchido: Matricula do contratocom vinculo (matricula)");
     }
 
-    if(formulario.getEvtToxic().getToxicologico().getDtExame() == null) {
+    if(formulario.getEvtToxic().getToxicologico() == null || formulario.getEvtToxic().getToxicologico().getDtExame() == null) {
     	esMensagens.adicionarNovoErro("Campo chave não preenchido: Data do exame (dtExame)");
     }
 
