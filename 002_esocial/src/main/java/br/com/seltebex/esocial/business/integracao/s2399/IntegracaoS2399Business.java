@@ -134,8 +134,8 @@ public class IntegracaoS2399Business {
                 // integer is used both for the rubrica lookup and for periodoApuracao.
                 dtTerm = TrataData.ajustaHoraParaZeroHoras(formulario.getEvtTSVTermino().getInfoTSVTermino().getDtTerm());
                 // Keyed by codRubr only. The same codRubr under two ideTabRubr values keeps just
-                // the last lookup. A null value means no rubrica is vigente in the término's
-                // period.
+                // one lookup, and a null value, meaning no rubrica is vigente in the término's
+                // period, is never replaced.
                 mapRubricas = buscarRubricasDoDto(formulario,
                         ComunsEsocial.montarPeriodoComoInteiroPelaData(dtTerm),
                         idCliente,
@@ -329,7 +329,8 @@ public class IntegracaoS2399Business {
                     || !ValidadorUtils.preenchido(formulario.getEvtTSVTermino().getExclusao().getMatricula())) {
                 esMensagens.adicionarNovoErro("Campo chave da exclusão não prenchido");
             }
-        } else if (formulario.getEvtTSVTermino().getIdeTrabSemVinculo() == null) {
+        } else if (formulario.getEvtTSVTermino().getIdeTrabSemVinculo() == null
+                || formulario.getEvtTSVTermino().getInfoTSVTermino() == null) {
             esMensagens.adicionarNovoErro("Formulário incompleto");
         } else if (!ValidadorUtils.preenchido(formulario.getEvtTSVTermino().getIdeTrabSemVinculo().getCpfTrab())
                 || !ValidadorUtils.preenchido(formulario.getEvtTSVTermino().getIdeTrabSemVinculo().getMatricula())) {
@@ -369,7 +370,9 @@ public class IntegracaoS2399Business {
                                                 detVerbas.getIdeTabRubr(),
                                                 competenciaDtTerm,
                                                 idCliente);
-                                mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+                                if (!mapRubricas.containsKey(detVerbas.getCodRubr()) || mapRubricas.get(detVerbas.getCodRubr()) != null) {
+                                    mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+                                }
                             }
                         }
                     }
