@@ -106,7 +106,7 @@ public class ModificadorDtAlteracaoBusiness {
 
 		if (recibo == null || recibo.isBlank()) {
 			mensagens.adicionarNovoErro("Recibo não pode ser nulo ou vazio");
-		} else if (!Pattern.matches("\\d.\\d.\\d{19}", recibo)) {
+		} else if (!Pattern.matches("\\d\\.\\d\\.\\d{19}", recibo)) {
 			mensagens.adicionarNovoErro("Recibo informado inválido");
 		}
 
@@ -330,7 +330,7 @@ public class ModificadorDtAlteracaoBusiness {
 		LoteItemPersistence persistenceLoteItem = new LoteItemPersistence(conexao);
 
 		LoteItemModel loteItem = persistenceLoteItem.buscarUltimoLoteItemEnviadoParaEvento(ArquivoEsocial.S_2306,
-				idContratoExcluirPesquisa);
+				contrato.getIdContratoTrabalhadorSemVinculo());
 
 		if (loteItem != null) {
 			mensagens.adicionarNovoErro(
@@ -401,7 +401,7 @@ public class ModificadorDtAlteracaoBusiness {
 		LoteItemPersistence persistenceLoteItem = new LoteItemPersistence(conexao);
 
 		LoteItemModel loteItem = persistenceLoteItem.buscarUltimoLoteItemEnviadoParaEvento(ArquivoEsocial.S_2205,
-				idTrabalhadorExcluirPesquisa);
+				trabalhador.getIdTrabalhador());
 
 		if (loteItem != null) {
 			mensagens.adicionarNovoErro(
@@ -469,7 +469,7 @@ public class ModificadorDtAlteracaoBusiness {
 		LoteItemPersistence persistenceLoteItem = new LoteItemPersistence(conexao);
 
 		LoteItemModel loteItem = persistenceLoteItem.buscarUltimoLoteItemEnviadoParaEvento(ArquivoEsocial.S_2405,
-				idBeneficiarioExcluirPesquisa);
+				beneficiario.getIdBeneficiario());
 
 		if (loteItem != null) {
 			mensagens.adicionarNovoErro(
@@ -536,7 +536,7 @@ public class ModificadorDtAlteracaoBusiness {
 
 		LoteItemPersistence persistenceLoteItem = new LoteItemPersistence(conexao);
 
-		LoteItemModel loteItem = persistenceLoteItem.buscarUltimoLoteItemEnviadoParaEvento(ArquivoEsocial.S_2416, idBeneficioExcluirPesquisa);
+		LoteItemModel loteItem = persistenceLoteItem.buscarUltimoLoteItemEnviadoParaEvento(ArquivoEsocial.S_2416, beneficio.getIdBeneficio());
 
 		if (loteItem != null) {
 			mensagens.adicionarNovoErro("Beneficio com recibo " + loteItem.getNumeroRecibo() + " tem a mesma dtAlteracao");
