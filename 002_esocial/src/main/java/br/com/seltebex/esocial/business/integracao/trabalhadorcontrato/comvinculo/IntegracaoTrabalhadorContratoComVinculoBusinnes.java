@@ -237,9 +237,8 @@ public class IntegracaoTrabalhadorContratoComVinculoBusinnes {
             esMensagens.adicionarNovoErro("Formul\u00e1rio incompleto");
         } else {
                
-            // This matricula is only checked for null, so an empty string passes here, unlike in
-            // the exclusion group.
-            if(formulario.getContratoComVinculo().getVinculo().getMatricula() == null) {
+            // This matricula is checked the same way as in the exclusion group.
+            if(!ValidadorUtils.preenchido(formulario.getContratoComVinculo().getVinculo().getMatricula())) {
                 esMensagens.adicionarNovoErro("Campo chave n\u00e3o preenchido: matricula");
             }
             
