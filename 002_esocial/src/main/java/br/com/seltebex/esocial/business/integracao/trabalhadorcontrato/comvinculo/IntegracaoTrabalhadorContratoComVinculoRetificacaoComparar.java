@@ -101,8 +101,8 @@ public class IntegracaoTrabalhadorContratoComVinculoRetificacaoComparar {
 			}
 			return true;
 		}
-		// dtAdm goes through Objects.equals, so null on either side is tolerated. The fields below
-		// use equals() on the model value and need it to be non-null.
+		// dtAdm and nrProcTrab go through Objects.equals, so null on either side is tolerated.
+		// tpAdmissao and indAdmissao use equals() on the model value and need it to be non-null.
 		if (!Objects.equals(celetistaModel.getDtAdm(), cadIniTrabComVinculoInfoCeletistaVO.getDtAdm())) {
 			return true;
 		}
@@ -112,7 +112,7 @@ public class IntegracaoTrabalhadorContratoComVinculoRetificacaoComparar {
 		if (!celetistaModel.getIndAdmissao().equals(cadIniTrabComVinculoInfoCeletistaVO.getIndAdmissao())) {
 			return true;
 		}
-		if (!celetistaModel.getNrProcTrab().equals(cadIniTrabComVinculoInfoCeletistaVO.getNrProcTrab())) {
+		if (!Objects.equals(celetistaModel.getNrProcTrab(), cadIniTrabComVinculoInfoCeletistaVO.getNrProcTrab())) {
 			return true;
 		}
 		// FGTS data lives on the celetista model itself. It is wrapped in its VO type so the
@@ -150,6 +150,9 @@ public class IntegracaoTrabalhadorContratoComVinculoRetificacaoComparar {
 		// The establishment link is built from the temporary-worker model and compared through the
 		// VO's equals().
 		CadIniTrabComVinculoIdeEstabVincVO cadIniTrabComVinculoIdeEstabVincVO = new CadIniTrabComVinculoIdeEstabVincVO(trabalhadorTemporarioModel);
+		if(ComunsEsocial.verificarCamposDaClasseSaoNulos(cadIniTrabComVinculoIdeEstabVincVO)) {
+			cadIniTrabComVinculoIdeEstabVincVO = null;
+		}
 		if (!Objects.equals(cadIniTrabComVinculoIdeEstabVincVO, cadIniTrabComVinculoTrabTemporarioVO.getIdeEstabVinc())) {
 			return true;
 		}
