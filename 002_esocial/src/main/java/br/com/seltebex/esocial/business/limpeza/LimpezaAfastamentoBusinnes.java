@@ -185,7 +185,7 @@ public class LimpezaAfastamentoBusinnes {
 					} else {
 						// Reached only when no com vinculo contract exists for the matricula.
 						ContratoTrabalhadorSemVinculoModel cadIniSemVinculo = limpaAfastamentoPersistence.buscarCadastroInicialSemVinculo(afastamento.getMatricula(), afastamento.getIdCliente());
-						if (cadIniSemVinculo.getDtIniAfast() == null || !dtIniAfast.equals(cadIniSemVinculo.getDtIniAfast())) {
+						if (cadIniSemVinculo != null && (cadIniSemVinculo.getDtIniAfast() == null || !dtIniAfast.equals(cadIniSemVinculo.getDtIniAfast()))) {
 
 							cadIniSemVinculo.setDtIniAfast(dtIniAfast);
 							cadIniSemVinculo.setCodMotAfast(afastamento.getCodMotAfast());
