@@ -161,12 +161,13 @@ public class LotacaoControlador {
             if (empregador == null) {
               return new FpasVO(opcao, terceiros[1]);
             }
-            if (empregador.getIndCoop() == null) {
+            if (empregador.getIndCoop() == null || CooperativaType.NAO_ENUMERADO.equals(empregador.getIndCoop())) {
               return new FpasVO(opcao, terceiros[0]);
             }
             if (CooperativaType.NAO_EH_COOPERATIVA.equals(empregador.getIndCoop())) {
               return new FpasVO(opcao, terceiros[0]);
             }
+            return new FpasVO(opcao, terceiros[1]);
           }
           return new FpasVO(opcao, terceiros[0]);
         }
