@@ -121,6 +121,10 @@ public class LoteVO {
 				}
 				
 				inicioNumRecibo += 2;
+				if (erro.getDescricao().length() < inicioNumRecibo + 23) {
+					// Too short to hold a receipt, so the button stays hidden.
+					return;
+				}
 
 				this.exibirBtnRetificar = true;
 				this.numeroReciboRetificar = erro.getDescricao().substring(inicioNumRecibo, inicioNumRecibo + 23);
