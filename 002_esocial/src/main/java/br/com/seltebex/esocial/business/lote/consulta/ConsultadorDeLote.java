@@ -244,7 +244,7 @@ public class ConsultadorDeLote {
 	}
 
 	/**
-	 * Errors are rolled back and swallowed, so callers continue as if the save worked. Reassigning
+	 * Errors are rolled back and rethrown, so callers do not continue as if the save worked. Reassigning
 	 * the lot here does not reach the caller.
 	 */
 	private void gravarLote(Conexao conexao, LoteModel lote) {
@@ -254,6 +254,7 @@ public class ConsultadorDeLote {
 			conexao.commitTransaction();
 		} catch (Exception e) {
 			conexao.rollbackTransaction();
+			throw new RuntimeException("Falha ao gravar o lote", e);
 		}
 	}
 
