@@ -1,7 +1,5 @@
 package br.com.seltebex.esocial.business.lote.consulta;
 
-import br.com.seltebex.esocial.business.lote.envio.ThreadDoGerenciadorDeFilasDeEnvioDeLotes;
-
 /**
  * Holds one process-wide monitor with 10 slots and at most one consulta thread. Every public entry
  * point synchronizes on the class.
@@ -32,11 +30,13 @@ public class GerenciadorDeFilaDeConsultaDeLotes {
     }
 
     /**
-     * Only clears the monitor's running flag. The thread field stays set, so a later iniciar does
-     * not start a new thread.
+     * Clears the monitor's running flag, the monitor and the thread field, so a later iniciar starts
+     * a new thread on a new monitor while the old loop ends.
      */
     public static synchronized void parar() {
         getMonitor().parar();
+        singletonProducao = null;
+        thread = null;
     }
 
     private static MonitorDeFilaDeConsulta getMonitor() {
@@ -46,6 +46,6 @@ public class GerenciadorDeFilaDeConsultaDeLotes {
 
     private static String getNomeDaThread() {
 
-        return ThreadDoGerenciadorDeFilasDeEnvioDeLotes.class.getName();
+        return ThreadDoGerenciadorDeFilasDeConsultaDeLotes.class.getName();
     }
 }
