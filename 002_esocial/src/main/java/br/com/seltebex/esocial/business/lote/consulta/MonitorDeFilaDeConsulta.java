@@ -25,7 +25,7 @@ public class MonitorDeFilaDeConsulta {
 
     private final TarefaConsulta[] tarefasEmExecucao;
 
-    private Boolean executando = false;
+    private volatile Boolean executando = false;
 
     protected MonitorDeFilaDeConsulta(int numeroDeFilas) {
         this.tarefasEmExecucao = new TarefaConsulta[numeroDeFilas];
@@ -33,15 +33,17 @@ public class MonitorDeFilaDeConsulta {
 
     /**
      * Blocks the caller in the polling loop until parar. A call while running returns at once. An
-     * exception ends the loop but leaves executando true, so later calls also return at once.
+     * exception is printed and the loop starts again.
      */
     protected void iniciarMonitoracao() {
         if ( !executando ) {
             executando = true;
-            try {
-                monitoraFila();
-            } catch (Exception e) {
-                e.printStackTrace();
+            while (executando) {
+                try {
+                    monitoraFila();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -97,7 +99,9 @@ public class MonitorDeFilaDeConsulta {
 
         try (Conexao conexao = new Conexao(null)) {
             clientesNaFila = new LoteDAO(conexao).clientesComLotesParaConsulta();
-        } catch (GenericJDBCException ignored) {}
+        } catch (GenericJDBCException e) {
+            e.printStackTrace();
+        }
 
         return clientesNaFila;
     }
