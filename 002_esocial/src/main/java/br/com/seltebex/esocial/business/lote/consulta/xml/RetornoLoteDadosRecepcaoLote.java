@@ -13,8 +13,9 @@ import lombok.Setter;
 public class RetornoLoteDadosRecepcaoLote {
 	
 	/**
-	 * XStream binds by field name, so renaming this field changes which element it reads.
+	 * The alias binds the dhRecepcao element, whatever this field is called.
 	 */
+	@XStreamAlias("dhRecepcao")
 	private Date dhRecpcao;
 
 	private String versaoAplicativoRecepcao;
