@@ -25,22 +25,24 @@ public class MonitorDeFilaDeEnvio {
    */
   private final TarefaEnvio[] tarefasEmExecucao;
 
-  private Boolean executando = false;
+  private volatile Boolean executando = false;
 
   protected MonitorDeFilaDeEnvio(int numeroDeFilas) {
     tarefasEmExecucao = new TarefaEnvio[numeroDeFilas];
   }
 
   /**
-   * Blocks the calling thread until parar is called or a JDBC failure ends the loop.
+   * Blocks the calling thread until parar is called.
    */
   protected void iniciarMonitoracao() {
     if (!executando) {
       executando = true;
-      try {
-        monitoraFila();
-      } catch (Exception e) {
-        e.printStackTrace();
+      while (executando) {
+        try {
+          monitoraFila();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
       }
     }
   }
@@ -57,9 +59,9 @@ public class MonitorDeFilaDeEnvio {
         try {
           fila = buscaFilaDeClientes();
         } catch (GenericJDBCException e) {
-          // A JDBC failure on the lookup ends monitoring, but executando stays true, so
-          // iniciarMonitoracao will not start this instance again.
-          return;
+          // A JDBC failure on the lookup is logged and the lookup is tried again on the next cycle.
+          e.printStackTrace();
+          continue;
         }
         if (fila.isEmpty()) {
           // Nothing pending: wait ten more seconds, about eleven per idle cycle.
