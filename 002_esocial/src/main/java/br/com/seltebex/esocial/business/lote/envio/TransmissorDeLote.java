@@ -146,8 +146,8 @@ public class TransmissorDeLote {
   }
   
   /**
-   * A failed save is rolled back and the exception is swallowed, so callers go on with unsaved
-   * state. The returned entity is assigned only locally.
+   * A failed save is rolled back and the exception is rethrown, so callers do not go on with
+   * unsaved state. The returned entity is assigned only locally.
    */
   private void gravarLote(Conexao conexao, LoteModel lote) {
     conexao.beginTransaction();
@@ -156,6 +156,7 @@ public class TransmissorDeLote {
       conexao.commitTransaction();
     } catch (Exception e) {
       conexao.rollbackTransaction();
+      throw new IllegalStateException("Falha ao gravar o lote", e);
     }
   }
   
