@@ -49,7 +49,7 @@ public class TransmissorEsocial {
 
     /**
      * Reads the reply by plain text search between tags, not with an XML parser. A null or blank
-     * reply gives a RetornoEnvio with neither field set.
+     * reply, or one without a response code, gives a RetornoEnvio with neither field set.
      */
     private RetornoEnvio processandoRetornoEsocial(String xmlRetorno) {
         String protocolo = null;
@@ -57,27 +57,23 @@ public class TransmissorEsocial {
         if (xmlRetorno != null && !xmlRetorno.isBlank()) {
             // indexOf points at the start of the tag, so the tag length is added to land just
             // after it. For example, "<cdResposta>201</cdResposta>" yields "201".
-            int inicioIndex = xmlRetorno.indexOf(ABERTURA_CODIGO_RESPOSTA) + ABERTURA_CODIGO_RESPOSTA.length();
-            int fimIndex = xmlRetorno.indexOf(FECHAMENTO_CODIGO_RESPOSTA);
-            String codigoRetorno = xmlRetorno.substring(inicioIndex, fimIndex);
+            String codigoRetorno = extrairEntreTags(xmlRetorno, ABERTURA_CODIGO_RESPOSTA, FECHAMENTO_CODIGO_RESPOSTA);
 
             // Codes 201, 202 and 203 all carry a protocol. Only 201 is returned without a message.
-            if (codigoRetorno.equals(SUCESSO) || codigoRetorno.equals(ADVERTÊNCIAS) || codigoRetorno.equals(FILA_DE_PROCESSAMENTO)) {
-                inicioIndex = xmlRetorno.indexOf(ABERTURA_PROTOCOLO) + ABERTURA_PROTOCOLO.length();
-                fimIndex = xmlRetorno.indexOf(FECHAMENTO_PROTOCOLO);
-                protocolo = xmlRetorno.substring(inicioIndex, fimIndex);
+            if (codigoRetorno == null) {
+                // No response code: neither field is filled.
+            } else if (codigoRetorno.equals(SUCESSO) || codigoRetorno.equals(ADVERTÊNCIAS) || codigoRetorno.equals(FILA_DE_PROCESSAMENTO)) {
+                protocolo = extrairEntreTags(xmlRetorno, ABERTURA_PROTOCOLO, FECHAMENTO_PROTOCOLO);
                 if (!codigoRetorno.equals(SUCESSO)) {
-                    inicioIndex = xmlRetorno.indexOf(ABERTURA_DESCRICAO_RESPOSTA) + ABERTURA_DESCRICAO_RESPOSTA.length();
-                    fimIndex = xmlRetorno.indexOf(FECHAMENTO_DESCRICAO_RESPOSTA);
+                    String descricao = extrairEntreTags(xmlRetorno, ABERTURA_DESCRICAO_RESPOSTA, FECHAMENTO_DESCRICAO_RESPOSTA);
                     // The message is the code, a hyphen and the descResposta text, as in "202-"
                     // followed by the description.
-                    avisoErro = codigoRetorno + "-" + xmlRetorno.substring(inicioIndex, fimIndex);
+                    avisoErro = codigoRetorno + "-" + (descricao == null ? "" : descricao);
                 }
             } else {
                 // For any other code no protocol is read; only the message is filled.
-                inicioIndex = xmlRetorno.indexOf(ABERTURA_DESCRICAO_RESPOSTA) + ABERTURA_DESCRICAO_RESPOSTA.length();
-                fimIndex = xmlRetorno.indexOf(FECHAMENTO_DESCRICAO_RESPOSTA);
-                avisoErro = codigoRetorno + "-" + xmlRetorno.substring(inicioIndex, fimIndex);
+                String descricao = extrairEntreTags(xmlRetorno, ABERTURA_DESCRICAO_RESPOSTA, FECHAMENTO_DESCRICAO_RESPOSTA);
+                avisoErro = codigoRetorno + "-" + (descricao == null ? "" : descricao);
             }
         }
         RetornoEnvio retorno = new RetornoEnvio();
@@ -89,5 +85,18 @@ public class TransmissorEsocial {
         }
 
         return retorno;
+    }
+
+    /**
+     * Returns the text between the first opening tag and the first closing tag, or null when
+     * either tag is missing or they are out of order.
+     */
+    private static String extrairEntreTags(String xml, String abertura, String fechamento) {
+        int inicio = xml.indexOf(abertura);
+        int fim = xml.indexOf(fechamento);
+        if (inicio < 0 || fim < inicio + abertura.length()) {
+            return null;
+        }
+        return xml.substring(inicio + abertura.length(), fim);
     }
 }
