@@ -131,6 +131,10 @@ public class TarefaMontadorLote extends Thread {
             }
           }
 
+          if (itensLote.isEmpty()) {
+            conexao.excluir(lote);
+          }
+
           itensLote.stream().forEach(item -> conexao.inserir(item));
           pendenciasExclusao.stream().forEach(pendencia -> conexao.excluir(pendencia));
 
