@@ -65,7 +65,7 @@ public class TarefaMontadorLoteGerador {
 	private static TarefaMontadorLoteGerador gerador = new TarefaMontadorLoteGerador();
 
 	private TarefaMontadorLote[] tarefas = new TarefaMontadorLote[QUANTIDADE_THREAD];
-	private Boolean emExecucao = false;
+	private volatile Boolean emExecucao = false;
 
 	private String nomeEntidade;
 	private int totalPendenciasEmExecucao = 0;
@@ -102,13 +102,12 @@ public class TarefaMontadorLoteGerador {
 	public void iniciarMontagemLotes(EsocialSessaoJwt sessaoJwt, EnvioLoteFormulario formulario) {
 		// Returns without doing anything if a run is already active. Results are only reported
 		// through getProgressoMontadorLote.
-		if (emExecucao) {
+		if (!reservarExecucao()) {
 			return;
 		}
 
 		// Counters and lists are reset before any step can fail, so progress always reflects this
 		// run.
-		this.emExecucao = true;
 		if (formulario != null) {
 			this.nomeEntidade = formulario.getNomeEntidade();
 		}
@@ -494,11 +493,10 @@ public class TarefaMontadorLoteGerador {
 		// transmission.
 		EsMensagens esMensagens = new EsMensagens();
 
-		if (emExecucao) {
+		if (!reservarExecucao()) {
 			return esMensagens;
 		}
 
-		this.emExecucao = true;
 		this.totalPendenciasEmExecucao = 0;
 		this.totalPendenciasProcessadas = 0;
 		this.erros = new ArrayList<>();
@@ -539,6 +537,10 @@ public class TarefaMontadorLoteGerador {
 
 			pendencias = separarPendenciasPorGrupo(listaPendencias, idCliente);
 			sequenciaLoteAtual = new LoteDAO(conexao).buscarUltimaSequenciaPorIdCliente(idCliente);
+		} catch (Exception e) {
+			e.printStackTrace();
+			finalizarProcessoMontagem(e);
+			return esMensagens;
 		}
 		tarefas = new TarefaMontadorLote[QUANTIDADE_THREAD];
 		processarPendenciasExclusao(pendencias, configuracao);
@@ -553,6 +555,14 @@ public class TarefaMontadorLoteGerador {
 	/* ###########################################################################################
 	 * ###################################### AUXILIARES #########################################
 	 * ########################################################################################### */
+
+	private synchronized boolean reservarExecucao() {
+		if (emExecucao) {
+			return false;
+		}
+		emExecucao = true;
+		return true;
+	}
 
 	private void finalizarProcessoMontagem() {
 		// Clearing the id ends the busy report for the client in verificarClienteMontandoEnvio.
