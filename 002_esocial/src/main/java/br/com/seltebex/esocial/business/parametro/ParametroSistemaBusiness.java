@@ -59,14 +59,10 @@ public class ParametroSistemaBusiness {
 
         UUID idCliente = sessaoJwt.getIdCliente(SistemaIds.ESOCIAL);
 
-        ParametroSistemaModel parametroSistema = ParametroSistemaSingleston.get(idCliente);
-
-        // A client without a stored record gets a new model; set copies the existing id when one
-        // is already cached.
-        if (parametroSistema == null) {
-            parametroSistema = new ParametroSistemaModel();
-            parametroSistema.setIdCliente(idCliente);
-        }
+        // A new model is always filled, so the cached one is not changed before the save; set copies
+        // the existing id when one is already cached.
+        ParametroSistemaModel parametroSistema = new ParametroSistemaModel();
+        parametroSistema.setIdCliente(idCliente);
 
         parametroSistema.setNaoReceberFechamento(formulario.getDto().isNaoReceberFechamento());
         parametroSistema.setNaoReceberReabertura(formulario.getDto().isNaoReceberReabertura());
@@ -77,16 +73,14 @@ public class ParametroSistemaBusiness {
         parametroSistema.setCorrecao106(formulario.getDto().isCorrecao106());
         parametroSistema.setClarityProjectId(validarClarityProjectId(formulario.getDto().getClarityProjectId()));
 
-        // These are applied to the shared configuration object before the try block, so they stay
-        // applied even if the save below throws.
-        ConfiguracaoSistemaSingleston.get().setUsarVersao2_0_Envio(formulario.getDto().isUsarVersao2_0_Envio());
-        ConfiguracaoSistemaSingleston.get()
-                .setQuantidadeThreadsEnvioVersao2_0(formulario.getDto().getQuantidadeThreadsEnvio());
-
         try {
             // Any failure is turned into an error message on the form instead of being thrown to
             // the caller.
             ParametroSistemaSingleston.set(parametroSistema);
+            // The shared configuration is changed only after the parameters were saved.
+            ConfiguracaoSistemaSingleston.get().setUsarVersao2_0_Envio(formulario.getDto().isUsarVersao2_0_Envio());
+            ConfiguracaoSistemaSingleston.get()
+                    .setQuantidadeThreadsEnvioVersao2_0(formulario.getDto().getQuantidadeThreadsEnvio());
             ConfiguracaoSistemaSingleston.get().atualizarConfiguracaoSistema();
             formulario.getEsMensagens().adicionarNovoSucesso("Par\u00E2metro do Sistema gravado com sucesso");
         } catch (Exception e) {
