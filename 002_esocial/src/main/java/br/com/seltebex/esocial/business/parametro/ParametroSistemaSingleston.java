@@ -5,6 +5,7 @@ import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.esocial.model.parametro.ParametroSistemaModel;
 import br.com.seltebex.esocial.persistence.parametro.ParametroSistemaPersistence;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +19,7 @@ public class ParametroSistemaSingleston {
 
     private Map<UUID, ParametroSistemaModel> map;
 
-    private static ParametroSistemaSingleston singleston = null;
+    private static volatile ParametroSistemaSingleston singleston = null;
 
     @SuppressWarnings("resource")
     private ParametroSistemaSingleston() {
@@ -26,7 +27,7 @@ public class ParametroSistemaSingleston {
             ParametroSistemaPersistence persistence = new ParametroSistemaPersistence(conexao);
             // The map is created before the query, so an empty or null result still leaves an
             // empty, non-null map.
-            map = new HashMap<>();
+            map = Collections.synchronizedMap(new HashMap<>());
 
             List<ParametroSistemaModel> lista = persistence.buscarParametros();
 
@@ -41,6 +42,12 @@ public class ParametroSistemaSingleston {
         }
     }
 
+    private static synchronized void inicializar() {
+        if (singleston == null) {
+            singleston = new ParametroSistemaSingleston();
+        }
+    }
+
     public static ParametroSistemaModel get(UUID idCliente) {
         // A null id returns null without loading the cache.
         if (idCliente == null) {
@@ -48,7 +55,7 @@ public class ParametroSistemaSingleston {
         }
 
         if (singleston == null) {
-            singleston = new ParametroSistemaSingleston();
+            inicializar();
         }
 
         return singleston.map.get(idCliente);
@@ -66,7 +73,7 @@ public class ParametroSistemaSingleston {
         }
 
         if (singleston == null) {
-            singleston = new ParametroSistemaSingleston();
+            inicializar();
         }
 
         ParametroSistemaModel parametroJaCadastrado = singleston.map.get(parametro.getIdCliente());
@@ -83,9 +90,9 @@ public class ParametroSistemaSingleston {
             conexao.beginTransaction();
             try {
                 parametro = persistence.gravar(parametro);
-                // The cache is only changed after gravar returns without error.
-                singleston.map.put(parametro.getIdCliente(), parametro);
+                // The cache is only changed after gravar and the commit succeed.
                 conexao.commitTransaction();
+                singleston.map.put(parametro.getIdCliente(), parametro);
             } catch (Exception e) {
                 conexao.rollbackTransaction();
                 // The transaction is rolled back and the error is rethrown wrapped, so salvar can
@@ -106,7 +113,7 @@ public class ParametroSistemaSingleston {
         }
 
         if (singleston == null) {
-            singleston = new ParametroSistemaSingleston();
+            inicializar();
         }
 
         ParametroSistemaModel parametro = singleston.map.get(idCliente);
