@@ -222,6 +222,10 @@ public class PagamentoBusiness {
                 return new Gson().toJson(dtoIntegracao).getBytes();
             }
 
+            if (dtoBanco.getIdeBenef().getInfoIRComplem() == null || dtoBanco.getIdeBenef().getInfoIRComplem().getInfoIRCR() == null) {
+                return new Gson().toJson(dtoIntegracao).getBytes();
+            }
+
             if (dtoIntegracao.getIdeBenef().getInfoIRComplem().getInfoIRCR() == null) {
                 dtoIntegracao.getIdeBenef().getInfoIRComplem().setInfoIRCR(dtoBanco.getIdeBenef().getInfoIRComplem().getInfoIRCR());
                 return new Gson().toJson(dtoIntegracao).getBytes();
@@ -229,6 +233,10 @@ public class PagamentoBusiness {
 
             InfoIRCRDTO infoIRCR_Banco = retornarInfoIrCr(dtoBanco);
             InfoIRCRDTO infoIRCR_Integracao = retornarInfoIrCr(dtoIntegracao);
+
+            if (infoIRCR_Banco == null) {
+                return new Gson().toJson(dtoIntegracao).getBytes();
+            }
 
             if (infoIRCR_Integracao == null) {
                 // The incoming json has no COD_056107 entry, so the stored one is appended.
