@@ -373,6 +373,10 @@ public class ProcessoControlador {
 
         try (Conexao conexao = new Conexao(sessaoJwt)) {
             esMensagens.adicionar(ValidacaoComum.validarSeExisteConfiguracaoEEmpregador(conexao, idCliente));
+            if (esMensagens.contemErro()) {
+                formulario.setEsMensagens(esMensagens);
+                return formulario;
+            }
             InformacaoProcessoDAO processoDao = new InformacaoProcessoDAO(conexao);
             Number codigo = processoDao.buscarUltimoCodigoPorIdCliente(idCliente);
             formulario.getProcesso().setCodigo(codigo.intValue());
@@ -411,7 +415,7 @@ public class ProcessoControlador {
                 InformacaoProcessoSuspensaoModel suspensaoModel = formulario.popularInformacaoProcessoSuspensaoModelAtravesDeProcessoSuspensaoVO(new InformacaoProcessoSuspensaoModel(), suspensaoVo);
                 suspensoes.add(suspensaoModel);
             }
-            // All validation, overlap and duplicate-start errors are gathered first. Nothing is
+            // Overlap and duplicate-start errors are gathered first. Nothing is
             // written unless the whole list is free of errors.
             if (esMensagens.contemErro()) {
                 formulario.setEsMensagens(esMensagens);
