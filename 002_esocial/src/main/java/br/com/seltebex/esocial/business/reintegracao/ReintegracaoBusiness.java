@@ -125,6 +125,10 @@ public class ReintegracaoBusiness {
             final String cpfTrab = formulario.getReintegracao().getIdeVinculo().getCpfTrab();
             final String matricula = formulario.getReintegracao().getIdeVinculo().getMatricula();
             final ReintegracaoModel reintegracaoModel = persistence.buscarReintegracao(idReintegracao);
+            if (reintegracaoModel == null) {
+                formulario.getEsMensagens().adicionarNovoErro("Reintegração não encontrado");
+                return formulario;
+            }
             
             // The terminations before and after the stored return date are read before the
             // transaction begins. They use the CPF and registration from the form.
