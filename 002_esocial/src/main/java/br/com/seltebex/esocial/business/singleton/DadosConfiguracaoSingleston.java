@@ -15,6 +15,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.CertificateException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -24,9 +25,9 @@ import java.util.UUID;
 
 public class DadosConfiguracaoSingleston {
 	
-	private Map<UUID, ConfiguracaoModel> configuracoes = new HashMap<>();
-	private Map<UUID, DadosEnvioModel> dadosEnvio = new HashMap<>();
-	private Map<UUID, Certificado> certificados = new HashMap<>();	
+	private Map<UUID, ConfiguracaoModel> configuracoes = Collections.synchronizedMap(new HashMap<>());
+	private Map<UUID, DadosEnvioModel> dadosEnvio = Collections.synchronizedMap(new HashMap<>());
+	private Map<UUID, Certificado> certificados = Collections.synchronizedMap(new HashMap<>());	
 	
 	private static DadosConfiguracaoSingleston singleston = null;
 	
@@ -39,9 +40,9 @@ public class DadosConfiguracaoSingleston {
 			
 			for (ConfiguracaoModel configuracao : lista) {
 				try {
-					certificados.put(configuracao.getIdCliente(), instanciarCertificado(configuracao.getDadosEnvio()));
 					configuracoes.put(configuracao.getIdCliente(), configuracao);
 					dadosEnvio.put(configuracao.getIdCliente(), configuracao.getDadosEnvio());
+					certificados.put(configuracao.getIdCliente(), instanciarCertificado(configuracao.getDadosEnvio()));
 				} catch (KeyManagementException | KeyStoreException | NoSuchAlgorithmException | CertificateException | UnrecoverableEntryException | IOException e) {					
 					e.printStackTrace();
 				}				
@@ -55,7 +56,7 @@ public class DadosConfiguracaoSingleston {
 		return new InstanciadorCertificado().instanciarCertificado(dadoEnvio.getCertificado(), dadoEnvio.getSenha());
 	}
 	
-	public static DadosConfiguracaoSingleston get() {
+	public static synchronized DadosConfiguracaoSingleston get() {
 		if (singleston == null) singleston = new DadosConfiguracaoSingleston(); 
 		return singleston;
 	}
@@ -92,6 +93,11 @@ public class DadosConfiguracaoSingleston {
 		if (dadoEnvio == null) return;
 		
 		dadosEnvio.put(dadoEnvio.getIdCliente(), dadoEnvio);
+		try {
+			certificados.put(dadoEnvio.getIdCliente(), instanciarCertificado(dadoEnvio));
+		} catch (KeyManagementException | KeyStoreException | NoSuchAlgorithmException | CertificateException | UnrecoverableEntryException | IOException e) {
+			e.printStackTrace();
+		}
 		// Após atualizado iniciar o thread de envio
 		TransmissorDeLoteSingleston.get().iniciarEnvio(dadoEnvio.getIdCliente());
 		// E a execução da fila de consulta
