@@ -81,7 +81,7 @@ public class SqlAdminControlador {
 
 		StringBuilder consulta = new StringBuilder();
 		consulta.append("SELECT * FROM (");
-		consulta.append(formulario.getScriptExecucao());
+		consulta.append(formulario.getScriptExecucao().replaceAll("[;\\s]+$", ""));
 		consulta.append(") as a LIMIT " + QTDEREGISTROSPORPAGINA + " OFFSET " + numPg);
 
 		return consulta.toString();
@@ -91,7 +91,7 @@ public class SqlAdminControlador {
 
 		StringBuilder consulta = new StringBuilder();
 		consulta.append("SELECT COUNT(*) AS QTDE FROM (");
-		consulta.append(formulario.getScriptExecucao().toString());
+		consulta.append(formulario.getScriptExecucao().toString().replaceAll("[;\\s]+$", ""));
 		consulta.append(") AS a");
 
 		return consulta.toString();
@@ -100,11 +100,11 @@ public class SqlAdminControlador {
 	private boolean ehAlteracao(String script) {
 		script = script.toUpperCase();
 
-		if (script.contains("UPDATE")) {
+		if (Pattern.compile("\\bUPDATE\\b").matcher(script).find()) {
 			return true;
-		} else if (script.contains("DELETE")) {
+		} else if (Pattern.compile("\\bDELETE\\b").matcher(script).find()) {
 			return true;
-		} else if (script.contains("INSERT")) {
+		} else if (Pattern.compile("\\bINSERT\\b").matcher(script).find()) {
 			return true;
 		}
 
@@ -114,7 +114,7 @@ public class SqlAdminControlador {
 	private boolean operacaoEhPermitida(String script) {
 		script = script.toUpperCase();
 
-		List<String> palavras = Pattern.compile("'[^']*'|[^,;()*\\r\\n ]+").matcher(script).results().map(MatchResult::group)
+		List<String> palavras = Pattern.compile("'[^']*'|[^,;()*\\s\"]+").matcher(script).results().map(MatchResult::group)
 				.collect(Collectors.toList());
 
 		List<String> proibidas = Arrays.asList("DROP", "ALTER", "CREATE", "RENAME", "TABLE", "TRUNCATE", "LOG_SQL",
@@ -130,11 +130,11 @@ public class SqlAdminControlador {
 	private boolean validarCondicaoDaOperacao(String script) {
 		script = script.toUpperCase();
 
-		if (!script.contains("UPDATE") && !script.contains("DELETE")) {
+		if (!Pattern.compile("\\b(UPDATE|DELETE)\\b").matcher(script).find()) {
 			return true;
 		}
 
-		if (script.contains("WHERE ")) {
+		if (Pattern.compile("\\bWHERE\\s").matcher(script).find()) {
 			return true;
 		}
 
