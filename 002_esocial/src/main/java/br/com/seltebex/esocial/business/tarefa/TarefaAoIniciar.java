@@ -143,6 +143,7 @@ public class TarefaAoIniciar extends Thread {
                     // Any error message rolls back every cleanup for this client, together with
                     // the flag changes, so they are retried on the next start.
                     if (esMensagens.contemErro()) {
+                        montarEventosExclusaoBeneficiario = false;
                         conexao.rollbackTransaction();
                         System.out.println("Cliente: " + idCliente);
                         esMensagens.getMensagens().stream().forEach(mensagem -> {
@@ -157,6 +158,7 @@ public class TarefaAoIniciar extends Thread {
 
                 } catch (Exception e) {
                     // An exception is only printed, and the loop goes on with the next client.
+                    montarEventosExclusaoBeneficiario = false;
                     conexao.rollbackTransaction();
 
                     e.printStackTrace();
