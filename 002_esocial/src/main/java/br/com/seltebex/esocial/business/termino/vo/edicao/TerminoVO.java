@@ -39,7 +39,7 @@ public class TerminoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(ideTrabSemVinculo, infoTSVTermino);
+		return Objects.hash(infoTSVTermino);
 	}
 
 	/**
