@@ -33,7 +33,7 @@ public class TerminoBeneficioRetificacaoInclusao {
 		}
 		// Only termination data is overwritten; CPF and benefit number keep their stored values.
 		terminoBeneficio = retificarBeneficio(voRecebido, terminoBeneficio, conexao);
-		String descricao = TerminoBeneficioUtils.montarDescricao(voRecebido.getIdeBeneficio().getNrBeneficio(), voRecebido.getIdeBeneficio().getCpfBenef(), idCliente, conexao);
+		String descricao = TerminoBeneficioUtils.montarDescricao(terminoBeneficio.getNrBeneficio(), terminoBeneficio.getCpfBenef(), idCliente, conexao);
 		PendenciaSegundaFaseBusiness.inserirPendenciaEnvio(conexao, 
 				idCliente, 
 				terminoBeneficio.getIdTerminoBeneficio(), 
