@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Alteration date plus worker data, built from a TrabalhadorModel or from either integration DTO.
- * hashCode covers both fields.
+ * hashCode covers only the worker data, the one field that equals always compares.
  */
 public class TrabalhadorAlteracaoVO {
 
@@ -49,7 +49,7 @@ public class TrabalhadorAlteracaoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dtAlteracao, dadosTrabalhador);
+		return Objects.hash(dadosTrabalhador);
 	}
 
 	@Override
