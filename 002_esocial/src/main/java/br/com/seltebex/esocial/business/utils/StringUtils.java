@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.utils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.ListIterator;
 
 public class StringUtils {
 
@@ -36,10 +37,16 @@ public class StringUtils {
 					}
 				}
 				else if (field.getType().getName().equals("java.util.List")) {
-					List<T> lista = (List<T>) field.get(objeto);
+					List<Object> lista = (List<Object>) field.get(objeto);
 					if (lista != null && !lista.isEmpty()) {
-						for (T elemento : lista) {
-							elemento = removerEspacosInicioFimQuebraLinhaStringsObjeto(elemento);
+						for (ListIterator<Object> it = lista.listIterator(); it.hasNext();) {
+							Object elemento = it.next();
+							if (elemento instanceof String) {
+								String str = ((String) elemento).replace("\r\n", " ").trim();
+								it.set(str.isBlank() ? null : str);
+							} else {
+								removerEspacosInicioFimQuebraLinhaStringsObjeto(elemento);
+							}
 						}
 					}
 
