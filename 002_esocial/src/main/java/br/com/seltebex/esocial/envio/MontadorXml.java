@@ -224,10 +224,10 @@ public class MontadorXml {
 			}
 
 			try {
-				// Encoded as US-ASCII, so characters outside ASCII reach the validator as '?'; the
-				// returned XML keeps the original text.
+				// Encoded as UTF-8, the default for XML without a declaration, so the validator sees
+				// the same text as the returned XML.
 				try (InputStream xmlInputStream = new ByteArrayInputStream(
-						xml.toString().getBytes(StandardCharsets.US_ASCII));
+						xml.toString().getBytes(StandardCharsets.UTF_8));
 						InputStream xsdInputStream = MontadorXml.class.getResourceAsStream(caminhoFinalXSD)) {
 
 					Source schemaFile = new StreamSource(xsdInputStream);
@@ -267,7 +267,7 @@ public class MontadorXml {
 
 		try {
 			try (InputStream xmlInputStream = new ByteArrayInputStream(
-					xml.toString().getBytes(StandardCharsets.US_ASCII));
+					xml.toString().getBytes(StandardCharsets.UTF_8));
 					InputStream xsdInputStream = MontadorXml.class.getResourceAsStream(caminhoArquivoXSD)) {
 
 				Source schemaFile = new StreamSource(xsdInputStream);
