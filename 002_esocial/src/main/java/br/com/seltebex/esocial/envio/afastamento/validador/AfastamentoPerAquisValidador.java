@@ -54,7 +54,7 @@ public class AfastamentoPerAquisValidador {
 			// Time of day is dropped from the start date before the comparison.
 			dtInicio = TrataData.ajustaHoraParaZeroHoras(vo.getDtInicio());
 			if(dtAdmissao != null) {
-				if(dtInicio.before(dtAdmissao)) {
+				if(dtInicio.before(TrataData.ajustaHoraParaZeroHoras(dtAdmissao))) {
 					esMensagens.adicionarNovoErro("Data de início deve ser posterior ou igual a data de admissão");
 				}
 			}
