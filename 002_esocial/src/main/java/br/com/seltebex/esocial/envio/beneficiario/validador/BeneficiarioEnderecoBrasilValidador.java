@@ -39,9 +39,9 @@ public class BeneficiarioEnderecoBrasilValidador {
 			// "12345-678" fails.
 			if(endereco.getCep() == null || !endereco.getCep().matches("\\d{8}"))
 				esMensagens.adicionarNovoErroNaoVazio("Código de Endereçamento Postal - CEP não preenchido ou incorreto");
-			// Accepted values run from 999999 to 10000000 inclusive, so 1234567 passes and 123456
+			// Accepted values run from 1000000 to 9999999 inclusive, so 1234567 passes and 123456
 			// fails.
-			if(endereco.getCodMunic() == null || endereco.getCodMunic() < 999999 || endereco.getCodMunic() > 10000000)
+			if(endereco.getCodMunic() == null || endereco.getCodMunic() < 1000000 || endereco.getCodMunic() > 9999999)
 				esMensagens.adicionarNovoErro("Código do município, conforme tabela do IBGE não preenchido ou incorreto");
 			// NAO_ENUMERADO counts as not filled, the same as null.
 			if(endereco.getUf() == null || endereco.getUf() == UfType.NAO_ENUMERADO)
