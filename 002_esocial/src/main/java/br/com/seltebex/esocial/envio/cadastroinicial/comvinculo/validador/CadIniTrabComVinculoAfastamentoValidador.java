@@ -51,16 +51,16 @@ public class CadIniTrabComVinculoAfastamentoValidador {
             // Only one branch of this chain reports. The first case returns early, so the
             // required-field checks further down do not add contradicting messages.
             if (SimNaoType.NAO.equals(cadIni)) {
-                if ((tpAdmissao != null && tpAdmissao.equals(TipoAdmissaoType.ADMISSAO))
+                if (((tpAdmissao != null && tpAdmissao.equals(TipoAdmissaoType.ADMISSAO))
                         || (tpProv != null
                         && (tpProv.equals(TipoProventoType.REDISTRIBUICAO)
                         || tpProv.equals(TipoProventoType.DESIGNACAO)
-                        || tpProv.equals(TipoProventoType.MUDANCA_CPF))
-                        && cadIniTrabComVinculoAfastamentoVO.getDtIniAfast() != null)) {
+                        || tpProv.equals(TipoProventoType.MUDANCA_CPF))))
+                        && cadIniTrabComVinculoAfastamentoVO.getDtIniAfast() != null) {
                     esMensagens.adicionarNovoErro(
                             "Data de início do afastamento não deve ser preenchida");
 
-                    if (!ValidadorUtils.preenchido(
+                    if (ValidadorUtils.preenchido(
                             cadIniTrabComVinculoAfastamentoVO.getCodMotAfast())) {
                         esMensagens.adicionarNovoErro(
                                 "Código do motivo de afastamento temporário não deve ser preenchido");
