@@ -99,7 +99,7 @@ public class CadIniTrabComVinculoAprendValidador {
                 // Se a data de admissão for anterior ao início da obrigatoriedade do grupo aprend
                 if (TrataData.ajustaHoraParaZeroHoras(dtAdm).before(TrataData.ajustaHoraParaZeroHoras(
                         DATA_OBRIGATORIEDADE_PREENCHIDOMENTO_APRENDIZ))) {
-                    if (preenchidoDesligamento) {
+                    if (preenchidoDesligamento && cadIniTrabComVinculoAprendVO != null) {
                         esMensagens.adicionarNovoErro(
                                 "Grupo aprend não deve ser preenchido se o grupo desligamento estiver preenchido");
                         return esMensagens;
