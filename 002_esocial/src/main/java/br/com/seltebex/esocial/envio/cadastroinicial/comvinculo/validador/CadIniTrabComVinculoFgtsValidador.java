@@ -45,8 +45,8 @@ public class CadIniTrabComVinculoFgtsValidador {
 	}
 
 	private static boolean primeiraRegra(String codCateg, Date dtAdm) {
-		// before() is strict, so an admission at exactly the cut-off instant does not match.
-		if(!codCateg.equals("104") && TrataData.getDate("05/10/1988").before(dtAdm)) {
+		// An admission at or after the cut-off instant matches.
+		if(!codCateg.equals("104") && !dtAdm.before(TrataData.getDate("05/10/1988"))) {
 			return true;
 		}
 		
@@ -54,7 +54,7 @@ public class CadIniTrabComVinculoFgtsValidador {
 	}
 	
 	private static boolean segundaRegra(String codCateg, Date dtAdm) {
-		if(codCateg.equals("104") && TrataData.getDate("01/10/2015").before(dtAdm)) {
+		if(codCateg.equals("104") && !dtAdm.before(TrataData.getDate("01/10/2015"))) {
 			return true;
 		}
 		
