@@ -102,15 +102,9 @@ public class CadIniTrabComVinculoInfoEstatutarioValidador {
 						estatutario.getDtIniAbono().after(SEGUNDA_FASE)) {
 						esMensagens.adicionarNovoErro("Data de inicio do abono da permanência deve ser anterior à data de início da obrigatoriedade dos eventos não periódicos para o ente público");
 					} else if (cadIni == SimNaoType.NAO) {
-						// Outside the initial load, the transfer types may not carry an abono
-						// date. For other types, the date must not be after the transfer or
+						// Outside the initial load, the date must not be after the transfer or
 						// CPF-change date when one is given.
-						if (estatutario.getTpProv() != null 
-							&& (estatutario.getTpProv() == TipoProventoType.REDISTRIBUICAO || estatutario.getTpProv() == TipoProventoType.REMOCAO 
-							  || estatutario.getTpProv() == TipoProventoType.MUDANCA_CPF)
-							&& estatutario.getDtIniAbono() != null) {
-							esMensagens.adicionarNovoErro("Data de inicio do abono da permanência não deve ser preenchida");
-						} else if (dtTransAlteracaoCpf != null && estatutario.getDtIniAbono().after(dtTransAlteracaoCpf)) {
+						if (dtTransAlteracaoCpf != null && estatutario.getDtIniAbono().after(dtTransAlteracaoCpf)) {
 							esMensagens.adicionarNovoErro("Data de inicio do abono da permanência deve ser igual ou anterior à data da transferência ou alteração do CPF do servidor");
 						}
 					}
