@@ -51,7 +51,7 @@ public class CadIniTrabComVinculoLocalTrabGeralValidador {
 				esMensagens.adicionarNovoErro("Número de inscrição do contribuinte no grupo localTrabGeral não corresponde a um CNPJ válido");				
 			
 			if (preenchido(localTrabGeral.getDescComp())) {
-				if (!menorTamanhoMin(localTrabGeral.getDescComp(), 1) && !maiorTamanhoMax(localTrabGeral.getDescComp(), 80))
+				if (menorTamanhoMin(localTrabGeral.getDescComp(), 1) || maiorTamanhoMax(localTrabGeral.getDescComp(), 80))
 					esMensagens.adicionarNovoErro("Descrição complementar do local de trabalho excedeu o tamanho");					
 			}
 		}
