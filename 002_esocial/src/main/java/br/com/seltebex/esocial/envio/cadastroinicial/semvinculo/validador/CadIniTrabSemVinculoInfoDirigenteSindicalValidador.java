@@ -58,7 +58,7 @@ public class CadIniTrabSemVinculoInfoDirigenteSindicalValidador {
         }
       }
       if(infoDirigenteSindical.getTpInsc().equals("2")) {
-        if(!ValidadorDeDocumento.ehCnpjValido(infoDirigenteSindical.getNrInsc())) {
+        if(!ValidadorDeDocumento.ehCpfValido(infoDirigenteSindical.getNrInsc())) {
           esMensagens.adicionarNovoErro("Número de inscrição do empregador de origem do dirigente sindical não preenchido ou incorreto");
         }
       }
