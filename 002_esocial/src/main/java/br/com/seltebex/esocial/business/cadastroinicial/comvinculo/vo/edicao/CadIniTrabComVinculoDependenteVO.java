@@ -38,7 +38,10 @@ public class CadIniTrabComVinculoDependenteVO
             {
                 this.dtNascto = TrataData.ajustaHoraParaZeroHoras(model.getDtNascto());
             }
-            this.cpfDep =  model.getCpfDep();
+            if (model.getCpfDep() != null && !model.getCpfDep().isBlank())
+            {
+                this.cpfDep =  model.getCpfDep();
+            }
             this.sexoDep =  model.getSexoDep();
             this.depIRRF =  model.getDepIRRF();
             this.depSF =  model.getDepSF();
@@ -58,9 +61,8 @@ public class CadIniTrabComVinculoDependenteVO
             {
                 this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dto.getDtNascto());
             }
-            // Only the DTO path turns a null or blank CPF into null; for example, "" or "   "
-            // leaves cpfDep null. The model constructor copies cpfDep as given. A blank CPF from a
-            // model therefore does not equal the same dependent built from a DTO.
+            // A null or blank CPF leaves cpfDep null, as in the model constructor; for example, ""
+            // or "   " leaves cpfDep null on both paths.
             if (dto.getCpfDep() != null && !dto.getCpfDep().isBlank())
             {
                 this.cpfDep =  dto.getCpfDep();
