@@ -38,7 +38,7 @@ public class CadIniTrabComVinculoRemuneracaoVO {
     
     @Override
     public int hashCode() {
-        return Objects.hash(dscSalVar, undSalFixo, vrSalFx);
+        return Objects.hash(dscSalVar, undSalFixo, vrSalFx == null ? null : vrSalFx.stripTrailingZeros());
     }
 
     @Override
