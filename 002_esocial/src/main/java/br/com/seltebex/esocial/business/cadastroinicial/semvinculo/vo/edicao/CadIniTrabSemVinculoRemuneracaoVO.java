@@ -35,7 +35,7 @@ public class CadIniTrabSemVinculoRemuneracaoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscSalVar, undSalFixo, vrSalFx);
+		return Objects.hash(dscSalVar, undSalFixo, vrSalFx == null ? null : vrSalFx.stripTrailingZeros());
 	}
 
 	@Override
