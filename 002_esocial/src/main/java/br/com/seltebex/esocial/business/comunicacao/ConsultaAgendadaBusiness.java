@@ -26,6 +26,7 @@ import br.com.seltebex.utils.front.paginacao.Pagina;
 import com.google.gson.Gson;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -159,7 +160,7 @@ public class ConsultaAgendadaBusiness {
                                 return formulario;
                         }
 
-                        String json = new String( model.getDadosConsulta() );
+                        String json = new String( model.getDadosConsulta(), StandardCharsets.UTF_8 );
 
                         Gson gson = new Gson();
 
