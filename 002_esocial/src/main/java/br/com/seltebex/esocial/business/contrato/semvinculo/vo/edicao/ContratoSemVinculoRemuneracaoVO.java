@@ -58,7 +58,7 @@ public class ContratoSemVinculoRemuneracaoVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscSalVar, undSalFixo, vrSalFx);
+		return Objects.hash(dscSalVar, undSalFixo, vrSalFx == null ? null : vrSalFx.stripTrailingZeros());
 	}
 
 	@Override
