@@ -140,6 +140,8 @@ public class ImportadorS1005Business {
             } else {
                 modelDoBanco = (EstabelecimentoModel) conexao.atualizar(modelDoBanco);
             }
+            // Popular entidade educional
+            modelDoBanco = popularEstabelecimentoEntidadeEducacional(modelDoBanco, modelDoEvento.getInfoEntEduc(), conexao);
         }
 
         // gerar o xml
@@ -215,9 +217,6 @@ public class ImportadorS1005Business {
         modelDoBanco.setNumeroProcessoAprendiz(modelDoEvento.getNumeroProcessoAprendiz());
         modelDoBanco.setContratoAprendiz(modelDoEvento.getContratoAprendiz());
 
-        // Popular entidade educional
-        modelDoBanco = popularEstabelecimentoEntidadeEducacional(modelDoBanco, modelDoEvento.getInfoEntEduc(), conexao);
-
         modelDoBanco.setNumeroProcessoPcd(modelDoEvento.getNumeroProcessoPcd());
         modelDoBanco.setContratoPcd(modelDoEvento.getContratoPcd());
         modelDoBanco.setAlteracaoInicioValidade(modelDoEvento.getAlteracaoInicioValidade());
@@ -228,17 +227,18 @@ public class ImportadorS1005Business {
 
     private static EstabelecimentoModel popularEstabelecimentoEntidadeEducacional(EstabelecimentoModel estabelecimentoModel,
             Set<EstabelecimentoEntidadeEducacionalModel> lista, Conexao conexao) {
-        // An empty or absent list clears the set on the model without deleting any stored rows.
+        // Existing rows are deleted before the new ones are inserted, so the stored set is
+        // replaced, never merged. An empty or absent list leaves no rows.
+        if (estabelecimentoModel.getInfoEntEduc() != null) {
+            estabelecimentoModel.getInfoEntEduc()
+                    .stream()
+                    .forEach(entidadeEducacional -> conexao.excluir(entidadeEducacional));
+        }
         if (lista == null || lista.isEmpty()) {
             estabelecimentoModel.setInfoEntEduc(null);
             return estabelecimentoModel;
         }
 
-        // Existing rows are deleted before the new ones are inserted, so the stored set is
-        // replaced, never merged.
-        estabelecimentoModel.getInfoEntEduc()
-                .stream()
-                .forEach(entidadeEducacional -> conexao.excluir(entidadeEducacional));
         estabelecimentoModel.setInfoEntEduc(new HashSet<>());
 
         lista.stream()
