@@ -133,6 +133,7 @@ public class ImportadorS1020Business {
             } else{
                 modelDoBanco = (LotacaoTributariaModel) conexao.atualizar(modelDoBanco);
             }
+            modelDoBanco = popularLotacaoTributariaProcesso(modelDoBanco, modelDoEvento.getProcJudTerceiro(), conexao);
         }
         
         // The XML is generated from the stored record, not the event, so it reflects the adjusted
@@ -211,7 +212,6 @@ public class ImportadorS1020Business {
         modelDoBanco.setAlteracaoInicioValidade(modelDoEvento.getAlteracaoInicioValidade());
         modelDoBanco.setAlteracaoFimValidade(modelDoEvento.getAlteracaoFimValidade());
         
-        modelDoBanco = popularLotacaoTributariaProcesso(modelDoBanco, modelDoEvento.getProcJudTerceiro(), conexao);
         return modelDoBanco;
     }
 
@@ -227,9 +227,11 @@ public class ImportadorS1020Business {
             return lotacaoModel;
         }
         
-        lotacaoModel.getProcJudTerceiro().
-                     stream().
-                     forEach(processo -> conexao.excluir(processo));
+        if(lotacaoModel.getProcJudTerceiro() != null){
+            lotacaoModel.getProcJudTerceiro().
+                         stream().
+                         forEach(processo -> conexao.excluir(processo));
+        }
         lotacaoModel.setProcJudTerceiro(new HashSet<>());
         lista.stream().
               forEach(elemento -> {
