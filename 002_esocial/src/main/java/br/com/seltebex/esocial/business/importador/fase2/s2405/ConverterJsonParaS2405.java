@@ -74,7 +74,7 @@ public class ConverterJsonParaS2405 {
 
     /**
      * Updates the first address in a non-null set instead of adding a second one. A non-null but
-     * empty set makes findFirst().get() throw NoSuchElementException.
+     * empty set receives a new address.
      */
     private static Set<EnderecoModel> popularGrupoEndereco(PessoaModel pessoa, Set<EnderecoModel> enderecos, JSONObject json) {
         JSONObject grupo = ImportadorXmlUtils.retornarJson(json, "endereco");
@@ -89,7 +89,7 @@ public class ConverterJsonParaS2405 {
             enderecos = new HashSet<>();
             endereco = new EnderecoModel();
         } else {
-            endereco = enderecos.stream().findFirst().get();
+            endereco = enderecos.stream().findFirst().orElseGet(EnderecoModel::new);
         }
         endereco.setPessoa(pessoa);
         // Receives the "dadosBenef" group, not "endereco", because both helpers look up paths that
