@@ -150,9 +150,9 @@ public class ConverterJsonParaEvtMonitDTO {
 	}
 
 	/**
-	 * the cpf under infoExclusao/ideTrabalhador is only a presence check, and without it the whole
-	 * event converts to null. The vinculo itself is still read from the top-level "ideVinculo"
-	 * group.
+	 * the cpf under infoExclusao/ideTrabalhador is required, and without it the whole event
+	 * converts to null. The vinculo is read from the top-level "ideVinculo" group, or built from
+	 * that cpf when the group is absent.
 	 */
 	private static EvtMonitDTO converterExclusao(JSONObject json) throws JSONException {
 		String cpf = ImportadorXmlUtils.retornarCampoNoFormatoString(json, new String[] { "infoExclusao", "ideTrabalhador", "cpfTrab" });
@@ -160,7 +160,12 @@ public class ConverterJsonParaEvtMonitDTO {
 			return null;
 		}
 		EvtMonitDTO dto = new EvtMonitDTO();
-		dto.setIdeVinculo(converterXmlGrupoIdVinculoSst(json));
+		IdeVinculoSstDTO ideVinculo = converterXmlGrupoIdVinculoSst(json);
+		if (ideVinculo == null) {
+			ideVinculo = new IdeVinculoSstDTO();
+			ideVinculo.setCpfTrab(ComunsEsocial.completarComZerosAEsquerdaGarantindoTamanho(11, cpf));
+		}
+		dto.setIdeVinculo(ideVinculo);
 		return dto;
 	}
 }
