@@ -24,7 +24,7 @@ public class ItensRemunDTO {
 	private boolean permitidoDescFolha;
 
 	/**
-	 * Copies descFolha into a new object but never copies permitidoDescFolha, which stays false.
+	 * Copies descFolha into a new object; permitidoDescFolha is copied as well.
 	 */
 	public ItensRemunDTO(ItensRemunDTO dto) {
 		this.codRubr = dto.codRubr;
@@ -36,6 +36,7 @@ public class ItensRemunDTO {
 		if (Objects.nonNull(dto.getDescFolha())) {
 			this.descFolha = new DescFolhaDTO(dto.descFolha);
 		}
+		this.permitidoDescFolha = dto.permitidoDescFolha;
 	}
 
 	/**
