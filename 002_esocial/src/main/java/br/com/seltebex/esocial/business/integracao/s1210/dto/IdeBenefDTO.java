@@ -78,10 +78,10 @@ public class IdeBenefDTO {
     }
 
     /**
-     * Removes only the first null in infoPgto, then delegates.
+     * Removes every null in infoPgto, then delegates.
      */
     public void limparListasComObjetosNulos() {
-        if (this.infoPgto != null) this.infoPgto.remove(null);
+        if (this.infoPgto != null) this.infoPgto.removeIf(e -> e == null);
         if (this.infoIRComplem != null) this.infoIRComplem.limparListasComObjetosNulos();
     }
 
