@@ -125,7 +125,7 @@ public class IntegracaoS1298Businnes {
 	private static EsMensagens verificarCamposChavePrenchidos(IntegracaoS1298Formulario formulario) {
 		EsMensagens esMensagens = new EsMensagens();
 
-		if (formulario == null || formulario.getEvtReabreEvPer() == null) {
+		if (formulario == null || formulario.getEvtReabreEvPer() == null || formulario.getEvtReabreEvPer().getIdeEvento() == null) {
 			esMensagens.adicionarNovoErro("Formulário incompleto");
 			return esMensagens;
 		}
