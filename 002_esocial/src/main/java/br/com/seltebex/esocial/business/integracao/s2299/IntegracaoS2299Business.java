@@ -389,7 +389,7 @@ public class IntegracaoS2299Business {
 				}
 				return esMensagens;
 			} else {
-				if (formulario.getEvtDeslig().getIdeVinculo() == null) {
+				if (formulario.getEvtDeslig().getIdeVinculo() == null || formulario.getEvtDeslig().getInfoDeslig() == null) {
 					esMensagens.adicionarNovoErro("Formulário incompleto");
 					return esMensagens;
 				} else if (!ValidadorUtils.preenchido(formulario.getEvtDeslig().getIdeVinculo().getCpfTrab())
@@ -444,10 +444,13 @@ public class IntegracaoS2299Business {
 								RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(detVerbas.getCodRubr(), detVerbas.getIdeTabRubr(),
 										competenciaDtDeslig, idCliente);
 								// The map is keyed by codRubr only, so a code repeated with
-								// another ideTabRubr keeps only the last lookup. Every rubric,
+								// another ideTabRubr keeps only one lookup, and a null one is
+								// never replaced. Every rubric,
 								// including those of earlier periods under infoPerAnt, is looked
 								// up at the competência of the desligamento date.
-								mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+								if (!mapRubricas.containsKey(detVerbas.getCodRubr()) || mapRubricas.get(detVerbas.getCodRubr()) != null) {
+									mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+								}
 							}
 						}
 					}
@@ -474,7 +477,9 @@ public class IntegracaoS2299Business {
 
 												RubricaModel rubrica = persistence.buscarRubricaVigenteNoPeriodoApuracao(detVerbas.getCodRubr(),
 														detVerbas.getIdeTabRubr(), competenciaDtDeslig, idCliente);
-												mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+												if (!mapRubricas.containsKey(detVerbas.getCodRubr()) || mapRubricas.get(detVerbas.getCodRubr()) != null) {
+													mapRubricas.put(detVerbas.getCodRubr(), rubrica);
+												}
 											}
 										}
 									}
