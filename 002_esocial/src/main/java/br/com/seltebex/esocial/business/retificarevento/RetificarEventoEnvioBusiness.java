@@ -230,7 +230,7 @@ public class RetificarEventoEnvioBusiness {
         }
 
         // Verifica se o recibo está preenchido
-        if (!ValidadorUtils.preenchido(formulario.getNumeroRecibo()) || !Pattern.matches("\\d.\\d.\\d{19}", formulario.getNumeroRecibo())) {
+        if (!ValidadorUtils.preenchido(formulario.getNumeroRecibo()) || !Pattern.matches("\\d\\.\\d\\.\\d{19}", formulario.getNumeroRecibo())) {
             formulario.getEsMensagens().adicionarNovoErro("Número do recibo não preenchido ou inválido");
         }
 
