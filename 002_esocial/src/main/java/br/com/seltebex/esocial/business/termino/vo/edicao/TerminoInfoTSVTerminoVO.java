@@ -79,7 +79,8 @@ public class TerminoInfoTSVTerminoVO {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(dtTerm, mtvDesligTSV, mudancaCpf, nrProcTrab, pensAlim, percAliment, quarentena, vrAlim);
+        return Objects.hash(dtTerm, mtvDesligTSV, mudancaCpf, nrProcTrab, pensAlim, percAliment == null ? null : percAliment.stripTrailingZeros(),
+                quarentena, vrAlim == null ? null : vrAlim.stripTrailingZeros());
     }
 
     @Override
