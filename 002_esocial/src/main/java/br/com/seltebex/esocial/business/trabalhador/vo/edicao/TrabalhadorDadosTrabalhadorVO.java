@@ -9,6 +9,7 @@ import br.com.seltebex.esocial.model.types.RacaCorType;
 import br.com.seltebex.esocial.model.types.SexoType;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -127,7 +128,7 @@ public class TrabalhadorDadosTrabalhadorVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(contato, dependentes, endereco, estCiv, grauInstr, infoDeficiencia, nmSoc, nmTrab, paisNac,
+		return Objects.hash(contato, dependentes == null ? null : new HashSet<>(dependentes), endereco, estCiv, grauInstr, infoDeficiencia, nmSoc, nmTrab, paisNac,
 				racaCor, sexo, trabImig);
 	}
 
