@@ -42,7 +42,7 @@ public class TrabalhadorDependenteVO {
 		// Both birth date paths go through TrataData.ajustaHoraParaZeroHoras, so dates from the
 		// model and from the DTO are compared after the same adjustment. A null date stays null.
 		if (dependenteModel.getDtNascto() != null) this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dependenteModel.getDtNascto());	
-		this.cpfDep = dependenteModel.getCpfDep();	
+		if (dependenteModel.getCpfDep() != null && !dependenteModel.getCpfDep().isBlank()) this.cpfDep = dependenteModel.getCpfDep();	
 		this.sexoDep = dependenteModel.getSexoDep();	
 		this.depIRRF = dependenteModel.getDepIRRF();	
 		this.depSF = dependenteModel.getDepSF();	
@@ -56,8 +56,7 @@ public class TrabalhadorDependenteVO {
 		this.tpDep = dependenteDTO.getTpDep(); 
 		this.nmDep = dependenteDTO.getNmDep();	
 		if (dependenteDTO.getDtNascto() != null) this.dtNascto = TrataData.ajustaHoraParaZeroHoras(dependenteDTO.getDtNascto());	
-		// Only the DTO path drops blank CPFs. A DTO cpfDep of "" or "   " becomes null, while the
-		// model path copies cpfDep as given, blank or not.
+		// Both paths drop blank CPFs. A cpfDep of "" or "   " becomes null.
 		if (dependenteDTO.getCpfDep() != null && !dependenteDTO.getCpfDep().isBlank()) this.cpfDep = dependenteDTO.getCpfDep();	
 		this.sexoDep = dependenteDTO.getSexoDep();	
 		this.depIRRF = dependenteDTO.getDepIRRF();	
