@@ -46,8 +46,8 @@ public class CadIniTrabComVinculoEnderecoBrasilValidador {
 				esMensagens.adicionarNovoErro("CEP não preenchido ou incorreto");
 			}
 			
-			// Only values from 999999 to 10000000 inclusive pass, so an unset 0 is reported here.
-			if(endereco.getCodMunic() < 999999 || endereco.getCodMunic() > 10000000) {
+			// Only values from 1000000 to 9999999 inclusive pass, so an unset 0 is reported here.
+			if(endereco.getCodMunic() < 1000000 || endereco.getCodMunic() > 9999999) {
 				esMensagens.adicionarNovoErro("Código do município não preenchido ou incorreto");
 			}
 			
