@@ -61,8 +61,8 @@ public class CadIniTrabComVinculoLocalTempDomValidador {
 			// fails, both under one message.
 			if (!preenchido(localTemDom.getCep()) || !localTemDom.getCep().matches("\\d{8}"))
 				esMensagens.adicionarNovoErro("CEP não preenchido ou incorreto");
-			// Only values from 999999 to 10000000 inclusive pass. An unset 0 fails.
-			if (localTemDom.getCodMunic() < 999999 || localTemDom.getCodMunic() > 10000000)
+			// Only values from 1000000 to 9999999 inclusive pass. An unset 0 fails.
+			if (localTemDom.getCodMunic() < 1000000 || localTemDom.getCodMunic() > 9999999)
 				esMensagens.adicionarNovoErro("Código do município não preenchido ou incorreto");
 			
 			if (!preenchido(localTemDom.getUf()))
