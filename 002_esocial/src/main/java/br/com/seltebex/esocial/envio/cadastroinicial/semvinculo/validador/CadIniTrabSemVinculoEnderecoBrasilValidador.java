@@ -52,9 +52,9 @@ public class CadIniTrabSemVinculoEnderecoBrasilValidador {
       esMensagens
           .adicionarNovoErroNaoVazio("Código de Endereçamento Postal - CEP não preenchido ou incorreto");
     }
-    // Accepts 999999 through 10000000 inclusive.
-    if (endereco.getCodMunic() == null || endereco.getCodMunic() < 999999
-        || endereco.getCodMunic() > 10000000) {
+    // Accepts 1000000 through 9999999 inclusive.
+    if (endereco.getCodMunic() == null || endereco.getCodMunic() < 1000000
+        || endereco.getCodMunic() > 9999999) {
       esMensagens.adicionarNovoErro(
           "Código do município, conforme tabela do IBGE não preenchido ou incorreto");
     }
