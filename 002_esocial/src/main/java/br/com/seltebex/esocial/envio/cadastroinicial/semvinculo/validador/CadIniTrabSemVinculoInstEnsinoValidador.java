@@ -45,10 +45,10 @@ public class CadIniTrabSemVinculoInstEnsinoValidador {
             esMensagens.adicionarNovoErro("CEP da institui\u00e7\u00e3o de ensino incorreto");
         }
         // Without a CNPJ, the municipality code is checked only when a CEP was given, and the
-        // bounds are inclusive: 999999 and 10000000 both pass.
+        // bounds are inclusive: 1000000 and 9999999 both pass.
         if (ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && instEnsino.getCodMunic() != null) {
             esMensagens.adicionarNovoErro("N\u00e3o informar c\u00f3digo do munic\u00edpio da institui\u00e7\u00e3o de ensino se o campo cnpj estiver preenchido");
-        } else if (ValidadorUtils.preenchido(instEnsino.getCep()) && (instEnsino.getCodMunic() == null || instEnsino.getCodMunic() < 999999 || instEnsino.getCodMunic() > 10000000)) {
+        } else if (ValidadorUtils.preenchido(instEnsino.getCep()) && (instEnsino.getCodMunic() == null || instEnsino.getCodMunic() < 1000000 || instEnsino.getCodMunic() > 9999999)) {
             esMensagens.adicionarNovoErro("C\u00f3digo do munic\u00edpio, conforme tabela do IBGE n\u00e3o preenchido ou incorreto");
         }
         if (ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ValidadorUtils.preenchido(instEnsino.getUf())) {
