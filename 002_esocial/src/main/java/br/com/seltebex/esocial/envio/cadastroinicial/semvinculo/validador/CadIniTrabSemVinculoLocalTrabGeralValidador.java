@@ -53,7 +53,7 @@ public class CadIniTrabSemVinculoLocalTrabGeralValidador {
                     esMensagens.adicionarNovoErro("N\u00famero de inscri\u00e7\u00e3o do contribuinte no grupo localTrabGeral n\u00e3o corresponde a um CNPJ v\u00e1lido");
                 }
             }
-            if (ValidadorUtils.preenchido(localTrabGeral.getDescComp()) && !ValidadorUtils.menorTamanhoMin(localTrabGeral.getDescComp(), 1) && !ValidadorUtils.maiorTamanhoMax(localTrabGeral.getDescComp(), 80)) {
+            if (ValidadorUtils.preenchido(localTrabGeral.getDescComp()) && (ValidadorUtils.menorTamanhoMin(localTrabGeral.getDescComp(), 1) || ValidadorUtils.maiorTamanhoMax(localTrabGeral.getDescComp(), 80))) {
                 esMensagens.adicionarNovoErro("Descri\u00e7\u00e3o complementar do local de trabalho excedeu o tamanho");
             }
         } else {
