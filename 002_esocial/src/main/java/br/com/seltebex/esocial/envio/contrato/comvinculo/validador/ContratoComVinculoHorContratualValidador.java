@@ -45,7 +45,7 @@ public class ContratoComVinculoHorContratualValidador {
         if (codCateg != null) {
           if (codCateg.equals("104")) {
             if (horContratual.getTmpParc() == TipoContratoParcialType.LIMITADO_30_HORAS_SEMANAIS
-                || horContratual.getTmpParc() != TipoContratoParcialType.LIMITADO_26_HORAS_SEMANAIS) {
+                || horContratual.getTmpParc() == TipoContratoParcialType.LIMITADO_26_HORAS_SEMANAIS) {
               esMensagens.adicionarNovoErro("Se código categoria = " + codCateg + "' o campo código relativo ao tipo de contrato em tempo parcial não pode ser igual à " + "'" + horContratual.getTmpParc().getCodigoExportacao() + " - " + horContratual.getTmpParc().getDescricao() + "'");
             }
           } else {
