@@ -59,7 +59,7 @@ public class ContratoComVinculoLocalTempDomValidador {
           || !localTemDom.getCep().matches("\\d{8}")) {
         esMensagens.adicionarNovoErro("CEP não preenchido ou incorreto");
       }
-      if (localTemDom.getCodMunic() < 999999 || localTemDom.getCodMunic() > 10000000) {
+      if (localTemDom.getCodMunic() < 1000000 || localTemDom.getCodMunic() > 9999999) {
         esMensagens.adicionarNovoErro("Código do município não preenchido ou incorreto");
       }
       if (!ValidadorUtils.preenchido(localTemDom.getUf())) {
