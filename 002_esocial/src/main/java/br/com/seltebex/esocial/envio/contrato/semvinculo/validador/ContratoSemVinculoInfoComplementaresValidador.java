@@ -15,11 +15,15 @@ import java.util.List;
 public class ContratoSemVinculoInfoComplementaresValidador {
 
 	/**
-	 * Neither vo nor codCateg may be null, since both are dereferenced directly.
+	 * codCateg may not be null, since it is dereferenced directly. A null vo is checked as a section
+	 * with every block absent.
 	 */
 	public static EsMensagens validar(ContratoSemVinculoInfoComplementaresVO vo, String codCateg, List<String> listaCbo,
 			ContratoTrabalhadorSemVinculoModel contrato, Date dtAlteracao) {
 		EsMensagens esMensagens = new EsMensagens();
+		if (vo == null) {
+			vo = new ContratoSemVinculoInfoComplementaresVO();
+		}
 		esMensagens.adicionar(ContratoSemVinculoCargoFuncaoValidador.validar(vo.getCargoFuncao(), codCateg, listaCbo));
 
 		esMensagens.adicionar(ContratoSemVinculoRemuneracaoValidador.validar(vo.getRemuneracao(), codCateg));
