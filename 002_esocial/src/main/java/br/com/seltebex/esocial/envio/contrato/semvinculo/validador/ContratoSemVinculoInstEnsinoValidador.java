@@ -43,7 +43,7 @@ public class ContratoSemVinculoInstEnsinoValidador {
 		
 		if(ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && instEnsino.getCodMunic() != null)
 			esMensagens.adicionarNovoErro("Não informar código do município da instituição de ensino se o campo cnpj estiver preenchido");
-		else if(ValidadorUtils.preenchido(instEnsino.getCep()) && (instEnsino.getCodMunic() == null || instEnsino.getCodMunic() < 999999 || instEnsino.getCodMunic() > 10000000))
+		else if(ValidadorUtils.preenchido(instEnsino.getCep()) && (instEnsino.getCodMunic() == null || instEnsino.getCodMunic() < 1000000 || instEnsino.getCodMunic() > 9999999))
 			esMensagens.adicionarNovoErro("Código do município, conforme tabela do IBGE não preenchido ou incorreto");
 		
 		if(ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ValidadorUtils.preenchido(instEnsino.getUf()))
