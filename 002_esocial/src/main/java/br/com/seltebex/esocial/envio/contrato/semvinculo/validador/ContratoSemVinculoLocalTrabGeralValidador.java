@@ -58,7 +58,7 @@ public class ContratoSemVinculoLocalTrabGeralValidador {
 		if(ValidadorUtils.preenchido(localTrabGeral.getTpInsc()) && localTrabGeral.getTpInsc().equals("1") && !ValidadorDeDocumento.ehCnpjValido(localTrabGeral.getNrInsc()))
 			esMensagens.adicionarNovoErro("Número de inscrição do contribuinte no grupo localTrabGeral não corresponde a um CNPJ válido");
 		
-		if(ValidadorUtils.preenchido(localTrabGeral.getDescComp()) && !ValidadorUtils.menorTamanhoMin(localTrabGeral.getDescComp(), 1) && !ValidadorUtils.maiorTamanhoMax(localTrabGeral.getDescComp(), 80))
+		if(ValidadorUtils.preenchido(localTrabGeral.getDescComp()) && (ValidadorUtils.menorTamanhoMin(localTrabGeral.getDescComp(), 1) || ValidadorUtils.maiorTamanhoMax(localTrabGeral.getDescComp(), 80)))
 			esMensagens.adicionarNovoErro("Descrição complementar do local de trabalho excedeu o tamanho");
 				
 		return esMensagens;
