@@ -132,9 +132,9 @@ public class S2210LocalAcidenteValidador {
 			esMensagens.adicionarNovoErro("CEP incorreto");
 		}
 
-		// The accepted range is 999999 to 10000000 inclusive. For example, 4106902 passes and
+		// The accepted range is 1000000 to 9999999 inclusive. For example, 4106902 passes and
 		// 123456 fails.
-		if (vo.getCodMunic() != null && ( vo.getCodMunic().compareTo(new BigInteger("999999")) < 0 || vo.getCodMunic().compareTo(new BigInteger("10000000")) > 0 ) ) {
+		if (vo.getCodMunic() != null && ( vo.getCodMunic().compareTo(new BigInteger("1000000")) < 0 || vo.getCodMunic().compareTo(new BigInteger("9999999")) > 0 ) ) {
 			esMensagens.adicionarNovoErro("Código do município incorreto");
 		}
 
