@@ -43,9 +43,9 @@ public class TrabalhadorEnderecoBrasilValidador {
             if (!ValidadorUtils.preenchido(endereco.getCep()) || !endereco.getCep().matches("\\d{8}")) {
                 esMensagens.adicionarNovoErro("CEP não preenchido ou incorreto");
             }
-            // Accepted range is 999999 to 10000000 inclusive. Anything outside it, including zero,
+            // Accepted range is 1000000 to 9999999 inclusive. Anything outside it, including zero,
             // is rejected.
-            if (endereco.getCodMunic() < 999999 || endereco.getCodMunic() > 10000000) {
+            if (endereco.getCodMunic() < 1000000 || endereco.getCodMunic() > 9999999) {
                 esMensagens.adicionarNovoErro("Código do município não preenchido ou incorreto");
             }
             if (!ValidadorUtils.preenchido(endereco.getUf())) {
