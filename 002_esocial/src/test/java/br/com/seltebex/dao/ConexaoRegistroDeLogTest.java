@@ -133,6 +133,27 @@ class ConexaoRegistroDeLogTest {
     }
 
     @Test
+    void atualizarDevolveACopiaGerenciadaCujasMudancasSaoGravadas() throws SQLException {
+        EntidadeTeste entidade = inserir("gerenciada", 2);
+
+        try (Conexao conexao = new Conexao(fabrica.createEntityManager(), USUARIO)) {
+            conexao.beginTransaction();
+            EntidadeTeste atualizada = conexao.atualizar(entidade);
+            atualizada.setQuantidade(9);
+            conexao.commitTransaction();
+        }
+
+        try (Connection conexao = abrir(urlDoEsquema);
+                PreparedStatement comando = conexao.prepareStatement("SELECT QUANTIDADE FROM TESTE_REGISTRO_LOG WHERE IDENTIDADETESTE = ?")) {
+            comando.setString(1, entidade.getIdEntidadeTeste().toString());
+            try (ResultSet resultado = comando.executeQuery()) {
+                resultado.next();
+                assertEquals(9, resultado.getInt(1));
+            }
+        }
+    }
+
+    @Test
     void excluirRegistraOsValoresDaLinhaExcluida() throws SQLException {
         EntidadeTeste entidade = inserir("excluida", 3);
 

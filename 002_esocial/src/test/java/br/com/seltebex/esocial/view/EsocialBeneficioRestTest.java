@@ -186,6 +186,18 @@ class EsocialBeneficioRestTest {
     }
 
     @Test
+    void homologacaoInformadaEmBeneficioSemSuspensaoEhRetificada() throws Exception {
+        JsonNode formulario = get("/beneficio/" + idBeneficio);
+        ObjectNode dados = (ObjectNode) formulario.path("beneficio").path("infoBenInclusaoAlteracao").path("dadosBeneficio");
+        dados.putObject("infoHomolog").put("sitHomolog", "NAO_REQUER_HOMOLOGACAO");
+
+        JsonNode resposta = put("/beneficio/" + idBeneficio, formulario);
+        assertTrue(mensagens(resposta).contains("SUCESSO"), mensagens(resposta));
+        assertEquals("NAO_REQUER_HOMOLOGACAO", get("/beneficio/" + idBeneficio).path("beneficio").path("infoBenInclusaoAlteracao")
+                .path("dadosBeneficio").path("infoHomolog").path("sitHomolog").asText());
+    }
+
+    @Test
     void terminoDeBeneficioListadoLidoERetificado() throws Exception {
         JsonNode lista = get("/termino-beneficio?" + PAGINA + "&nrBeneficio=B14A");
         assertEquals(1, lista.path("pagina").path("quantidadeTotal").asInt(), lista.toString());

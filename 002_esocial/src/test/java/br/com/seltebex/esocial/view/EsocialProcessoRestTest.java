@@ -37,6 +37,20 @@ class EsocialProcessoRestTest {
     }
 
     @Test
+    void processoNovoImportadoGravaSuaSuspensao() throws Exception {
+        String resultado = EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.evento("evtTabProcesso", null, null,
+                "<infoProcesso><inclusao><ideProcesso><tpProc>1</tpProc><nrProc>10000000000000070</nrProc><iniValid>2023-01</iniValid>"
+                        + "</ideProcesso><dadosProc><indMatProc>1</indMatProc><infoSusp><codSusp>1</codSusp><indSusp>92</indSusp>"
+                        + "<dtDecisao>2023-01-15</dtDecisao><indDeposito>N</indDeposito></infoSusp></dadosProc></inclusao></infoProcesso>",
+                "1.2.0000000000000010701"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        String id = EventoBaixadoDeTeste.consultar("SELECT IDINFORMACAOPROCESSO FROM INFORMACAOPROCESSO WHERE NUMEROPROCESSO = ?",
+                "10000000000000070");
+        assertEquals("92", buscar(id).getJSONArray("suspensoes").getJSONObject(0).getString("indicativoSuspensao"));
+    }
+
+    @Test
     void listarDevolveOsVigentesNaData() throws Exception {
         String id = inserir("10000000000000002", null).getJSONObject("processo").getString("id");
 
