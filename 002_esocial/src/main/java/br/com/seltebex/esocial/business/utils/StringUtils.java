@@ -27,13 +27,7 @@ public class StringUtils {
 				}
 				else if (field.getType().getName().equals("java.lang.String")) {
 					if (field.get(objeto) != null) {
-						// Only "\r\n" becomes a space before trimming: "  Ana\r\nSilva " gives
-						// "Ana Silva". Blank results become null.
-						String str = ((String) field.get(objeto)).replace("\r\n", " ").trim();
-						if(str.isBlank()) {
-							str = null;
-						}
-						field.set(objeto, str);
+						field.set(objeto, limparString((String) field.get(objeto)));
 					}
 				}
 				else if (field.getType().getName().equals("java.util.List")) {
@@ -42,8 +36,7 @@ public class StringUtils {
 						for (ListIterator<Object> it = lista.listIterator(); it.hasNext();) {
 							Object elemento = it.next();
 							if (elemento instanceof String) {
-								String str = ((String) elemento).replace("\r\n", " ").trim();
-								it.set(str.isBlank() ? null : str);
+								it.set(limparString((String) elemento));
 							} else {
 								removerEspacosInicioFimQuebraLinhaStringsObjeto(elemento);
 							}
@@ -59,6 +52,15 @@ public class StringUtils {
 			e.printStackTrace();
 		}
 		return objeto;
+	}
+
+	/**
+	 * Only "\r\n" becomes a space before trimming: "  Ana\r\nSilva " gives "Ana Silva". Blank
+	 * results become null.
+	 */
+	private static String limparString(String valor) {
+		String str = valor.replace("\r\n", " ").trim();
+		return str.isBlank() ? null : str;
 	}
 
 	/**

@@ -65,8 +65,6 @@ public class TransmissorDeLoteThread extends Thread {
 						lote = transmissor.enviarLote(lote, conexao);
 					}
 				}
-				
-				this.execucao = ControleExecucaoThreadType.FINALIZADO;
 			} finally {
 				this.execucao = ControleExecucaoThreadType.FINALIZADO;
 				// Wakes any thread waiting on this monitor once the status is FINALIZADO.

@@ -67,10 +67,11 @@ public class ConversorXmlRetornoEnvioLoteEvento {
 			return null;
 		}
 		
+		int inicioTagFinal = xml.indexOf(TAG_RETORNO_FINAL);
 		// Posição logo após o fechamento da tag de retorno
-		int fim = xml.indexOf(TAG_RETORNO_FINAL) + TAM_TAG_RETORNO_FINAL - 1;
+		int fim = inicioTagFinal + TAM_TAG_RETORNO_FINAL - 1;
 		
-		if (xml.indexOf(TAG_RETORNO_FINAL) < inicio) {
+		if (inicioTagFinal < inicio) {
 			return null;
 		}
 		

@@ -378,10 +378,11 @@ public class ConverterJsonParaEvtRemunDTO {
 		// Returns null when infoComplCont is missing or JSON null.
 		if(json.isNull("infoComplCont")) return null;
 		
+		JSONObject jsonInfoComplCont = json.getJSONObject("infoComplCont");
 		InfoComplContDTO infoComplCont = new InfoComplContDTO();
-		infoComplCont.setCodCBO(retornarCampoNoFormatoString(json.getJSONObject("infoComplCont"), "codCBO"));
-		infoComplCont.setNatAtividade(NaturezaAtividadeType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(json.getJSONObject("infoComplCont"), "natAtividade")));
-		infoComplCont.setQtdDiasTrab(retornarCampoNoFormatoInteiro(json.getJSONObject("infoComplCont"), "qtdDiasTrab"));
+		infoComplCont.setCodCBO(retornarCampoNoFormatoString(jsonInfoComplCont, "codCBO"));
+		infoComplCont.setNatAtividade(NaturezaAtividadeType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(jsonInfoComplCont, "natAtividade")));
+		infoComplCont.setQtdDiasTrab(retornarCampoNoFormatoInteiro(jsonInfoComplCont, "qtdDiasTrab"));
 		
 		return infoComplCont;
 	}
