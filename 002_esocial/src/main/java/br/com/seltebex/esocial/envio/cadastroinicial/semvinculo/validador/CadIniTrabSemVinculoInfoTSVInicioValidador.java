@@ -86,7 +86,7 @@ public class CadIniTrabSemVinculoInfoTSVInicioValidador {
         }
 
         if (infoTSVInicio.getNrProcTrab() != null && !infoTSVInicio.getNrProcTrab().isBlank()
-                && infoTSVInicio.getNrProcTrab().length() < 50) {
+                && infoTSVInicio.getNrProcTrab().length() > 20) {
             esMensagens.adicionarNovoErro("Número processo trabalhista inválido");
         }
 
