@@ -53,7 +53,7 @@ public class CadIniTrabSemVinculoInstEnsinoValidador {
         }
         if (ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ValidadorUtils.preenchido(instEnsino.getUf())) {
             esMensagens.adicionarNovoErro("N\u00e3o informar UF da institui\u00e7\u00e3o de ensino se o campo cnpj estiver preenchido");
-        } else if (ValidadorUtils.preenchido(instEnsino.getUf())) {
+        } else if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && !ValidadorUtils.preenchido(instEnsino.getUf())) {
             esMensagens.adicionarNovoErroNaoNulo("Sigla da Unidade da Federa\u00e7\u00e3o - UF n\u00e3o preenchido ou incorreto");
         }
         return esMensagens;
