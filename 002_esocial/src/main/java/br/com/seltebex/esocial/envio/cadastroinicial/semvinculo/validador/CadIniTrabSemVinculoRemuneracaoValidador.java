@@ -19,7 +19,7 @@ public class CadIniTrabSemVinculoRemuneracaoValidador {
             }
             // compareTo ignores scale, so 0.00 counts as zero here, although equals would reject
             // it.
-            if (remuneracao.getUndSalFixo() != null && remuneracao.getUndSalFixo().equals(UnidadePagamentoType.NAO_APLICAVEL) && remuneracao.getVrSalFx().compareTo(BigDecimal.ZERO) != 0 ) {
+            if (remuneracao.getUndSalFixo() != null && remuneracao.getUndSalFixo().equals(UnidadePagamentoType.NAO_APLICAVEL) && remuneracao.getVrSalFx() != null && remuneracao.getVrSalFx().compareTo(BigDecimal.ZERO) != 0 ) {
                 esMensagens.adicionarNovoErro("Sal\u00e1rio base deve ser 0 quando Unidade de pagamento = [" + UnidadePagamentoType.NAO_APLICAVEL.getDescricao() + "]");
             }
             // For TAREFA or NAO_APLICAVEL, the variable-salary description is required and may not
