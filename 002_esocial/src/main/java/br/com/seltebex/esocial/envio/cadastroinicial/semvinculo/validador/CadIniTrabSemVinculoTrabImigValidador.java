@@ -31,10 +31,10 @@ public class CadIniTrabSemVinculoTrabImigValidador {
         // Calling equals on the constant keeps a null residence time, allowed for earlier
         // admissions, from throwing. INDETERMINADO rejects conditions 2 and 5; DETERMINADO rejects
         // condition 1.
-        if (TempoResidenciaImigranteType.INDETERMINADO.equals(trabImig.getTmpResid()) && (trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_2) || trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_5))) {
+        if (TempoResidenciaImigranteType.INDETERMINADO.equals(trabImig.getTmpResid()) && (CondicaoIngressoImigranteType.COND_INGR_2.equals(trabImig.getCondIng()) || CondicaoIngressoImigranteType.COND_INGR_5.equals(trabImig.getCondIng()))) {
             esMensagens.adicionarNovoErro("Para Tempo de resid\u00eancia [" + descricaoCompleta(TempoResidenciaImigranteType.INDETERMINADO) + "] n\u00e3o pode ser informado Condi\u00e7\u00e3o de ingresso 2 e 5");
         }
-        if (TempoResidenciaImigranteType.DETERMINADO.equals(trabImig.getTmpResid()) && trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_1)) {
+        if (TempoResidenciaImigranteType.DETERMINADO.equals(trabImig.getTmpResid()) && CondicaoIngressoImigranteType.COND_INGR_1.equals(trabImig.getCondIng())) {
             esMensagens.adicionarNovoErro("Para Tempo de resid\u00eancia [" + descricaoCompleta(TempoResidenciaImigranteType.DETERMINADO) + "] n\u00e3o pode ser informado Condi\u00e7\u00e3o de ingresso 1");
         }
         return esMensagens;
