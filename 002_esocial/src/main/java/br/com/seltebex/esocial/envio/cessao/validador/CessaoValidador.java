@@ -167,8 +167,8 @@ public class CessaoValidador {
             return esMensagens;
         }
 
-        // This compares the raw Date values, which are not set to midnight.
-        if (!cessaoModelInicioContrato.getDtIniCessao().equals(vo.getInfoCessao().getIniCessao().getDtIniCessao())) {
+        // Both dates are set to midnight so that only the days are compared.
+        if (!TrataData.ajustaHoraParaZeroHoras(cessaoModelInicioContrato.getDtIniCessao()).equals(TrataData.ajustaHoraParaZeroHoras(vo.getInfoCessao().getIniCessao().getDtIniCessao()))) {
             esMensagens.adicionarNovoErro("A data de inicio da cessão só pode ser retificada no cadastro inicial");
         }
 
