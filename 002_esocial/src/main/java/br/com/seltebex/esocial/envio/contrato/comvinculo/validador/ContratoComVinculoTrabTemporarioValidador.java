@@ -17,7 +17,7 @@ public class ContratoComVinculoTrabTemporarioValidador {
         // With a null codCateg the category rule is skipped and the group, if present, is only
         // format-checked.
         if (codCateg != null &&  !codCateg.equals("106") && trabTemporario != null) {
-            esMensagens.adicionarNovoErro("Para código da categoria diferente de [" + codCateg + "] os dados de trabalhador temporário não deve ser preenchidos");
+            esMensagens.adicionarNovoErro("Para código da categoria diferente de [106] os dados de trabalhador temporário não deve ser preenchidos");
             return esMensagens;
         }
 
