@@ -22,16 +22,16 @@ public class ContratoSemVinculoInstEnsinoValidador {
 		if(ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && !ValidadorDeDocumento.ehCnpjValido(instEnsino.getCnpjInstEnsino()))
 			esMensagens.adicionarNovoErro("CNPJ da instituição de ensino incorreto");
 		
-		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getNmRazao()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getNmRazao(), 100) ))
+		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getNmRazao()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getNmRazao(), 100) ))
 			esMensagens.adicionarNovoErro("Razão social não preenchido ou incorreto");
 		
-		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getDscLograd()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getDscLograd(), 100) ))
+		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getDscLograd()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getDscLograd(), 100) ))
 			esMensagens.adicionarNovoErro("Descrição do logradouro da instituição de ensino não preenchido ou incorreto");
 
-		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getNrLograd()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getNrLograd(), 10) ))
+		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getNrLograd()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getNrLograd(), 10) ))
 			esMensagens.adicionarNovoErro("Número do logradouro da instituição de ensino não preenchido ou incorreto");
 		
-		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getBairro()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getBairro(), 90) ))
+		if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ( !ValidadorUtils.preenchido(instEnsino.getBairro()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getBairro(), 90) ))
 			esMensagens.adicionarNovoErro("Nome do bairro/distrito da instituição de ensino não preenchido ou incorreto");
 		
 		// With a CNPJ, CEP, município and UF must stay empty. Each else branch runs only when that
