@@ -33,7 +33,7 @@ public class DesligamentoInfoIntermValidador {
                 // example "0830" gives hour 8 and minute 30, checked against 0–23 and 0–59.
                 if(intermVO.getHrsTrab() != null) {
 
-                    if(intermVO.getHrsTrab().length() != 4) {
+                    if(intermVO.getHrsTrab().length() != 4 || !intermVO.getHrsTrab().matches("\\d{4}")) {
                         mensagens.adicionarNovoErroNaoVazio("Campo horas trabalhadas [hrsTrab] deve ser preenchido no formato HHmm");
                     }
                     else {
