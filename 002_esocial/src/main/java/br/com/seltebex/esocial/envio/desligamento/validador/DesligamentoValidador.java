@@ -164,7 +164,7 @@ public class DesligamentoValidador
 
     /**
      * Lets other events reject dates falling in a terminated period. Returns no messages when
-     * cpfTrab or matricula is empty or both dates are null. Checks the nearest termination before
+     * cpfTrab or matricula is empty or dtIniNovoEvento is null. Checks the nearest termination before
      * dtIniNovoEvento, falling back to the current contract's own dtDeslig, and then the next
      * termination after it.
      */
@@ -174,7 +174,7 @@ public class DesligamentoValidador
 
         if(!ValidadorUtils.preenchido(cpfTrab)
                 || !ValidadorUtils.preenchido(matricula)
-                || (dtIniNovoEvento == null && dtTermNovoEvento == null))
+                || dtIniNovoEvento == null)
         {
             return esMensagens;
         }
