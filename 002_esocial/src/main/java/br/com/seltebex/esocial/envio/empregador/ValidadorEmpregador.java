@@ -70,7 +70,7 @@ public class ValidadorEmpregador {
             esMensagens.adicionarNovoErro("Tributação do produtor rural deve ser preenchido.");
         }
 
-        if (empregador.ehClassificacaoTributariaParaCpf() && !preenchido(empregador.getIndPorte())) {
+        if (empregador.ehClassificacaoTributariaParaCpf() && preenchido(empregador.getIndPorte())) {
             esMensagens.adicionarNovoErro("Indicativo ME ou EPP não deve ser preenchido.");
         }
 
