@@ -28,7 +28,7 @@ public class ValidadorEstabelecimento {
      * Outside these FAP and RAT ranges, validarEstabelecimento requires a process number and a
      * suspension.
      */
-    private static final double VALOR_MAXIMO_FAP = 3;
+    private static final double VALOR_MAXIMO_FAP = 2.0;
     private static final double VALOR_MINIMO_FAP = 0.5;
 
     private static final int VALOR_MAXIMO_RAT = 3;
@@ -167,7 +167,7 @@ public class ValidadorEstabelecimento {
             }
         }
 
-        // A FAP outside 0.5 to 3 requires both a process number and a suspension. Non-numeric text
+        // A FAP outside 0.5 to 2.0 requires both a process number and a suspension. Non-numeric text
         // throws from parseDouble.
         if ((estabelecimento.getFap() != null) && ((Double.parseDouble(estabelecimento.getFap()) < VALOR_MINIMO_FAP)
                 || Double.parseDouble(estabelecimento.getFap()) > VALOR_MAXIMO_FAP)) {
