@@ -100,7 +100,7 @@ public class ValidadorLotacao {
                 && Integer.parseInt(lotacao.getTipoLotacao()) == Integer.parseInt("08")) {
             if (lotacao.getFap() == null) {
                 esMensagens.adicionarNovoErro("Fator Acidentário de Prevenção - FAP deve ser preenchido.");
-            } else if (Double.parseDouble(lotacao.getFap()) < 0.5 || Double.parseDouble(lotacao.getFap()) > 2.00) {
+            } else if (fapForaDaFaixa(lotacao.getFap())) {
                 esMensagens.adicionarNovoErro("Fator Acidentário de Prevenção - FAP é inválido. ");
             }
             if (lotacao.getAliquotaRat() == null) {
@@ -225,5 +225,14 @@ public class ValidadorLotacao {
             esMensagens.adicionarNovoErro("Tamanho máximo excedido no campo Processo.");
         }
         return esMensagens;
+    }
+
+    private static boolean fapForaDaFaixa(final String fap) {
+        try {
+            double valor = Double.parseDouble(fap);
+            return valor < 0.5 || valor > 2.00;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
