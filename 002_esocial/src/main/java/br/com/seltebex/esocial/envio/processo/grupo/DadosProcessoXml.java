@@ -48,7 +48,7 @@ public class DadosProcessoXml {
         }
 
         // Court data is added only for a judicial process whose matter code is "1".
-        if (TipoProcesso.JUDICIAL.getCodigoExportacao().equals(processo.getTipoProcesso()) && processo.getMateriaProcesso().equals("1")) {
+        if (TipoProcesso.JUDICIAL.getCodigoExportacao().equals(processo.getTipoProcesso()) && "1".equals(processo.getMateriaProcesso())) {
             this.dadosProcJud = new DadosProcessoJudicialXml(processo);
         }
 
@@ -77,7 +77,7 @@ public class DadosProcessoXml {
             this.observacao = TrataString.trocarCaracterPeloEquivalenteSemAcento(processo.getObservacao());
         }
 
-        if (TipoProcesso.JUDICIAL.getCodigoExportacao().equals(processo.getTipoProcesso()) && processo.getMateriaProcesso().equals("1")) {
+        if (TipoProcesso.JUDICIAL.getCodigoExportacao().equals(processo.getTipoProcesso()) && "1".equals(processo.getMateriaProcesso())) {
             this.dadosProcJud = new DadosProcessoJudicialXml(processo);
         }
 
