@@ -60,7 +60,8 @@ public class RubricaRegraValidaCodIncCP_ExcSeguradoValidador {
 	
 	
 	/**
-	 * Returns the first row whose code equals natRend and whose period range contains iniValid.
+	 * Returns the first row whose code equals natRend and whose period range contains iniValid;
+	 * otherwise the first row with that code that starts after iniValid.
 	 * Returns null for an empty table, a null argument or no match.
 	 */
 	private static Tabela03Model retormarDadosTabelaVigente(List<Tabela03Model> tabela, String natRend, Integer iniValid) {
@@ -85,6 +86,12 @@ public class RubricaRegraValidaCodIncCP_ExcSeguradoValidador {
 				if(iniValid >= iniValidTabela && iniValid <= fimValidTabela) {
 					return model;
 				}
+			}
+		}
+		
+		for (Tabela03Model model : tabela) {
+			if(model.getCodigo().equals(natRend) && iniValid < ComunsEsocial.montarPeriodoComoInteiroPelaData(model.getInicio())) {
+				return model;
 			}
 		}
 		
