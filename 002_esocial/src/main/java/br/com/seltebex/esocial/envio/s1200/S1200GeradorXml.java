@@ -70,7 +70,7 @@ public class S1200GeradorXml implements GeradorDeArquivoXml {
         // Se a lista for maior que 1, significa que o xml terá uma remuneração consolidada
         // ou seja, será um xml com uma lista de DmDev.dto(Classe)
         if(agrupador.getRemuneracoes().size() != 1){
-            agrupador.getRemuneracoes().forEach((agrupa) -> {
+            agrupador.getRemuneracoes().stream().skip(1).forEach((agrupa) -> {
                 String jsonAgrupa = new String(agrupa.getJson().getJson());
                 EvtRemunDTO dtoAgrupa = new Gson().fromJson(jsonAgrupa, EvtRemunDTO.class);
                 dto.addDmDev(dtoAgrupa.getDmDev());
@@ -119,7 +119,7 @@ public class S1200GeradorXml implements GeradorDeArquivoXml {
         // Se a lista for maior que 1, significa que o xml terá uma remuneração consolidada
         // ou seja, será um xml com uma lista de DmDev.dto(Classe)
         if(agrupador.getRemuneracoes().size() != 1){
-            agrupador.getRemuneracoes().forEach((agrupa) -> {
+            agrupador.getRemuneracoes().stream().skip(1).forEach((agrupa) -> {
                 String jsonAgrupa = new String(agrupa.getJson().getJson());
                 EvtRemunDTO dtoAgrupa = new Gson().fromJson(jsonAgrupa, EvtRemunDTO.class);
                 dto.addDmDev(dtoAgrupa.getDmDev());
