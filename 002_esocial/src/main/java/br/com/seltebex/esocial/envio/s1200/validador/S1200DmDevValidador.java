@@ -62,7 +62,7 @@ public class S1200DmDevValidador {
         for (DmDevDTO dmDev : dmDevList) {
             if (!ValidadorUtils.preenchido(dmDev.getIdeDmDev())) {
                 mensagens.adicionarNovoErro("Campo [ideDmDev] deve ser preenchido");
-            } else if (dmDev.getIdeDmDev().length() > 7 && dmDev.getIdeDmDev().substring(0, 7).equals("eSocial")) {
+            } else if (dmDev.getIdeDmDev().length() >= 7 && dmDev.getIdeDmDev().substring(0, 7).equals("eSocial")) {
                 mensagens.adicionarNovoErro("Campo [ideDmDev] não deve iniciar com \"eSocial\"");
             }
 
@@ -94,7 +94,8 @@ public class S1200DmDevValidador {
             if (ValidadorUtils.possuiValor(dmDev.getCodCateg(), COD_CATEG_INFO_COMPL_CONT) && contratosSemVinculo.size() == 0 && verificarMatricula(dmDev)
                     && dmDev.getInfoComplCont() == null) {
                 mensagens.adicionarNovoErro("Informações complementares contratuais não preenchida");
-            } else if ( (!ValidadorUtils.possuiValor(dmDev.getCodCateg(), COD_CATEG_NAO_OBRIGATORIO_INFO_COMPL_CONT)
+            } else if ( ((!ValidadorUtils.possuiValor(dmDev.getCodCateg(), COD_CATEG_INFO_COMPL_CONT)
+                    && !ValidadorUtils.possuiValor(dmDev.getCodCateg(), COD_CATEG_NAO_OBRIGATORIO_INFO_COMPL_CONT))
                     || contratosSemVinculo.size() != 0 || !verificarMatricula(dmDev)) && dmDev.getInfoComplCont() != null) {
                 mensagens.adicionarNovoErro("Informações complementares contratuais não deve ser preenchida.");
             }
