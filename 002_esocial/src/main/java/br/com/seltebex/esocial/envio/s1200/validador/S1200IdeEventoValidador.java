@@ -17,7 +17,8 @@ public class S1200IdeEventoValidador {
         String perApur = ideEvento.getPerApur();
 
         if (ideEvento.getIndApuracao().equals(IndicativoApuracaoType.ANUAL)) {
-            if (ValidadorUtils.maiorTamanhoMax(ideEvento.getPerApur(), 4) || ValidadorUtils.menorTamanhoMin(ideEvento.getPerApur(), 4)) {
+            if (ValidadorUtils.maiorTamanhoMax(ideEvento.getPerApur(), 4) || ValidadorUtils.menorTamanhoMin(ideEvento.getPerApur(), 4)
+                    || !perApur.matches("\\d{4}")) {
                 esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
             } else {
                 Integer ano = Integer.parseInt(perApur);
@@ -29,7 +30,8 @@ public class S1200IdeEventoValidador {
             }
         }
         if (ideEvento.getIndApuracao().equals(IndicativoApuracaoType.MENSAL)) {
-            if (ValidadorUtils.maiorTamanhoMax(ideEvento.getPerApur(), 7) || ValidadorUtils.menorTamanhoMin(ideEvento.getPerApur(), 7)) {
+            if (ValidadorUtils.maiorTamanhoMax(ideEvento.getPerApur(), 7) || ValidadorUtils.menorTamanhoMin(ideEvento.getPerApur(), 7)
+                    || !perApur.matches("\\d{4}-\\d{2}")) {
                 esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
             } else {
                 Integer ano = Integer.parseInt(perApur.substring(0, 4));
