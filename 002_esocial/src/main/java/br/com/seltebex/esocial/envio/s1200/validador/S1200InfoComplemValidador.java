@@ -26,8 +26,8 @@ public class S1200InfoComplemValidador {
 
         // Both maps must be non-null. With no contract of either kind, a missing infoComplem is an
         // error.
-        if (((contratosComVinculo.size() == 0) && (contratosSemVinculo.size() == 0) && (infoComplem == null)) ||
-                (remunSuc != null && remunSuc.equals("SIM"))) {
+        if ((((contratosComVinculo.size() == 0) && (contratosSemVinculo.size() == 0)) ||
+                (remunSuc != null && remunSuc.equals("SIM"))) && (infoComplem == null)) {
             esMensagens.adicionarNovoErro("Informações complementares obrigatória.");
         }
 
@@ -40,7 +40,7 @@ public class S1200InfoComplemValidador {
 
             if (remunSuc != null && remunSuc.equals("SIM") && (infoComplem.getSucessaoVinc() == null)) {
                 esMensagens.adicionarNovoErro("Sucessão de vínculo obrigatório");
-            } else if (infoComplem.getSucessaoVinc() != null) {
+            } else if (!(remunSuc != null && remunSuc.equals("SIM")) && infoComplem.getSucessaoVinc() != null) {
                 esMensagens.adicionarNovoErro("Sucessão de vínculo não deve ser preeenchido.");
             }
 
@@ -63,7 +63,7 @@ public class S1200InfoComplemValidador {
             }
             Calendar dataInferior = Calendar.getInstance();
             dataInferior.set(Calendar.DAY_OF_MONTH, 1);
-            dataInferior.set(Calendar.MONTH, 1);
+            dataInferior.set(Calendar.MONTH, Calendar.JANUARY);
             dataInferior.set(Calendar.YEAR, 1890);
 
             if (infoComplem.getDtNascto() != null
