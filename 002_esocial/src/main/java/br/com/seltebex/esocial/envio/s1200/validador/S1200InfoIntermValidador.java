@@ -36,7 +36,7 @@ public class S1200InfoIntermValidador {
 
                     // hrsTrab must be exactly 4 characters in "HHmm" form. For example, "0830"
                     // gives hora 8 and minuto 30. A null hrsTrab is not checked.
-                    if (infoInterm.getHrsTrab().length() != 4) {
+                    if (infoInterm.getHrsTrab().length() != 4 || !infoInterm.getHrsTrab().matches("\\d{4}")) {
                         esMensagens.adicionarNovoErroNaoVazio("Campo horas trabalhadas [hrsTrab] deve ser preenchido no formato HHmm");
                     } else {
                         Integer hora = Integer.parseInt(infoInterm.getHrsTrab().substring(0, 2));
