@@ -80,7 +80,7 @@ public class S1200ItensRemunValidador {
       calendarioValidar.set(Calendar.MONTH, 4);
       calendarioValidar.set(Calendar.YEAR, 2021);
       calendarioValidar.set(Calendar.DAY_OF_MONTH, 1);
-      Calendar data = Calendar.getInstance();
+      Calendar data = (Calendar) calendarioValidar.clone();
       if (IndicativoApuracaoType.MENSAL.equals(indApuracao)) {
         // A MENSAL perApur is read as "YYYY-MM": "2021-06" gives year 2021 and month index 5. A
         // shorter or non-numeric value throws.
