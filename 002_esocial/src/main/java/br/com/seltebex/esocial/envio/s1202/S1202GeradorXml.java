@@ -137,10 +137,10 @@ public class S1202GeradorXml implements GeradorDeArquivoXml {
 		String           json       = new String(agrupador.getRemuneracoes().stream().collect(Collectors.toList()).get(0).getJson().getJson());
 		IntegracaoRemuneracaoRppsDTO dto        = new Gson().fromJson(json, IntegracaoRemuneracaoRppsDTO.class);
 		
-		// With more than one record, the dmDev list of every record in the set is appended to the
+		// With more than one record, the dmDev list of every other record in the set is appended to the
 		// seed DTO.
 		if (agrupador.getRemuneracoes().size() != 1) {
-			agrupador.getRemuneracoes().forEach(agrupa -> {
+			agrupador.getRemuneracoes().stream().skip(1).forEach(agrupa -> {
 				String                           jsonAgrupa = new String(agrupa.getJson().getJson());
 				IntegracaoRemuneracaoRppsDTO     dtoAgrupa  = new Gson().fromJson(jsonAgrupa, IntegracaoRemuneracaoRppsDTO.class);
 				
