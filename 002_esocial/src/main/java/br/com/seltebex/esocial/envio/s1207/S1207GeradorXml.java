@@ -70,7 +70,7 @@ public class S1207GeradorXml implements GeradorDeArquivoXml
         // Com mais de uma remuneração, os demonstrativos de todas são agrupados no mesmo evento
         if (agrupador.getRemuneracoes().size() != 1)
         {
-            agrupador.getRemuneracoes().forEach(agrupa -> {
+            agrupador.getRemuneracoes().stream().skip(1).forEach(agrupa -> {
                 String jsonAgrupa = new String(agrupa.getJson().getJson());
                 EvtBenPrRPDTO dtoAgrupa = new Gson().fromJson(jsonAgrupa, EvtBenPrRPDTO.class);
                 dto.addDmDev(dtoAgrupa.getDmDev());
@@ -141,7 +141,7 @@ public class S1207GeradorXml implements GeradorDeArquivoXml
         // Com mais de uma remuneração, os demonstrativos de todas são agrupados no mesmo evento
         if (agrupador.getRemuneracoes().size() != 1)
         {
-            agrupador.getRemuneracoes().forEach(agrupa -> {
+            agrupador.getRemuneracoes().stream().skip(1).forEach(agrupa -> {
                 String jsonAgrupa = new String(agrupa.getJson().getJson());
                 EvtBenPrRPDTO dtoAgrupa = new Gson().fromJson(jsonAgrupa, EvtBenPrRPDTO.class);
                 dto.addDmDev(dtoAgrupa.getDmDev());
