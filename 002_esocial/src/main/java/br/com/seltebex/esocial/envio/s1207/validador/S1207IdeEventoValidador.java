@@ -22,8 +22,8 @@ public class S1207IdeEventoValidador {
 
     if (ideEvento.getIndApuracao().equals(IndicativoApuracaoType.ANUAL)) {
 
-      // ANUAL expects exactly 4 characters, e.g. "2023". Only the length is checked, and
-      // Integer.parseInt throws NumberFormatException on non-digits.
+      // ANUAL expects exactly 4 characters, e.g. "2023". The length is checked first, and
+      // non-digits are reported as an invalid period.
       if (ValidadorUtils.maiorTamanhoMax(ideEvento.getPerApur(), 4)
           || ValidadorUtils.menorTamanhoMin(ideEvento.getPerApur(), 4)
       ) {
@@ -31,7 +31,14 @@ public class S1207IdeEventoValidador {
         esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
       } else {
 
-        Integer ano = Integer.parseInt(perApur);
+        Integer ano;
+        try {
+          ano = Integer.parseInt(perApur);
+        } catch (NumberFormatException e) {
+          // Período de apuração inválido
+          esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
+          return esMensagens;
+        }
 
         // Years before 2022 are rejected.
         if (ano < 2022) {
@@ -54,8 +61,16 @@ public class S1207IdeEventoValidador {
       } else {
 
         // For example, "2023-05" gives ano 2023 and mes 5.
-        Integer ano = Integer.parseInt(perApur.substring(0, 4));
-        Integer mes = Integer.parseInt(perApur.substring(5, 7));
+        Integer ano;
+        Integer mes;
+        try {
+          ano = Integer.parseInt(perApur.substring(0, 4));
+          mes = Integer.parseInt(perApur.substring(5, 7));
+        } catch (NumberFormatException e) {
+          // Período de apuração inválido
+          esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
+          return esMensagens;
+        }
 
         if (mes < 1 || mes > 12) {
           // Período de apuração mês inválido
