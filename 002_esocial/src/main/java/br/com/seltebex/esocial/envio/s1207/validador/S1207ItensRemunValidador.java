@@ -49,10 +49,10 @@ public class S1207ItensRemunValidador {
       // Set on the DTO because descFolha permission is read back from the item below.
       itensRemun.setPermitidoDescFolha(ehInfoPerApur);
 
-      // Each value stays null when its guarding check fails, and the rubric lookup then receives
+      // The code stays null when its guarding check fails, and the rubric lookup then receives
       // null.
       String codRubr = null;
-      String ideTabRubr = null;
+      String ideTabRubr = itensRemun.getIdeTabRubr();
 
       // The code is required and is checked against the bounds 1 and 30.
       if (
