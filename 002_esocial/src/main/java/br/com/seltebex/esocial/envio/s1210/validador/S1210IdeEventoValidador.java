@@ -14,16 +14,20 @@ public class S1210IdeEventoValidador {
         String perApur = ideEvento.getPerApur();
         // perApur must be exactly 7 characters, in the form year, separator, month.
         if (!maiorTamanhoMax(ideEvento.getPerApur(), 7) && !menorTamanhoMin(ideEvento.getPerApur(), 7)) {
-            Integer ano = Integer.parseInt(perApur.substring(0, 4));
-            // Index 4 is the separator, so "2024-03" gives ano 2024 and mes 3.
-            Integer mes = Integer.parseInt(perApur.substring(5, 7));
-            // Mês
-            if (mes < 1 || mes > 12) {
-                esMensagens.adicionarNovoErro("Período de apuração mês inválido");
-            }
-            // Ano
-            if (ano < 2022) {
-                esMensagens.adicionarNovoErro("Período de apuração ano inválido");
+            try {
+                Integer ano = Integer.parseInt(perApur.substring(0, 4));
+                // Index 4 is the separator, so "2024-03" gives ano 2024 and mes 3.
+                Integer mes = Integer.parseInt(perApur.substring(5, 7));
+                // Mês
+                if (mes < 1 || mes > 12) {
+                    esMensagens.adicionarNovoErro("Período de apuração mês inválido");
+                }
+                // Ano
+                if (ano < 2022) {
+                    esMensagens.adicionarNovoErro("Período de apuração ano inválido");
+                }
+            } catch (NumberFormatException e) {
+                esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
             }
         } else {
             esMensagens.adicionarNovoErroValorInvalido("Período de apuração");
