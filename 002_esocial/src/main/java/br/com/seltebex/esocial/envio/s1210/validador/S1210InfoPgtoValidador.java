@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.envio.s1210.validador;
 
 import br.com.seltebex.esocial.business.integracao.s1210.dto.InfoPgtoDTO;
 import br.com.seltebex.esocial.envio.ValidadorUtils;
+import br.com.seltebex.esocial.envio.comum.PeriodicoValidadorUtils;
 import br.com.seltebex.utils.front.mensagem.EsMensagens;
 
 import java.util.Calendar;
@@ -70,8 +71,8 @@ public class S1210InfoPgtoValidador {
 				esMensagens.adicionarNovoErro("Data de pagamento não corresponde com o período de apuração.");
 			}
 			
-			if(infoPgtoDto.getVrLiq().intValue() < 0 
-					&& ValidadorUtils.tamanhoValido(infoPgtoDto.getVrLiq().toString(), 1, 14)){
+			if(infoPgtoDto.getVrLiq().doubleValue() < 0 
+					|| infoPgtoDto.getVrLiq().compareTo(PeriodicoValidadorUtils.MAX_VR_RUBR) > 0){
 				esMensagens.adicionarNovoErroValorInvalido("Valor líquido recebido pelo trabalhador");
 			}
 			
