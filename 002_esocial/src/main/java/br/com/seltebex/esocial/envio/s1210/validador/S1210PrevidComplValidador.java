@@ -36,8 +36,8 @@ public class S1210PrevidComplValidador {
         }
 
         // Either vlrDedPC or vlrDedPC13 must be given. The above-zero checks for both sit in the
-        // else branch, so they run only when vlrDedPC is present.
-        if (dto.getVlrDedPC() == null) {
+        // else branch, so they run when either value is present.
+        if (dto.getVlrDedPC() == null && dto.getVlrDedPC13() == null) {
             if (dto.getVlrDedPC13() == null) {
                 esMensagens.adicionarNovoErro("Valor da dedução relativa a previdência complementar deve ser preenchido " +
                         "[vlrDedPC] ou [vlrDedPC13] do grupo previdCompl");
@@ -65,8 +65,8 @@ public class S1210PrevidComplValidador {
                 }
             } else {
                 // For FUNPRESP at least one patron value is required. As with vlrDedPC, the
-                // above-zero checks run only when vlrPatrocFunp is present.
-                if (dto.getVlrPatrocFunp() == null) {
+                // above-zero checks run when either value is present.
+                if (dto.getVlrPatrocFunp() == null && dto.getVlrPatrocFunp13() == null) {
                     if (dto.getVlrPatrocFunp13() == null) {
                         esMensagens.adicionarNovoErro("Valor da contribuição mensal do ente público patrocinador da " +
                                 "Fundação de Previdência Complementar do Servidor Público deve ser preenchido " +
