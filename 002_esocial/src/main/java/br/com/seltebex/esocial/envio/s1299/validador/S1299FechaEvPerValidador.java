@@ -10,8 +10,8 @@ import br.com.seltebex.utils.front.mensagem.EsMensagens;
 import java.util.UUID;
 
 /**
- * Holds per-instance state: classTrib is loaded once for the client, and the four flags persist
- * between validar calls.
+ * Holds per-instance state: classTrib is loaded once for the client, and the four flags are
+ * reset on each validar call.
  */
 public class S1299FechaEvPerValidador {
 
@@ -37,8 +37,17 @@ public class S1299FechaEvPerValidador {
 
         esMensagens.adicionar(S1299IdeEventoValidador.validar(dto.getIdeEvento()));
 
+        if (dto.getIdeEvento() == null) {
+            return esMensagens;
+        }
+
+        temEvtRemuneracaoPeriodo = false;
+        temEvtS1260Periodo = false;
+        temEvtS1270Periodo = false;
+        temEvtS1280Periodo = false;
+
         // The database is queried only when both perApur and the establishment are filled.
-        // Otherwise the flags keep their earlier values, which are false on a new instance.
+        // Otherwise the flags stay false.
         if (ValidadorUtils.preenchido(dto.getIdeEvento().getPerApur()) && ValidadorUtils.preenchido(nrInscEstabelecimento)) {
             // perApur must be all digits, e.g. 202305 or 2023, or parseInt throws.
             int perApur = Integer.parseInt(dto.getIdeEvento().getPerApur());
