@@ -96,10 +96,17 @@ public class S2210AtestadoValidador {
 			return esMensagens;
 		}
 
-		// Non-digit input such as "9a30" makes parseInt throw NumberFormatException. It is not
-		// caught here.
-		Integer _hora = Integer.parseInt(hora.substring(0, 2));
-		Integer _minuto = Integer.parseInt(hora.substring(2, 4));
+		// Non-digit input such as "9a30" makes parseInt throw NumberFormatException, which is
+		// reported as a format error.
+		Integer _hora;
+		Integer _minuto;
+		try {
+			_hora = Integer.parseInt(hora.substring(0, 2));
+			_minuto = Integer.parseInt(hora.substring(2, 4));
+		} catch (NumberFormatException e) {
+			esMensagens.adicionarNovoErro("Hora do atendimento preenchido incorretamente, preencher no formato HHMM");
+			return esMensagens;
+		}
 
 		// Example: "2359" passes, while "2360" and "2400" fail.
 		if (_hora < 0 || _hora > 23 || _minuto < 0 || _minuto > 59) {
