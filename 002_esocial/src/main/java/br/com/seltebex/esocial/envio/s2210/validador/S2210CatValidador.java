@@ -189,7 +189,7 @@ public class S2210CatValidador {
 
         if (!ValidadorUtils.preenchido(hora)) {
             return esMensagens;
-        } else if (!ValidadorUtils.preenchido(hora, 4, 4)) {
+        } else if (!ValidadorUtils.preenchido(hora, 4, 4) || !hora.matches("\\d{4}")) {
             esMensagens.adicionarNovoErro("Campo " + nomeCampoExibidoNaMsgErro + " deve ser preenchida no formato HHMM");
             return esMensagens;
         }
