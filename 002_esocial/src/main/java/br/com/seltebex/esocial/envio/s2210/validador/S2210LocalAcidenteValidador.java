@@ -45,8 +45,8 @@ public class S2210LocalAcidenteValidador {
 			esMensagens.adicionarNovoErroNaoVazio("Campo [tpLocal]");
 		}
 
-		if (preenchido(vo.getDscLograd())) {
-			if (!tamanhoValido(vo.getDscLograd(), 1, 255)) {
+		if (preenchido(vo.getDscLocal())) {
+			if (!tamanhoValido(vo.getDscLocal(), 1, 255)) {
 				esMensagens.adicionarNovoErro("Campo [dscLocal] excedeu o tamanho máximo de 255 caracteres");
 			}
 		}
