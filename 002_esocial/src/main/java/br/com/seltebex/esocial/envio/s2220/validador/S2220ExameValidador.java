@@ -28,7 +28,7 @@ public class S2220ExameValidador {
 
         if (lista == null || lista.isEmpty()) {
             esMensagens.adicionarNovoErro("Grupo [exame] deve ser preenchido.");
-        } else if (lista.size() > 100) {
+        } else if (lista.size() > 99) {
             esMensagens.adicionarNovoErro("Grupo [exame] deve conter no máximo 99 registros.");
         } else {
             for (ExameDTO exame : lista) {
