@@ -42,7 +42,7 @@ public class S2240AgNocValidador {
     private static final String COD_AGENTE_NOCIVO_0901001 = "09.01.001";
 
     /**
-     * Used only in an equality test against the condition start date, for the 09.01.001
+     * Used only in a comparison against the condition start date, for the 09.01.001
      * description rule.
      */
     private static final Date DATA_INICIO_CONDICAO_LIMITE_DESCRICAO = TrataData.getDate("22/04/2024");
@@ -58,12 +58,6 @@ public class S2240AgNocValidador {
      * From this date onward, inclusive, code 05.01.001 requires nrProcJuc.
      */
     private static final Date DATA_INICIO_CONDICAO_LIMITE_NUMERO_PROCESSO_JUDICIAL = TrataData.getDate("22/01/2024");
-
-    /**
-     * Counts 09.01.001 items during one list validation. The single-item validar increments it and
-     * the list validar reads it.
-     */
-    private static int quantCodAgNoc_09010001 = 0;
 
     /**
      * Validates the agNoc list, which must hold 1 to 999 items. A null, empty or oversized list
@@ -83,16 +77,17 @@ public class S2240AgNocValidador {
         }
 
 
-        // The counter is static, so without this reset the count from an earlier call would carry
-        // over.
-        quantCodAgNoc_09010001 = 0;
+        int quantLocal = 0;
         for (AgNocDTO vo : listaVo) {
             esMensagens.adicionar(validar(vo, dtIniCondicao, tabela24));
+            if (vo != null && COD_AGENTE_NOCIVO_0901001.equals(vo.getCodAgNoc())) {
+                quantLocal++;
+            }
         }
 
         // 09.01.001 must be the only item. Two items where one is 09.01.001 give count 1 and size
         // 2, which is an error. A lone 09.01.001 item gives count 1 and size 1, which passes.
-        if (quantCodAgNoc_09010001 > 0 && listaVo.size() > 1) {
+        if (quantLocal > 0 && listaVo.size() > 1) {
             esMensagens.adicionarNovoErro("Grupo [agNoc] não pode conter mais de um item se exitir um item com o campo [codAgNoc] = [09.01.001].");
         }
 
@@ -102,7 +97,7 @@ public class S2240AgNocValidador {
 
     /**
      * Validates one item and accumulates every error instead of stopping at the first, except for
-     * a null item. This also increments the shared 09.01.001 counter.
+     * a null item.
      */
     public static EsMensagens validar(AgNocDTO vo, Date dtIniCondicao, List<Tabela24Model> tabela24) {
         EsMensagens esMensagens = new EsMensagens();
@@ -112,20 +107,15 @@ public class S2240AgNocValidador {
             return esMensagens;
         }
 
-        // Counted before any other check, so an item that fails other rules is still counted.
-        if (COD_AGENTE_NOCIVO_0901001.equals(vo.getCodAgNoc())) {
-            quantCodAgNoc_09010001++;
-        }
-
         // codAgNoc must match a code from the given Tabela 24 rows.
         if (!ValidadorUtils.possuiValor(vo.getCodAgNoc(), ValidadorUtils.converte(Tabela24Model.class, tabela24))) {
             esMensagens.adicionarNovoErro("Campo [codAgNoc] inválido ou não preenchido. Deve ser um código válido da Tabela 24 (Agentes Nocivos).");
         }
 
         if (ValidadorUtils.preenchido(vo.getDscAgNoc())) {
-            // For 09.01.001 the description is rejected only when the start date equals the limit
-            // date exactly. In every other case a filled description must be 1 to 100 characters.
-            if (COD_AGENTE_NOCIVO_0901001.equals(vo.getCodAgNoc()) && DATA_INICIO_CONDICAO_LIMITE_DESCRICAO.compareTo(dtIniCondicao) == 0) {
+            // For 09.01.001 the description is rejected when the start date is on or after the limit
+            // date. In every other case a filled description must be 1 to 100 characters.
+            if (COD_AGENTE_NOCIVO_0901001.equals(vo.getCodAgNoc()) && DATA_INICIO_CONDICAO_LIMITE_DESCRICAO.compareTo(dtIniCondicao) <= 0) {
                 esMensagens.adicionarNovoErro("Campo [dscAgNoc] não deve ser preenchido se o campo [codAgNoc] = [" + vo.getCodAgNoc() + "].");
             } else if (!ValidadorUtils.preenchido(vo.getDscAgNoc(), 1, 100)) {
                 esMensagens.adicionarNovoErro("Campo [dscAgNoc] deve ter entre 1 e 100 caracteres.");
