@@ -39,7 +39,7 @@ public class S2299IdeADCValidador {
                 }
             }
             if(ideAdc.getDtAcConv() != null) {
-                if(ideAdc.getDtAcConv().before(dtDeslig)){
+                if(ideAdc.getDtAcConv().after(dtDeslig)){
                     esMensagens.adicionarNovoErro("A data da assinatura do acordo deve ser igual ou anterior a data do desligamento");
                 }
             }
