@@ -49,7 +49,7 @@ public class S2299InfoDesligValidador {
       esMensagens.adicionarNovoErroNaoVazio("Data do desligamento");
     } else {
       dtDeslig = TrataData.ajustaHoraParaZeroHoras(infoDesligDTO.getDtDeslig());
-      if (dtDeslig.before(dtContratacao)) {
+      if (dtContratacao != null && dtDeslig.before(dtContratacao)) {
         esMensagens.adicionarNovoErro("A data de desligamento deve ser posterior a data de " + (ehReintegracao ? "reintegração" : "contratação"));
       } else if (dtEfetRetorno != null) {
         dtEfetRetorno = TrataData.ajustaHoraParaZeroHoras(dtEfetRetorno);
