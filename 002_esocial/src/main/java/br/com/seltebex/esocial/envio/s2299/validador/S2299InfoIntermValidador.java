@@ -30,7 +30,7 @@ public class S2299InfoIntermValidador {
         // hrsTrab is optional, but must be four characters read as HHmm. For example, "0830" is 8
         // h 30 min; "2400" fails the hour check and "0860" fails the minute check.
         if (infoInterm.getHrsTrab() != null) {
-          if (infoInterm.getHrsTrab().length() != 4) {
+          if (infoInterm.getHrsTrab().length() != 4 || !infoInterm.getHrsTrab().matches("\\d{4}")) {
             esMensagens.adicionarNovoErroNaoVazio("Campo horas trabalhadas [hrsTrab] deve ser preenchido no formato HHmm");
           } else {
             Integer hora = Integer.parseInt(infoInterm.getHrsTrab().substring(0,2));
