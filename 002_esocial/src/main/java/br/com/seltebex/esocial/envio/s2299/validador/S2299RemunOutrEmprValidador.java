@@ -60,10 +60,10 @@ public class S2299RemunOutrEmprValidador {
                 esMensagens.adicionarNovoErro("Código da categória da remuneração de outra empresa inválido");
             }
 
-            // Compared through intValue, which drops the fraction: 0.75 gives 0 and is rejected,
-            // while 1.75 gives 1 and passes.
+            // Compared through doubleValue, which keeps the fraction: 0.75 is positive and passes,
+            // while zero or a negative amount is rejected.
             if (remunOutrEmpr.getVlrRemunOE() == null
-                || remunOutrEmpr.getVlrRemunOE().intValue() <= 0) {
+                || remunOutrEmpr.getVlrRemunOE().doubleValue() <= 0) {
                 esMensagens.adicionarNovoErro("Valor da remuneração de outra empresa inválido");
             }
         }
