@@ -260,7 +260,7 @@ public class S2299Validador {
 		
 		EsMensagens esMensagens = new EsMensagens();
 		
-		if (dtDeslig != null) {
+		if (dtDeslig != null && dtIniNovoEvento != null) {
 			dtDeslig = TrataData.ajustaHoraParaZeroHoras(dtDeslig);
 			if (dtIniNovoEvento.equals(dtDeslig)) {
 				esMensagens.adicionarNovoErro("Existe um desligamento com a mesma data de início do evento");
