@@ -55,8 +55,8 @@ public class S2399RemunOutrEmprValidador {
 				esMensagens.adicionarNovoErro("Código da categória da remuneração de outra empresa inválido");
 			}
 
-			// intValue drops the fraction, so 0.99 is rejected just like zero.
-			if(remunOutrEmpr.getVlrRemunOE() == null || remunOutrEmpr.getVlrRemunOE().intValue() <= 0){
+			// The amount is compared with its fraction, so only zero or less is rejected.
+			if(remunOutrEmpr.getVlrRemunOE() == null || remunOutrEmpr.getVlrRemunOE().doubleValue() <= 0){
 				esMensagens.adicionarNovoErro("Valor da remuneração de outra empresa inválido");
 			}
 		}
