@@ -160,9 +160,9 @@ public class S2399Validador {
 
         if (dtTerm != null) {
             dtTerm = TrataData.ajustaHoraParaZeroHoras(dtTerm);
-            if (dtIniNovoEvento.equals(dtTerm)) {
+            if (dtIniNovoEvento != null && dtIniNovoEvento.equals(dtTerm)) {
                 esMensagens.adicionarNovoErro("Existe um termino com a mesma data de início do evento");
-            } else if (dtIniNovoEvento.after(dtTerm)) {
+            } else if (dtIniNovoEvento != null && dtIniNovoEvento.after(dtTerm)) {
                 esMensagens.adicionarNovoErro("Data de início do evento deve ser anterior a data de termino cadastrada, " + ComunsEsocial.formatarData(dtTerm));
             } else if (dtTermNovoEvento == null || !dtTermNovoEvento.before(dtTerm)) {
                 esMensagens.adicionarNovoErro("Informar uma data de termino do evento anterior a data de termino cadastrada, " + ComunsEsocial.formatarData(dtTerm));
