@@ -50,15 +50,15 @@ public class TrabalhadorTrabImigValidador {
 		// Indefinite residence rules out entry conditions 2 and 5; determined residence, checked
 		// next, rules out entry condition 1.
 		if (TempoResidenciaImigranteType.INDETERMINADO.equals(trabImig.getTmpResid()) && 
-				(trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_2) || 
-						trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_5))) {
+				(CondicaoIngressoImigranteType.COND_INGR_2.equals(trabImig.getCondIng()) || 
+						CondicaoIngressoImigranteType.COND_INGR_5.equals(trabImig.getCondIng()))) {
 			
 			esMensagens.adicionarNovoErro("Para Tempo de residência [" + descricaoCompleta(TempoResidenciaImigranteType.INDETERMINADO) + "] " +
 					"não pode ser informado Condição de ingresso 2 e 5");
 		}
 		
 		if (TempoResidenciaImigranteType.DETERMINADO.equals(trabImig.getTmpResid()) && 
-				trabImig.getCondIng().equals(CondicaoIngressoImigranteType.COND_INGR_1)) {
+				CondicaoIngressoImigranteType.COND_INGR_1.equals(trabImig.getCondIng())) {
 			
 			esMensagens.adicionarNovoErro("Para Tempo de residência [" + descricaoCompleta(TempoResidenciaImigranteType.DETERMINADO) + "] " +
 			"não pode ser informado Condição de ingresso 1");
