@@ -18,8 +18,7 @@ public class ControladorVersaoSchemaLayout {
      * makes load throw. The instance is still created, so the file is never read again.
      */
     private ControladorVersaoSchemaLayout() {
-        try {
-            InputStream arquivoConfig = this.getClass().getClassLoader().getResourceAsStream("config.properties");
+        try (InputStream arquivoConfig = this.getClass().getClassLoader().getResourceAsStream("config.properties")) {
             Properties propriedades = new Properties();
             propriedades.load(arquivoConfig);
             versaoLayoutConfigProperties = propriedades.getProperty("layout");
