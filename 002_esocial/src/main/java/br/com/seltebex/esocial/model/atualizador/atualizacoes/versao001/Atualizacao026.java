@@ -39,7 +39,7 @@ public class Atualizacao026 extends AtualizacaoDeBancoBase {
 		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '60', 'Missão Diplomática ou Repartição Consular de carreira estrangeira', NULL, NULL, NULL, 0, NULL); ");
 		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '70', 'Empresa de que trata o Decreto 5.436/2005', NULL, NULL, NULL, 0, NULL); ");
 		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '80', 'Entidade Beneficente de Assistência Social isenta de contribuições sociais', NULL, NULL, NULL, 0, NULL); ");
-		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '85', 'Administração Direta da União, Estados, Distrito Federal e Munic\u00edp\u00edos, Autarquias e Fundações Públicas', NULL, NULL, NULL, 0, NULL); ");
+		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '85', 'Administração Direta da União, Estados, Distrito Federal e Munic\u00edpios, Autarquias e Fundações Públicas', NULL, NULL, NULL, 0, NULL); ");
 		sql.append(" INSERT INTO TABELAPADRONIZADA VALUES((SELECT COUNT(IDTABELAPADRONIZADA)+1 FROM TABELAPADRONIZADA), 8, NULL, '99', 'Pessoas Jurídicas em Geral', NULL, NULL, NULL, 0, NULL); ");
 		
 		this.executor.executar(sql);
