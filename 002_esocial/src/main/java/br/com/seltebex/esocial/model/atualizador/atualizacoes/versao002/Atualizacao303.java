@@ -46,7 +46,7 @@ public class Atualizacao303 extends AtualizacaoDeBancoBase {
     private void atualizarTabelaParametro() {
         StringBuilder sql = new StringBuilder();
         // There is no WHERE clause, so every PARAMETRO row gets the flag.
-        sql.append(" UPDATE PARAMETRO SET EXECUTARLIMPEZAAFASTCADINI = true");
+        sql.append(" UPDATE PARAMETRO SET EXECUTARLIMPEZACESSAO = true");
 
         executor.executar(sql);
     }
