@@ -63,8 +63,11 @@ public class Atualizacao307 extends AtualizacaoDeBancoBase {
                 stmtAtualizar.setInt(1, rsPeriodico.getInt("PERIODOAPURACAO"));
                 stmtAtualizar.setString(2, rsPendencia.getString("IDPENDENCIA"));
                 stmtAtualizar.execute();
+                stmtAtualizar.close();
             }
+            stmtPeriodico.close();
         }
+        stmtPendencia.close();
     }
 
     /**
@@ -98,8 +101,11 @@ public class Atualizacao307 extends AtualizacaoDeBancoBase {
                 stmtAtualizar.setInt(1, rsPeriodico.getInt("PERIODOAPURACAO"));
                 stmtAtualizar.setString(2, rsPendencia.getString("IDPENDENCIA"));
                 stmtAtualizar.execute();
+                stmtAtualizar.close();
             }
+            stmtPeriodico.close();
         }
+        stmtPendencia.close();
     }
 
     /**
@@ -133,7 +139,10 @@ public class Atualizacao307 extends AtualizacaoDeBancoBase {
                 stmtAtualizar.setInt(1, rsPeriodico.getInt("PERIODOAPURACAO"));
                 stmtAtualizar.setString(2, rsPendencia.getString("IDPENDENCIA"));
                 stmtAtualizar.execute();
+                stmtAtualizar.close();
             }
+            stmtPeriodico.close();
         }
+        stmtPendencia.close();
     }
 }
