@@ -23,11 +23,10 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 	 */
 	@Override
 	public void processar() {
-		try {
-			// Each idregistro found here is used directly as the contrabcomvinc key of the
-			// contract to remove.
-			PreparedStatement stmt = conexao.prepareStatement(montarSqlBuscaPendenncias());
-			ResultSet rs = stmt.executeQuery();
+		// Each idregistro found here is used directly as the contrabcomvinc key of the
+		// contract to remove.
+		try (PreparedStatement stmt = conexao.prepareStatement(montarSqlBuscaPendenncias());
+				ResultSet rs = stmt.executeQuery()) {
 			while(rs.next()) {
 				BigInteger idRegistro = BigInteger.valueOf(rs.getLong("idregistro"));
 				// Contract rows go before the submission records, and both steps take the same id.
@@ -81,10 +80,11 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 		sql.append(";");
 		
 		BigInteger idCeletista = null;
-		PreparedStatement stmt = conexao.prepareStatement(sql.toString());
-		ResultSet rs = stmt.executeQuery();
-		if(rs.next()) {
-			idCeletista = BigInteger.valueOf(rs.getLong("idceletista"));
+		try (PreparedStatement stmt = conexao.prepareStatement(sql.toString());
+				ResultSet rs = stmt.executeQuery()) {
+			if(rs.next()) {
+				idCeletista = BigInteger.valueOf(rs.getLong("idceletista"));
+			}
 		}
 		return idCeletista;
 	}
@@ -98,10 +98,11 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 		sql.append(";");
 		
 		BigInteger idEstatutario = null;
-		PreparedStatement stmt = conexao.prepareStatement(sql.toString());
-		ResultSet rs = stmt.executeQuery();
-		if(rs.next()) {
-			idEstatutario = BigInteger.valueOf(rs.getLong("idestatutario"));
+		try (PreparedStatement stmt = conexao.prepareStatement(sql.toString());
+				ResultSet rs = stmt.executeQuery()) {
+			if(rs.next()) {
+				idEstatutario = BigInteger.valueOf(rs.getLong("idestatutario"));
+			}
 		}
 		return idEstatutario;
 	}
@@ -120,17 +121,18 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 		sql.append(idContratoExcluir);
 		sql.append(";");
 		
-		PreparedStatement stmt = conexao.prepareStatement(sql.toString());
-		ResultSet rs = stmt.executeQuery();
-		while(rs.next()) {
-			sql = new StringBuilder();
-			sql.append("UPDATE remun_cntcmvin SET ");
-			sql.append(" idcontrabcomvinc = ");
-			sql.append(idContratoAtivo);
-			sql.append(" WHERE idremuncntcmvin = ");
-			sql.append(BigInteger.valueOf(rs.getLong("idremuncntcmvin")));
-			sql.append(";");
-			executor.executar(sql);
+		try (PreparedStatement stmt = conexao.prepareStatement(sql.toString());
+				ResultSet rs = stmt.executeQuery()) {
+			while(rs.next()) {
+				sql = new StringBuilder();
+				sql.append("UPDATE remun_cntcmvin SET ");
+				sql.append(" idcontrabcomvinc = ");
+				sql.append(idContratoAtivo);
+				sql.append(" WHERE idremuncntcmvin = ");
+				sql.append(BigInteger.valueOf(rs.getLong("idremuncntcmvin")));
+				sql.append(";");
+				executor.executar(sql);
+			}
 		}
 	}
 
@@ -150,11 +152,12 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 		sql.append(idContratoExcluir + " ");
 		sql.append(") ORDER BY datacriacao DESC; ");
 		
-		PreparedStatement stmt = conexao.prepareStatement(sql.toString());
-		ResultSet rs = stmt.executeQuery();
 		BigInteger idContratoAtivo = null;
-		if(rs.next()) {
-			idContratoAtivo = BigInteger.valueOf(rs.getLong("idcontrabcomvinc"));
+		try (PreparedStatement stmt = conexao.prepareStatement(sql.toString());
+				ResultSet rs = stmt.executeQuery()) {
+			if(rs.next()) {
+				idContratoAtivo = BigInteger.valueOf(rs.getLong("idcontrabcomvinc"));
+			}
 		}
 		
 		return idContratoAtivo;
