@@ -19,10 +19,10 @@ public class Atualizacao043 extends AtualizacaoDeBancoBase{
         // left with more than one row.
         StringBuilder sql = new StringBuilder();
         sql.append(" DELETE FROM cntcmvin_trab ");
-        sql.append(" WHERE idcontrabcomvinc+idtrabalhador IN ");
-        sql.append("	(SELECT idcontrabcomvinc+idtrabalhador FROM cntcmvin_trab ");
-        sql.append("	GROUP BY idcontrabcomvinc, idtrabalhador ");
-        sql.append("	HAVING COUNT(idcontrabcomvinc)>1) ");
+        sql.append(" WHERE EXISTS ");
+        sql.append("	(SELECT 1 FROM cntcmvin_trab t2 ");
+        sql.append("	WHERE t2.idcontrabcomvinc = cntcmvin_trab.idcontrabcomvinc AND t2.idtrabalhador = cntcmvin_trab.idtrabalhador ");
+        sql.append("	AND t2.idcntcmvintrab < cntcmvin_trab.idcntcmvintrab) ");
         sql.append(" AND NOT idcntcmvintrab IN ");
         sql.append("	(SELECT MIN(idcntcmvintrab) FROM cntcmvin_trab ");
         sql.append("	GROUP BY idcontrabcomvinc, idtrabalhador ");
