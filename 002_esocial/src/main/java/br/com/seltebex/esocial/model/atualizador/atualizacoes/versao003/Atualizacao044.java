@@ -19,10 +19,11 @@ public class Atualizacao044 extends AtualizacaoDeBancoBase{
         // left with more than one row.
         StringBuilder sql = new StringBuilder();
         sql.append(" DELETE FROM cntsmvin_trab ");
-        sql.append(" WHERE idcontrabsemvinc+idtrabalhador IN ");
-        sql.append("	(SELECT idcontrabsemvinc+idtrabalhador FROM cntsmvin_trab ");
-        sql.append("	GROUP BY idcontrabsemvinc, idtrabalhador ");
-        sql.append("	HAVING COUNT(idcontrabsemvinc)>1) ");
+        sql.append(" WHERE EXISTS ");
+        sql.append("	(SELECT 1 FROM cntsmvin_trab dup ");
+        sql.append("	WHERE dup.idcontrabsemvinc = cntsmvin_trab.idcontrabsemvinc ");
+        sql.append("	AND dup.idtrabalhador = cntsmvin_trab.idtrabalhador ");
+        sql.append("	AND dup.idcntsmvintrab <> cntsmvin_trab.idcntsmvintrab) ");
         sql.append(" AND NOT idcntsmvintrab IN ");
         sql.append("	(SELECT MIN(idcntsmvintrab) FROM cntsmvin_trab ");
         sql.append("	GROUP BY idcontrabsemvinc, idtrabalhador ");
