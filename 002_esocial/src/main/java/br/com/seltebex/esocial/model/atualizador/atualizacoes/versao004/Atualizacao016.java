@@ -46,24 +46,26 @@ public class Atualizacao016 extends AtualizacaoDeBancoBase {
 
     private Integer buscarUltimoIdControleConsultaAgendada() throws SQLException {
         // COALESCE turns the MAX of an empty table into 0 instead of null.
-        PreparedStatement stmt = conexao.prepareStatement("SELECT COALESCE(MAX(idcontroleconsultaagendada), 0) AS id FROM controleconsultaagendada");
-        ResultSet rs = stmt.executeQuery();
+        try (PreparedStatement stmt = conexao.prepareStatement("SELECT COALESCE(MAX(idcontroleconsultaagendada), 0) AS id FROM controleconsultaagendada");
+             ResultSet rs = stmt.executeQuery()) {
 
-        if (rs.next()) {
-            return rs.getInt("id");
+            if (rs.next()) {
+                return rs.getInt("id");
+            }
+
+            return 0;
         }
-
-        return 0;
     }
 
     private List<String> buscarListaDeIdClientesDaConfiguracao() throws SQLException {
         List<String> lista = new ArrayList<>();
 
-        PreparedStatement stmt = conexao.prepareStatement("SELECT idcliente FROM configuracao");
-        ResultSet rs = stmt.executeQuery();
+        try (PreparedStatement stmt = conexao.prepareStatement("SELECT idcliente FROM configuracao");
+             ResultSet rs = stmt.executeQuery()) {
 
-        while (rs.next()) {
-            lista.add(rs.getString("idcliente"));
+            while (rs.next()) {
+                lista.add(rs.getString("idcliente"));
+            }
         }
 
         return lista;
