@@ -26,16 +26,15 @@ public class Atualizacao028 extends AtualizacaoDeBancoBase {
 
     @Override
     public void processar() {
-        try {
-            // The counter is incremented before each insert, so new IDEMPREGADOR values run 1, 2,
-            // 3… in read order.
-            BigInteger idEmpregador = BigInteger.ZERO;
-            // The SELECT has no ORDER BY, so which source row receives which number follows the
-            // order the database returns.
-            PreparedStatement stmt = conexao.prepareStatement(this.montarSqlCaregarInformacaoEmpregador());
-            ResultSet rs = stmt.executeQuery();
+        // The counter is incremented before each insert, so new IDEMPREGADOR values run 1, 2,
+        // 3… in read order.
+        BigInteger idEmpregador = BigInteger.ZERO;
+        // The SELECT has no ORDER BY, so which source row receives which number follows the
+        // order the database returns.
+        try (PreparedStatement stmt = conexao.prepareStatement(this.montarSqlCaregarInformacaoEmpregador());
+                ResultSet rs = stmt.executeQuery();
+                PreparedStatement stmtInserir = conexao.prepareStatement(this.montarSqlInserirEmpregador())) {
             while (rs.next()) {
-                PreparedStatement stmtInserir = conexao.prepareStatement(this.montarSqlInserirEmpregador());
                 int i = 1;
                 // Increment first so the same value goes to the insert and to the loteitem update
                 // for this row.
@@ -121,11 +120,11 @@ public class Atualizacao028 extends AtualizacaoDeBancoBase {
                     stmtInserir.setInt(i++, intAux);
                 }
                 stmtInserir.setString(i++, rs.getString("idusuariocriador"));
-                stmtInserir.setDate(i++, rs.getDate("datacriacao"));
+                stmtInserir.setTimestamp(i++, rs.getTimestamp("datacriacao"));
                 stmtInserir.setString(i++, rs.getString("idusuarioatualizador"));
-                stmtInserir.setDate(i++, rs.getDate("dataatualizacao"));
+                stmtInserir.setTimestamp(i++, rs.getTimestamp("dataatualizacao"));
                 stmtInserir.setString(i++, rs.getString("idusuarioexcluidor"));
-                stmtInserir.setDate(i++, rs.getDate("dataexclusao"));
+                stmtInserir.setTimestamp(i++, rs.getTimestamp("dataexclusao"));
                 stmtInserir.execute();
                 // Runs after the insert so loteitem never points at an EMPREGADOR id that does not
                 // exist yet.
@@ -226,14 +225,15 @@ public class Atualizacao028 extends AtualizacaoDeBancoBase {
         sql.append(" idRegistro = ? ");
         sql.append(" WHERE arquivo = ? ");
         sql.append(" AND idArquivo = ? ");
-        PreparedStatement stmt = conexao.prepareStatement(sql.toString());
-        int i = 1;
-        // idArquivo is cleared and the reference moves to idRegistro. Later updates can therefore
-        // tell migrated items apart by idarquivo being NULL.
-        stmt.setNull(i++, Types.VARCHAR);
-        stmt.setObject(i++, idEmpregador);
-        stmt.setString(i++, "S_1000");
-        stmt.setString(i, idInformacaoEmpregador);
-        stmt.execute();
+        try (PreparedStatement stmt = conexao.prepareStatement(sql.toString())) {
+            int i = 1;
+            // idArquivo is cleared and the reference moves to idRegistro. Later updates can therefore
+            // tell migrated items apart by idarquivo being NULL.
+            stmt.setNull(i++, Types.VARCHAR);
+            stmt.setObject(i++, idEmpregador);
+            stmt.setString(i++, "S_1000");
+            stmt.setString(i, idInformacaoEmpregador);
+            stmt.execute();
+        }
     }
 }
