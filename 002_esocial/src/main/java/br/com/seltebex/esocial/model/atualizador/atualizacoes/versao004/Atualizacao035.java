@@ -20,11 +20,15 @@ public class Atualizacao035 extends AtualizacaoDeBancoBase {
         try {
             // Applies the same description cleanup to loteitem and pendencia, limited to the
             // listed worker events.
-            PreparedStatement stmt = conexao.prepareStatement(
+            try (PreparedStatement stmt = conexao.prepareStatement(
                     " SELECT descricao, idloteitem FROM loteitem WHERE arquivo IN('S_2200', 'S_2205', 'S_2206', 'S_2299', 'S_2299_3_FASE', 'S_2300', 'S_2306', 'S_2399', 'S_2399_3_FASE'); ");
-            this.tratarResultSet(stmt.executeQuery(), "loteitem", "idloteitem");
-            stmt = conexao.prepareStatement(" SELECT descricao, idpendencia FROM pendencia WHERE arquivo IN('S_2200', 'S_2205', 'S_2206', 'S_2299', 'S_2299_3_FASE', 'S_2300', 'S_2306', 'S_2399', 'S_2399_3_FASE'); ");
-            this.tratarResultSet(stmt.executeQuery(), "pendencia", "idpendencia");
+                    ResultSet rs = stmt.executeQuery()) {
+                this.tratarResultSet(rs, "loteitem", "idloteitem");
+            }
+            try (PreparedStatement stmt = conexao.prepareStatement(" SELECT descricao, idpendencia FROM pendencia WHERE arquivo IN('S_2200', 'S_2205', 'S_2206', 'S_2299', 'S_2299_3_FASE', 'S_2300', 'S_2306', 'S_2399', 'S_2399_3_FASE'); ");
+                    ResultSet rs = stmt.executeQuery()) {
+                this.tratarResultSet(rs, "pendencia", "idpendencia");
+            }
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
@@ -66,11 +70,12 @@ public class Atualizacao035 extends AtualizacaoDeBancoBase {
 
             // Rows needing no change are not written.
             if (deveAtualizar) {
-                PreparedStatement stmtUpdade = this.conexao.prepareStatement(
-                        " UPDATE " + tabela + " SET descricao = ? WHERE " + campoId + " = ?; ");
-                stmtUpdade.setString(1, descricao);
-                stmtUpdade.setString(2, rs.getString(campoId));
-                stmtUpdade.execute();
+                try (PreparedStatement stmtUpdade = this.conexao.prepareStatement(
+                        " UPDATE " + tabela + " SET descricao = ? WHERE " + campoId + " = ?; ")) {
+                    stmtUpdade.setString(1, descricao);
+                    stmtUpdade.setString(2, rs.getString(campoId));
+                    stmtUpdade.execute();
+                }
             }
         }
     }
