@@ -15,11 +15,10 @@ public class Atualizacao006 extends AtualizacaoDeBancoBase {
 
     @Override
     public void processar() {
-        try {
+        // Runs after Atualizacao005, which creates PARAMETROSISTEMA.
+        try (PreparedStatement stmt = conexao.prepareStatement(" SELECT idcliente FROM configuracao; ");
+             ResultSet rs = stmt.executeQuery()) {
 
-            // Runs after Atualizacao005, which creates PARAMETROSISTEMA.
-            PreparedStatement stmt = conexao.prepareStatement(" SELECT idcliente FROM configuracao; ");
-            ResultSet rs = stmt.executeQuery();
             // Ids are 1, 2, 3… in the order rows come back, one per configuracao row. An empty
             // configuracao inserts nothing.
             int id = 1;
@@ -27,13 +26,13 @@ public class Atualizacao006 extends AtualizacaoDeBancoBase {
             while ( rs.next() ) {
 
                 int indice = 1;
-                PreparedStatement stmtInserir = conexao.prepareStatement("INSERT INTO PARAMETROSISTEMA(" +
+                try (PreparedStatement stmtInserir = conexao.prepareStatement("INSERT INTO PARAMETROSISTEMA(" +
                         "IDPARAMETROSISTEMA, " +
                         "NAORECEBERFECHAMENTO, " +
                         "NAORECEBERREABERTURA, " +
                         "TEMPOESPERAPARATESTE, " +
                         "IDCLIENTE) " +
-                        "VALUES (?, ?, ?, ?, ?);");
+                        "VALUES (?, ?, ?, ?, ?);")) {
 
 
                 stmtInserir.setInt(indice++, id++);
@@ -44,6 +43,7 @@ public class Atualizacao006 extends AtualizacaoDeBancoBase {
                 stmtInserir.setString(indice++, rs.getString("idcliente"));
 
                 stmtInserir.execute();
+                }
 
             }
 
