@@ -41,9 +41,9 @@ public class Atualizacao017 extends AtualizacaoDeBancoBase {
 
         // Blank lines only group rows by the leading digits of the code. The counter keeps running
         // across groups, so this row gets id 10.
-        sql.append(INSERT + indice++ + ", '753510000', 'Braço (entre o punho e o ombro)');");
-        sql.append(INSERT + indice++ + ", '753510200', 'Braço (acima do cotovelo)');");
-        sql.append(INSERT + indice++ + ", '754000000', 'Pescoço');");
+        sql.append(INSERT + indice++ + ", '755010000', 'Braço (entre o punho e o ombro)');");
+        sql.append(INSERT + indice++ + ", '755010200', 'Braço (acima do cotovelo)');");
+        sql.append(INSERT + indice++ + ", '753510000', 'Pescoço');");
         sql.append(INSERT + indice++ + ", '755010400', 'Cotovelo');");
         sql.append(INSERT + indice++ + ", '755010600', 'Antebraço (entre o punho e o cotovelo)');");
         sql.append(INSERT + indice++ + ", '755030000', 'Punho');");
