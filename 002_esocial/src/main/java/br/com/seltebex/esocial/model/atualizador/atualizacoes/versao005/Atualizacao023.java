@@ -120,23 +120,23 @@ public class Atualizacao023 extends AtualizacaoDeBancoBase {
 		 sql.append(INSERT + indice++ + ", '02.01.018', 'Operações de mergulho com o uso de escafandros ou outros equipamentos', 'PRESSÃO ATMOSFÉRICA ANORMAL', 'FÍSICOS');");
 				   
 		 // Group 03 takes ids 82 to 88.
-		 sql.append(INSERT + indice++ + ", '03.01.001', 'Trabalhos em estabelecimentos de saúde com contato com pacientes portadores de doenças infectocontagiosas ou com manuseio de materiais contaminados', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.002', 'Trabalhos com animais infectados para tratamento ou para o preparo de soro, vacinas e outros produtos', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.003', 'Trabalhos em laboratórios de autópsia, de anatomia e anátomo-histologia', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.004', 'Trabalho de exumação de corpos e manipulação de resíduos de animais deteriorados', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.005', 'Trabalhos em galerias, fossas e tranques de esgoto', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.006', 'Esvaziamento de biodigestores', 'BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '03.01.007', 'Coleta e industrialização do lixo', 'BIOLÓGICOS', 'FÍSICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.001', 'Trabalhos em estabelecimentos de saúde com contato com pacientes portadores de doenças infectocontagiosas ou com manuseio de materiais contaminados', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.002', 'Trabalhos com animais infectados para tratamento ou para o preparo de soro, vacinas e outros produtos', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.003', 'Trabalhos em laboratórios de autópsia, de anatomia e anátomo-histologia', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.004', 'Trabalho de exumação de corpos e manipulação de resíduos de animais deteriorados', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.005', 'Trabalhos em galerias, fossas e tranques de esgoto', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.006', 'Esvaziamento de biodigestores', 'BIOLÓGICOS', 'BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '03.01.007', 'Coleta e industrialização do lixo', 'BIOLÓGICOS', 'BIOLÓGICOS');");
 				   
 		 // Group 04 takes ids 89 and 90.
-		 sql.append(INSERT + indice++ + ", '04.01.001', 'Mineração subterrânea cujas atividades sejam exercidas afastadas das frentes de produção', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS', 'FÍSICOS');");
-		 sql.append(INSERT + indice++ + ", '04.01.002', 'Trabalhos em atividades permanentes no subsolo de minerações subterrâneas em frente de produção', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS', 'FÍSICOS');");
+		 sql.append(INSERT + indice++ + ", '04.01.001', 'Mineração subterrânea cujas atividades sejam exercidas afastadas das frentes de produção', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS');");
+		 sql.append(INSERT + indice++ + ", '04.01.002', 'Trabalhos em atividades permanentes no subsolo de minerações subterrâneas em frente de produção', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS', 'ASSOCIAÇÃO DE AGENTES NOCIVOS FÍSICOS, QUÍMICOS E BIOLÓGICOS');");
 				   
 		 // This row gets id 91.
-		 sql.append(INSERT + indice++ + ", '05.01.001', 'Agentes nocivos não constantes no Anexo IV do Decreto 3.048/1999 e incluídos por força de decisão judicial ou administrativa', 'OUTROS AGENTES NOCIVOS', 'FÍSICOS');");
+		 sql.append(INSERT + indice++ + ", '05.01.001', 'Agentes nocivos não constantes no Anexo IV do Decreto 3.048/1999 e incluídos por força de decisão judicial ou administrativa', 'OUTROS AGENTES NOCIVOS', 'OUTROS AGENTES NOCIVOS');");
 
 		 // The last row gets id 92, which is also the total number of rows inserted.
-		 sql.append(INSERT + indice++ + ", '09.01.001', 'Ausência de agente nocivo ou de atividades previstas no Anexo IV do Decreto 3.048/1999', 'AUSÊNCIA DE AGENTES NOCIVOS OU ATIVIDADES ESPECIAIS', 'FÍSICOS');");
+		 sql.append(INSERT + indice++ + ", '09.01.001', 'Ausência de agente nocivo ou de atividades previstas no Anexo IV do Decreto 3.048/1999', 'AUSÊNCIA DE AGENTES NOCIVOS OU ATIVIDADES ESPECIAIS', 'AUSÊNCIA DE AGENTES NOCIVOS OU ATIVIDADES ESPECIAIS');");
 				   
 		// The executor comes from the base class and receives the builder containing every
 		// statement appended above.
