@@ -31,7 +31,7 @@ public class Atualizacao025 extends AtualizacaoDeBancoBase {
 		// for VARCHAR(14), where a numeric literal would lose leading zeros. A null DTFIM leaves
 		// the entry open-ended. Values are concatenated straight into the SQL, so a name
 		// containing an apostrophe must have it doubled.
-		sql.append(INSERT+(indice++)+", '001', 'BANCO DO BRASIL S A', '2024-01-01', null, '00000000000191');");
+		sql.append(INSERT+(indice++)+", '001', 'BANCO DO BRASIL S A', '2014-01-01', null, '00000000000191');");
 		sql.append(INSERT+(indice++)+", '004', 'BANCO DO NORDESTE DO BRASIL SA  BNB', '2014-01-01', null, '07237373000120');");
 		sql.append(INSERT+(indice++)+", '012', 'BANCO INBURSA SA', '2014-01-01', null, '04866275000163');");
 		sql.append(INSERT+(indice++)+", '021', 'BANCO DO ESTADO DO ESPIRITO SANTO', '2014-01-01', null, '28127603000178');");
