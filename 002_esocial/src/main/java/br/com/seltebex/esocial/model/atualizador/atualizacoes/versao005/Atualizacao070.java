@@ -77,37 +77,38 @@ public class Atualizacao070 extends AtualizacaoDeBancoBase {
             // maximum of 10, the APO copy gets 11 and the PEN copy gets 12.
             Integer id = buscarUltimoIdUsadoRubrica();
 
-            var stmt = conexao.prepareStatement(sqlConsulta);
-            var rs = stmt.executeQuery();
+            try (var stmt = conexao.prepareStatement(sqlConsulta);
+                 var rs = stmt.executeQuery()) {
 
-            while (rs.next()) {
-                var rubrica = new Rubrica();
-                rubrica.carregarDados(rs);
+                while (rs.next()) {
+                    var rubrica = new Rubrica();
+                    rubrica.carregarDados(rs);
 
-                // An empty code makes charAt throw StringIndexOutOfBoundsException, and a null
-                // code throws NullPointerException.
-                if (!Character.isDigit(rubrica.codRubr.charAt(0))) {
-                    continue;
+                    // An empty code makes charAt throw StringIndexOutOfBoundsException, and a null
+                    // code throws NullPointerException.
+                    if (!Character.isDigit(rubrica.codRubr.charAt(0))) {
+                        continue;
+                    }
+
+                    // The original code is kept here because codRubr is overwritten for the APO copy
+                    // before the PEN code is built.
+                    String codRubr = rubrica.codRubr;
+
+                    // The same object is reused for both copies; only id and code change between them.
+                    rubrica.id = ++id;
+                    rubrica.codRubr = PRE_FIXO_APOSENTADO + codRubr + POS_FIXO;
+
+                    inserirNoBancoRubrica(rubrica);
+                    // The pending record stores the new rubrica id as idregistro, so it must follow
+                    // the insert that uses that id.
+                    inserirNoBancoPendencia(rubrica);
+
+                    rubrica.id = ++id;
+                    rubrica.codRubr = PRE_FIXO_PENCIONISTA + codRubr + POS_FIXO;
+
+                    inserirNoBancoRubrica(rubrica);
+                    inserirNoBancoPendencia(rubrica);
                 }
-
-                // The original code is kept here because codRubr is overwritten for the APO copy
-                // before the PEN code is built.
-                String codRubr = rubrica.codRubr;
-
-                // The same object is reused for both copies; only id and code change between them.
-                rubrica.id = ++id;
-                rubrica.codRubr = PRE_FIXO_APOSENTADO + codRubr + POS_FIXO;
-
-                inserirNoBancoRubrica(rubrica);
-                // The pending record stores the new rubrica id as idregistro, so it must follow
-                // the insert that uses that id.
-                inserirNoBancoPendencia(rubrica);
-
-                rubrica.id = ++id;
-                rubrica.codRubr = PRE_FIXO_PENCIONISTA + codRubr + POS_FIXO;
-
-                inserirNoBancoRubrica(rubrica);
-                inserirNoBancoPendencia(rubrica);
             }
 
         } catch (SQLException e) {
@@ -117,20 +118,22 @@ public class Atualizacao070 extends AtualizacaoDeBancoBase {
     }
 
     private boolean verbasMgJaForamCriadas() throws SQLException {
-        var stmt = conexao.prepareStatement(" SELECT DISTINCT 1 FROM rubrica WHERE codrubr LIKE '%MG' ");
-        var rs = stmt.executeQuery();
-        if (rs.next()) {
-            return true;
+        try (var stmt = conexao.prepareStatement(" SELECT DISTINCT 1 FROM rubrica WHERE codrubr LIKE '%MG' ");
+             var rs = stmt.executeQuery()) {
+            if (rs.next()) {
+                return true;
+            }
         }
 
         return false;
     }
 
     private Integer buscarUltimoIdUsadoRubrica() throws SQLException {
-        var stmt = conexao.prepareStatement(sqlCarregaIdRubrica);
-        var rs = stmt.executeQuery();
-        if (rs.next()) {
-            return rs.getInt("id");
+        try (var stmt = conexao.prepareStatement(sqlCarregaIdRubrica);
+             var rs = stmt.executeQuery()) {
+            if (rs.next()) {
+                return rs.getInt("id");
+            }
         }
 
         return 0;
@@ -143,46 +146,48 @@ public class Atualizacao070 extends AtualizacaoDeBancoBase {
     private void inserirNoBancoRubrica(Rubrica rubrica) throws SQLException {
         int indice = 1;
 
-        var stmt = conexao.prepareStatement(sqlInserirRubrica);
-        stmt.setInt(indice++, rubrica.id);
-        stmt.setString(indice++, rubrica.codRubr);
-        stmt.setString(indice++, rubrica.ideTabRubr);
-        // getInt returned 0 for a NULL source value, so these Integers are never null when
-        // unboxed.
-        stmt.setInt(indice++, rubrica.iniValid);
-        stmt.setInt(indice++, rubrica.fimValid);
-        stmt.setString(indice++, rubrica.dscRubr);
-        stmt.setString(indice++, rubrica.natRubr);
-        stmt.setString(indice++, rubrica.tpRubr);
-        stmt.setString(indice++, rubrica.codIncCp);
-        stmt.setString(indice++, rubrica.codIncIrrf);
-        stmt.setString(indice++, rubrica.codIncFgts);
-        stmt.setString(indice++, rubrica.codIncCpRp);
-        stmt.setString(indice++, rubrica.tetoRemun);
-        stmt.setString(indice++, rubrica.observacao);
-        stmt.setString(indice++, rubrica.idCliente);
-        stmt.setString(indice++, rubrica.idUsuario);
-        stmt.setDate(indice++, rubrica.data);
-        stmt.setString(indice++, rubrica.idUsuario);
-        stmt.setDate(indice++, rubrica.data);
-        stmt.setString(indice++, rubrica.codIncPisPasep);
-        stmt.execute();
+        try (var stmt = conexao.prepareStatement(sqlInserirRubrica)) {
+            stmt.setInt(indice++, rubrica.id);
+            stmt.setString(indice++, rubrica.codRubr);
+            stmt.setString(indice++, rubrica.ideTabRubr);
+            // getInt returned 0 for a NULL source value, so these Integers are never null when
+            // unboxed.
+            stmt.setInt(indice++, rubrica.iniValid);
+            stmt.setInt(indice++, rubrica.fimValid);
+            stmt.setString(indice++, rubrica.dscRubr);
+            stmt.setString(indice++, rubrica.natRubr);
+            stmt.setString(indice++, rubrica.tpRubr);
+            stmt.setString(indice++, rubrica.codIncCp);
+            stmt.setString(indice++, rubrica.codIncIrrf);
+            stmt.setString(indice++, rubrica.codIncFgts);
+            stmt.setString(indice++, rubrica.codIncCpRp);
+            stmt.setString(indice++, rubrica.tetoRemun);
+            stmt.setString(indice++, rubrica.observacao);
+            stmt.setString(indice++, rubrica.idCliente);
+            stmt.setString(indice++, rubrica.idUsuario);
+            stmt.setDate(indice++, rubrica.data);
+            stmt.setString(indice++, rubrica.idUsuario);
+            stmt.setDate(indice++, rubrica.data);
+            stmt.setString(indice++, rubrica.codIncPisPasep);
+            stmt.execute();
+        }
     }
 
     private void inserirNoBancoPendencia(Rubrica rubrica) throws SQLException {
         int indice = 1;
 
-        var stmt = conexao.prepareStatement(sqlInserirPendencia);
-        stmt.setString(indice++, UUID.randomUUID().toString());
-        stmt.setString(indice++, rubrica.idCliente);
-        stmt.setString(indice++, "S_1010");
-        stmt.setInt(indice++, 0);
-        stmt.setDate(indice++, rubrica.data);
-        // For source code 123 in table EQS1, this becomes "APO123MG - EQS1 - " followed by
-        // dscrubr.
-        stmt.setString(indice++, rubrica.codRubr + " - " + rubrica.ideTabRubr + " - " + rubrica.dscRubr);
-        stmt.setInt(indice++, rubrica.id);
-        stmt.execute();
+        try (var stmt = conexao.prepareStatement(sqlInserirPendencia)) {
+            stmt.setString(indice++, UUID.randomUUID().toString());
+            stmt.setString(indice++, rubrica.idCliente);
+            stmt.setString(indice++, "S_1010");
+            stmt.setInt(indice++, 0);
+            stmt.setDate(indice++, rubrica.data);
+            // For source code 123 in table EQS1, this becomes "APO123MG - EQS1 - " followed by
+            // dscrubr.
+            stmt.setString(indice++, rubrica.codRubr + " - " + rubrica.ideTabRubr + " - " + rubrica.dscRubr);
+            stmt.setInt(indice++, rubrica.id);
+            stmt.execute();
+        }
     }
 
     private class Rubrica {
