@@ -44,8 +44,9 @@ public class Atualizacao011 extends AtualizacaoDeBancoBase {
 
                 // Each row is a separate statement. A failure ends the loop, and rows already
                 // executed are not undone by this method.
-                PreparedStatement stmt = conexao.prepareStatement(inserir.toString());
-                stmt.execute();
+                try (PreparedStatement stmt = conexao.prepareStatement(inserir.toString())) {
+                    stmt.execute();
+                }
             }
         } catch (SQLException e) {
             // processar declares no checked exceptions, so SQLException is rethrown unchecked with
@@ -57,13 +58,14 @@ public class Atualizacao011 extends AtualizacaoDeBancoBase {
     private Integer buscarUltimoIdDaTabela37() throws SQLException {
         // MAX over an empty table yields NULL. COALESCE turns that into 0, so numbering then
         // starts at 1.
-        PreparedStatement stmt = conexao.prepareStatement(" SELECT COALESCE(MAX(idtabela37), 0) AS id FROM tabela37 ");
-        ResultSet rs = stmt.executeQuery();
-        // An aggregate query returns exactly one row, so the fallback below is reached only if no
-        // row comes back at all.
-        if (rs.next())
-            return rs.getInt("id");
-        return 0;
+        try (PreparedStatement stmt = conexao.prepareStatement(" SELECT COALESCE(MAX(idtabela37), 0) AS id FROM tabela37 ");
+             ResultSet rs = stmt.executeQuery()) {
+            // An aggregate query returns exactly one row, so the fallback below is reached only if no
+            // row comes back at all.
+            if (rs.next())
+                return rs.getInt("id");
+            return 0;
+        }
     }
 
     /**
