@@ -97,7 +97,16 @@ public class EsocialExecutor {
 		validaSePodeSerNotNull(tabela, campo);
 
 		StringBuilder sql = new StringBuilder();
-		sql.append("ALTER TABLE "+tabela.toUpperCase()+" ALTER COLUMN "+campo.toUpperCase()+" SET NOT NULL;");
+		boolean oracle;
+		try {
+			oracle = conexao.getMetaData().getDatabaseProductName().toUpperCase().contains("ORACLE");
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		}
+		if (oracle)
+			sql.append("ALTER TABLE "+tabela.toUpperCase()+" MODIFY "+campo.toUpperCase()+" NOT NULL;");
+		else
+			sql.append("ALTER TABLE "+tabela.toUpperCase()+" ALTER COLUMN "+campo.toUpperCase()+" SET NOT NULL;");
 		try {
 			executar(sql);
 		} catch (Exception e) {
