@@ -77,10 +77,11 @@ public class ListadorDeAtualizacoesDeBanco {
                 .getLocation()
                 .getPath();
 
-        // Inside a jar or war the location contains a "!" separator. Otherwise the classes are
-        // read from a plain directory.
+        // Inside a nested jar or war the location contains a "!" separator, and a plain jar's
+        // location ends with ".jar". Otherwise the classes are read from a plain directory.
         if (codeLocationPath.contains(".jar!") ||
-            codeLocationPath.contains(".war!")) {
+            codeLocationPath.contains(".war!") ||
+            codeLocationPath.endsWith(".jar")) {
             return listarArquivosDasAtualizacoesJar(codeLocationPath);
         } else {
             return listarArquivosDasAtualizacoesEclipse();
@@ -92,8 +93,9 @@ public class ListadorDeAtualizacoesDeBanco {
         List<String> nomesDosArquivosAtualizacoes = new ArrayList<String>();
         // For example, "file:/app/x.jar!/BOOT-INF/classes!/" gives "file:/app/x.jar", then
         // "/app/x.jar" once the prefix is removed.
-        String jarFilePath = codeLocationPath.substring(0,
-            codeLocationPath.indexOf("!"));
+        int separador = codeLocationPath.indexOf("!");
+        String jarFilePath = separador < 0 ? codeLocationPath
+            : codeLocationPath.substring(0, separador);
 
         if (jarFilePath.startsWith("file:"))
             jarFilePath = jarFilePath.substring(5);
