@@ -39,6 +39,9 @@ public class CidadeIbgeDAO {
                     consulta.concatenar(" AND cidade.nomeMunicipio LIKE :nomeCidade ");
                     consulta.adicionarParametro("nomeCidade", nomeCidade.toUpperCase() + "%");
                 }
+            } else if (nomeCidade != null) {
+                consulta.concatenar(" WHERE cidade.nomeMunicipio LIKE :nomeCidade ");
+                consulta.adicionarParametro("nomeCidade", nomeCidade.toUpperCase() + "%");
             }
         } else if (nomeCidade != null) {
             consulta.concatenar(" WHERE cidade.nomeMunicipio LIKE :nomeCidade ");
