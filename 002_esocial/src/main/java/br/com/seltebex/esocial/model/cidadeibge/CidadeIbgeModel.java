@@ -34,7 +34,7 @@ public class CidadeIbgeModel {
 	 */
 	@Enumerated(EnumType.STRING)
 	@NotNull
-	@Length(max = 2)
+	@Column(length = 2)
 	private UfType uf;
 
 	/**
