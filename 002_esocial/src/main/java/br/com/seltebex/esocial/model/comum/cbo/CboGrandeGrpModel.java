@@ -10,11 +10,16 @@ import java.util.Collection;
 
 import org.hibernate.validator.constraints.Length;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * Top of the hierarchy: the only level with no parent link.
  */
 @Entity
 @Table(name = "CBOGRANDEGRP")
+@Getter
+@Setter
 public class CboGrandeGrpModel {
 
     /**
