@@ -165,7 +165,7 @@ public class DadosEnvioModel implements EntidadeComLogEExclusaoLogica {
         this.tipoTransmissor = (inscricaoTransmissor.length() == 14) ? "1" : "2";
         this.inscricaoTransmissor = inscricaoTransmissor;
         this.certificado = encriptar(certificado);
-        this.senha = encriptar(senha.getBytes());
+        this.senha = encriptar(senha.getBytes("UTF8"));
     }
 
     private KeyStore instanciarKeyStore(byte[] certificado, String senha) throws Exception {
