@@ -72,13 +72,13 @@ public class EnderecoExteriorModel extends BaseModelSecundaria {
 	public EnderecoExteriorModel(EnderecoExteriorModel model) {
 		if(model==null) return;
 		
-		paisResid = model.paisResid;
-		dscLograd = model.dscLograd;
-		nrLograd = model.nrLograd;
-		complemento = model.complemento;
-		bairro = model.bairro;
-		nmCid = model.nmCid;
-		codPostal = model.codPostal;
+		paisResid = model.getPaisResid();
+		dscLograd = model.getDscLograd();
+		nrLograd = model.getNrLograd();
+		complemento = model.getComplemento();
+		bairro = model.getBairro();
+		nmCid = model.getNmCid();
+		codPostal = model.getCodPostal();
 	}
 	
 	
