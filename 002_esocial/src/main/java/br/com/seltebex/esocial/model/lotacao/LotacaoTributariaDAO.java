@@ -228,10 +228,16 @@ public class LotacaoTributariaDAO {
     public LotacaoTributariaModel buscarUltimoCodigoDaLotacaoPorIdClienteECodigoLotacao(UUID idCliente, String codigoLotacao) {
 
         ConsultaComParametros consulta = new ConsultaComParametros();
+        consulta.concatenar(" SELECT lotacao ");
+        consulta.concatenar(" FROM LotacaoTributariaModel lotacao ");
+        consulta.concatenar(" WHERE lotacao.idCliente = :idCliente ");
+        consulta.concatenar(" AND lotacao.codigoLotacao = :codigoLotacao ");
+        consulta.concatenar(" AND lotacao.dataExclusao IS NULL ");
+        consulta.concatenar(" ORDER BY lotacao.codigo DESC, lotacao.inicioValidade DESC ");
         consulta.adicionarParametro("idCliente",idCliente);
         consulta.adicionarParametro("codigoLotacao",codigoLotacao);
 
-        return (LotacaoTributariaModel)conexao.buscarResultadoUnico(consulta);
+        return (LotacaoTributariaModel)conexao.buscarPrimeiroResultado(consulta);
 
     }
 
@@ -360,13 +366,14 @@ public class LotacaoTributariaDAO {
         consulta.concatenar(" WHERE lotacao.dataExclusao IS NULL ");
         consulta.concatenar(" AND lotacao.idCliente = :idCliente ");
         consulta.concatenar(" AND lotacao.fpas = :fpas ");
-        // Keeps only rows whose fimValidade equals the largest fimValidade for the same fpas among
-        // non-deleted rows.
+        // Keeps only rows whose fimValidade equals the largest fimValidade for the same client and
+        // fpas among non-deleted rows.
         consulta.concatenar(" AND lotacao.fimValidade = ( ");
         consulta.concatenar("    SELECT MAX(lotacao1.fimValidade) ");
         consulta.concatenar("    FROM LotacaoTributariaModel lotacao1 ");
         consulta.concatenar("    WHERE lotacao1.dataExclusao IS NULL ");
         consulta.concatenar("    AND lotacao.fpas = lotacao1.fpas ");
+        consulta.concatenar("    AND lotacao.idCliente = lotacao1.idCliente ");
         consulta.concatenar(" ) ");
         // When several rows qualify, buscarPrimeiroResultado takes the one created earliest.
         consulta.concatenar(" ORDER BY lotacao.dataCriacao ASC ");
