@@ -25,7 +25,7 @@ import org.hibernate.annotations.Type;
 import org.hibernate.validator.constraints.Length;
 
 /**
- * The generated toString includes loteitens, so printing a lot reads its lazy item collection.
+ * The generated toString excludes loteitens, so printing a lot does not read its lazy item collection.
  */
 @Entity
 @Table(name = "LOTE")
@@ -81,5 +81,6 @@ public class LoteModel {
    * LoteItemModel.lote owns the foreign key IDLOTE, so only setting it on the item links the two.
    */
   @OneToMany(mappedBy = "lote", fetch = FetchType.LAZY)
+  @ToString.Exclude
   private Set<LoteItemModel> loteitens;
 }
