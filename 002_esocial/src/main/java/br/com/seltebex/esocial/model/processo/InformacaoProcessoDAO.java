@@ -10,8 +10,12 @@ import br.com.seltebex.utils.front.paginacao.Pagina;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public class InformacaoProcessoDAO {
+
+  private static final Pattern ORDENACAO_VALIDA = Pattern.compile(
+      "\\s*[A-Za-z_][\\w.]*(\\s+(?i:ASC|DESC))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:ASC|DESC))?)*\\s*");
 
   private Conexao conexao;
 
@@ -114,7 +118,8 @@ public class InformacaoProcessoDAO {
     filtro.adicionarParametro("inicioValidade", formulario.getInicioValidade());
 
     ConsultaComParametros ordenador = new ConsultaComParametros();
-    if (formulario.getOrdenacao() != null && !formulario.getOrdenacao().isBlank()) {
+    if (formulario.getOrdenacao() != null && !formulario.getOrdenacao().isBlank()
+        && ORDENACAO_VALIDA.matcher(formulario.getOrdenacao()).matches()) {
       ordenador.concatenar(" ORDER BY " + formulario.getOrdenacao());
     }
 
