@@ -150,6 +150,8 @@ public class InformacaoProcessoModel implements EntidadeComLogEExclusaoLogica {
 		processoNovo.setIdCliente(idCliente);
 		processoNovo.setTipoProcesso(tipoProcesso);
 		processoNovo.setNumeroProcesso(numeroProcesso);
+		processoNovo.setInicioValidade(inicioValidade);
+		processoNovo.setFimValidade(fimValidade);
 		processoNovo.setAutoria(autoria);
 		processoNovo.setMateriaProcesso(materiaProcesso);
 		processoNovo.setObservacao(observacao);
