@@ -60,7 +60,7 @@ public enum CodigoErroEsocialType {
     }
 
     public String imprimir() {
-        return this.codigoErro + " - " + this.help;
+        return this.help;
     }
 
     public static String retornaCodigoErroPeloName(String name) {
