@@ -77,6 +77,9 @@ public enum CodigoIncidenciaFgtsType {
             case "93" -> {
                 return SUSPENSAO_AVISO;
             }
+            case "31" -> {
+                return E_CONSIGNADO;
+            }
         }
 
         return null;
