@@ -65,12 +65,12 @@ public class VigenciaUtils {
 		if (atual == null) {
 			return null;
 		}
-		if (anterior != null && atual.getIniValid() < anterior.getFimValid()) {
+		if (anterior != null && atual.getIniValid() <= anterior.getFimValid()) {
 			anterior.setFimValid(retornarDataAnterior(atual.getIniValid()));
 			conexao.atualizar(anterior);
 		}
 		// If the next version starts 202405, this one is cut to end 202404.
-		if (posterior != null && atual.getFimValid() > posterior.getIniValid()) {
+		if (posterior != null && atual.getFimValid() >= posterior.getIniValid()) {
 			atual.setFimValid(retornarDataAnterior(posterior.getIniValid()));
 		}
 		return atual;
@@ -96,11 +96,11 @@ public class VigenciaUtils {
 		if (atual == null) {
 			return null;
 		}
-		if (anterior != null && atual.getInicioValidade() < anterior.getFimValidade()) {
+		if (anterior != null && atual.getInicioValidade() <= anterior.getFimValidade()) {
 			anterior.setFimValidade(retornarDataAnterior(atual.getInicioValidade()));
 			conexao.atualizar(anterior);
 		}
-		if (posterior != null && atual.getFimValidade() > posterior.getInicioValidade()) {
+		if (posterior != null && atual.getFimValidade() >= posterior.getInicioValidade()) {
 			atual.setFimValidade(retornarDataAnterior(posterior.getInicioValidade()));
 		}
 		return atual;
@@ -120,11 +120,11 @@ public class VigenciaUtils {
 		if (atual == null) {
 			return null;
 		}
-		if (anterior != null && atual.getInicioValidade() < anterior.getFimValidade()) {
+		if (anterior != null && atual.getInicioValidade() <= anterior.getFimValidade()) {
 			anterior.setFimValidade(retornarDataAnterior(atual.getInicioValidade()));
 			conexao.atualizar(anterior);
 		}
-		if (posterior != null && atual.getFimValidade() > posterior.getInicioValidade()) {
+		if (posterior != null && atual.getFimValidade() >= posterior.getInicioValidade()) {
 			atual.setFimValidade(retornarDataAnterior(posterior.getInicioValidade()));
 		}
 		return atual;
@@ -144,11 +144,11 @@ public class VigenciaUtils {
 		if (atual == null) {
 			return null;
 		}
-		if (anterior != null && atual.getInicioValidade() < anterior.getFimValidade()) {
+		if (anterior != null && atual.getInicioValidade() <= anterior.getFimValidade()) {
 			anterior.setFimValidade(retornarDataAnterior(atual.getInicioValidade()));
 			conexao.atualizar(anterior);
 		}
-		if (posterior != null && atual.getFimValidade() > posterior.getInicioValidade()) {
+		if (posterior != null && atual.getFimValidade() >= posterior.getInicioValidade()) {
 			atual.setFimValidade(retornarDataAnterior(posterior.getInicioValidade()));
 		}
 		return atual;
