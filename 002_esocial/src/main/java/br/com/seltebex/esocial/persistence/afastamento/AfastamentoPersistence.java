@@ -480,7 +480,7 @@ public class AfastamentoPersistence {
 		consulta.concatenar( " AND contrato.dataFim = ( " );
 		consulta.concatenar( "    SELECT MAX(contrato2.dataFim) " );
 		consulta.concatenar( "    FROM ContratoTrabalhadorComVinculoModel contrato2 " );
-		consulta.concatenar( "    WHERE contrato.dataExclusao IS NULL " );
+		consulta.concatenar( "    WHERE contrato2.dataExclusao IS NULL " );
 		consulta.concatenar( "    AND contrato2.idCliente = contrato.idCliente " );
 		consulta.concatenar( "    AND contrato2.matricula = contrato.matricula " );
 		consulta.concatenar( " ) " );
@@ -514,7 +514,7 @@ public class AfastamentoPersistence {
 		consulta.concatenar( " AND contrato.dataFim = ( " );
 		consulta.concatenar( "    SELECT MAX(contrato2.dataFim) " );
 		consulta.concatenar( "    FROM ContratoTrabalhadorSemVinculoModel contrato2 " );
-		consulta.concatenar( "    WHERE contrato.dataExclusao IS NULL " );
+		consulta.concatenar( "    WHERE contrato2.dataExclusao IS NULL " );
 		consulta.concatenar( "    AND contrato2.idCliente = contrato.idCliente " );
 		consulta.concatenar( "    AND contrato2.matricula = contrato.matricula " );
 		consulta.concatenar( " ) " );
