@@ -284,8 +284,8 @@ public class BeneficiarioPersistence {
     consulta.concatenar(" AND beneficiario.pessoa.cpf = :cpfBenef ");
     consulta.concatenar(" AND (beneficiario.dtAlteracao > :dtAlteracao) ");
     // Rows with a null dtAlteracao fail the > test, so the COALESCE never applies here. The
-    // descending order returns the latest of the later changes, not the nearest one.
-    consulta.concatenar(" ORDER BY COALESCE(beneficiario.dtAlteracao, :dataCorte) DESC, beneficiario.idBeneficiario DESC ");
+    // ascending order returns the nearest of the later changes.
+    consulta.concatenar(" ORDER BY COALESCE(beneficiario.dtAlteracao, :dataCorte) ASC, beneficiario.idBeneficiario DESC ");
 
     consulta.adicionarParametro("idCliente", idCliente);
     consulta.adicionarParametro("cpfBenef", cpfBenef);
