@@ -371,6 +371,7 @@ public class BeneficioExcluirPersistence {
 		consulta.concatenar("    FROM BeneficiarioModel beneficiario2 ");
 		consulta.concatenar("    JOIN beneficiario2.pessoa pessoa2 ");
 		consulta.concatenar("    WHERE beneficiario2.dataExclusao IS NULL ");
+		consulta.concatenar("    AND beneficiario2.idCliente = beneficiario.idCliente ");
 		consulta.concatenar("    AND pessoa.cpf = pessoa2.cpf ");
 		consulta.concatenar(" ) ");
 		consulta.concatenar(" AND beneficio.idBeneficio = :idBeneficio ");
