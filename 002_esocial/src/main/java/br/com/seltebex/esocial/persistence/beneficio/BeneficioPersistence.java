@@ -438,10 +438,10 @@ public class BeneficioPersistence {
 		consulta.concatenar(" AND beneficio.nrBeneficio = :nrBeneficio ");
 
 		// A null dtAltBeneficio never satisfies >, so the initial registration is never returned
-		// here. With DESC order the first row is the latest change after the given date.
+		// here. With ASC order the first row is the earliest change after the given date.
 		consulta.concatenar(" AND (beneficio.dtAltBeneficio > :dtAltBeneficio) ");
 		
-		consulta.concatenar(" ORDER BY COALESCE(beneficio.dtAltBeneficio, :dataCorte) DESC, beneficio.idBeneficio DESC ");
+		consulta.concatenar(" ORDER BY COALESCE(beneficio.dtAltBeneficio, :dataCorte) ASC, beneficio.idBeneficio ASC ");
 		
 		
 		consulta.adicionarParametro("idCliente", idCliente);
