@@ -38,7 +38,7 @@ public class CadastroInicialTrabalhadorComVinculoPersistence {
         consulta.concatenar(" SELECT DISTINCT contrato ");
 
         ConsultaComParametros contador = new ConsultaComParametros();
-        contador.concatenar(" SELECT COUNT(contrato) ");
+        contador.concatenar(" SELECT COUNT(DISTINCT contrato) ");
 
         ConsultaComParametros corpo = new ConsultaComParametros();
         corpo.concatenar(" FROM ContratoComVinculoTrabalhadorModel vinculo ");
