@@ -37,7 +37,7 @@ public class CadastroInicialTrabalhadorSemVinculoPersistence {
 		consulta.concatenar(" SELECT DISTINCT contrato ");
 		
 		ConsultaComParametros contador = new ConsultaComParametros();
-		contador.concatenar(" SELECT COUNT(contrato) ");
+		contador.concatenar(" SELECT COUNT(DISTINCT contrato) ");
 		
 		// The FROM part and the WHERE part are built once and appended to both the count query and
 		// the page query. This keeps the total and the page rows under the same filters.
@@ -105,7 +105,7 @@ public class CadastroInicialTrabalhadorSemVinculoPersistence {
 		// The total count runs first, then the requested page is fetched with the same parameters.
 		Long numeroRegistros = (Long) this.conexao.buscarResultadoUnico( contador.concatenar(corpo).concatenar(filtro) );
 		
-		List<ContratoTrabalhadorSemVinculoModel> listaModel = this.conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), 
+		List<ContratoTrabalhadorSemVinculoModel> listaModel = this.conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY contrato.idContratoTrabalhadorSemVinculo "), 
 																						  formulario.getNumeroPaginaAtual(), 
 																						  formulario.getRegistrosPorPagina());
 		
