@@ -98,7 +98,9 @@ public class CessaoPersistence {
     }
 
     Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
-    List<CessaoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro),
+    ConsultaComParametros ordenacao = new ConsultaComParametros();
+    ordenacao.concatenar(" ORDER BY cessao.idCessao ");
+    List<CessaoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(ordenacao),
         formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
     // Names are filled after paging, so only the rows on this page are looked up.
     listaModel = buscarNomeTrabalhadorEmCessao(listaModel);
@@ -349,12 +351,12 @@ public class CessaoPersistence {
     consulta.concatenar(" AND cessao.dataFim = :dataFim ");
     consulta.concatenar(" AND cessao.cpfTrab = :cpf ");
     consulta.concatenar(" AND cessao.matricula = :matricula ");
-    // The subquery does not check dataExclusao. If the latest start belongs only to an excluded
-    // row, the outer query finds nothing.
+    // The subquery, like the outer query, considers only rows whose dataExclusao is null.
     consulta.concatenar(" AND cessao.dtIniCessao = ( ");
     consulta.concatenar("    SELECT MAX(cessao2.dtIniCessao) ");
     consulta.concatenar("    FROM CessaoModel cessao2 ");
     consulta.concatenar("    WHERE cessao2.idCliente = :idCliente ");
+    consulta.concatenar("    AND cessao2.dataExclusao IS NULL ");
     consulta.concatenar("    AND cessao2.dataFim = :dataFim ");
     consulta.concatenar("    AND cessao2.cpfTrab = :cpf ");
     consulta.concatenar("    AND cessao2.matricula = :matricula ");
@@ -392,6 +394,7 @@ public class CessaoPersistence {
     consulta.concatenar("    SELECT MIN(cessao2.dtIniCessao) ");
     consulta.concatenar("    FROM CessaoModel cessao2 ");
     consulta.concatenar("    WHERE cessao2.idCliente = :idCliente ");
+    consulta.concatenar("    AND cessao2.dataExclusao IS NULL ");
     consulta.concatenar("    AND cessao2.dataFim = :dataFim ");
     consulta.concatenar("    AND cessao2.cpfTrab = :cpf ");
     consulta.concatenar("    AND cessao2.matricula = :matricula ");
