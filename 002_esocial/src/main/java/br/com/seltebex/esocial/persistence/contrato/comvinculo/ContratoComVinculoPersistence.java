@@ -54,7 +54,7 @@ public class ContratoComVinculoPersistence {
 		consulta.concatenar(" SELECT DISTINCT contrato ");
 
 		ConsultaComParametros contador = new ConsultaComParametros();
-		contador.concatenar(" SELECT COUNT(contrato) ");
+		contador.concatenar(" SELECT COUNT(DISTINCT contrato) ");
 
 		ConsultaComParametros corpo = new ConsultaComParametros();
 		corpo.concatenar(" FROM ContratoComVinculoTrabalhadorModel vinculo ");
@@ -113,7 +113,7 @@ public class ContratoComVinculoPersistence {
 
 		Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 		List<ContratoTrabalhadorComVinculoModel> listaModel = conexao
-				.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), formulario.getNumeroPaginaAtual(),
+				.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY contrato.idContratoTrabalhadorComVinculo "), formulario.getNumeroPaginaAtual(),
 						formulario.getRegistrosPorPagina());
 		return new Pagina<>(listaModel, numeroRegistros);
 	}
@@ -235,14 +235,14 @@ public class ContratoComVinculoPersistence {
 			return modelDoBanco;
 		}
 
-		// Both vigência adjustments run before the incoming fields are copied, so they see the
-		// stored matricula, id, dataInicio and dataFim. dataFim is never copied from the input; it
-		// comes only from these adjustments.
-		modelDoBanco = ajustarVigenciaContratoAnterior(modelDoBanco, model.getDtAlteracao(), idCliente);
-		modelDoBanco = ajustarVigenciaContratoPosterior(modelDoBanco, model.getDtAlteracao(), idCliente);
-
 		modelDoBanco.setDataInicio(model.getDataInicio());
 		modelDoBanco.setMatricula(model.getMatricula());
+
+		// Both vigência adjustments run after the incoming dataInicio and matricula are copied, so
+		// they see those values with the stored id and dataFim. dataFim is never copied from the
+		// input; it comes only from these adjustments.
+		modelDoBanco = ajustarVigenciaContratoAnterior(modelDoBanco, model.getDtAlteracao(), idCliente);
+		modelDoBanco = ajustarVigenciaContratoPosterior(modelDoBanco, model.getDtAlteracao(), idCliente);
 		modelDoBanco.setMatriculaSrh(model.getMatriculaSrh());
 		modelDoBanco.setTpRegTrab(model.getTpRegTrab());
 		modelDoBanco.setTpRegPrev(model.getTpRegPrev());
@@ -507,7 +507,7 @@ public class ContratoComVinculoPersistence {
 
 	/**
 	 * Returns the initial cadastro, a row with a null dtAlteracao, choosing the one with the
-	 * smallest dataFim. buscarResultadoUnico is used, so at most one row is expected to match.
+	 * smallest dataFim; among ties the lowest id is taken.
 	 */
 	public ContratoTrabalhadorComVinculoModel buscarCadastroInicial(String matricula, UUID idCliente) {
 		ConsultaComParametros consulta = new ConsultaComParametros();
@@ -528,7 +528,7 @@ public class ContratoComVinculoPersistence {
 		consulta.concatenar(" ORDER BY contrato.idContratoTrabalhadorComVinculo ASC ");
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("matricula", matricula);
-		return (ContratoTrabalhadorComVinculoModel) conexao.buscarResultadoUnico(consulta);
+		return (ContratoTrabalhadorComVinculoModel) conexao.buscarPrimeiroResultado(consulta);
 	}
 
 	/**
