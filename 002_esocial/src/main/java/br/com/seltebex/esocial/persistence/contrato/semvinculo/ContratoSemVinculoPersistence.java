@@ -64,7 +64,7 @@ public class ContratoSemVinculoPersistence {
 
 		// Definição do contador de registros
 		ConsultaComParametros contador = new ConsultaComParametros();
-		contador.concatenar(" SELECT COUNT(contrato) ");
+		contador.concatenar(" SELECT COUNT(DISTINCT contrato) ");
 
 		// Definição do corpo da consulta
 		ConsultaComParametros corpo = new ConsultaComParametros();
@@ -133,7 +133,7 @@ public class ContratoSemVinculoPersistence {
 		Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 
 		// Realiza a consulta e obtém a lista de registros
-		List<ContratoTrabalhadorSemVinculoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro),
+		List<ContratoTrabalhadorSemVinculoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY contrato.idContratoTrabalhadorSemVinculo "),
 				formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
 
 		// Retorna a lista de contratos sem vínculo
@@ -337,6 +337,10 @@ public class ContratoSemVinculoPersistence {
 			}
 		}
 
+		// The vigência adjustments see the incoming matricula and dataInicio.
+		modelDoBanco.setDataInicio(model.getDataInicio());
+		modelDoBanco.setMatricula(model.getMatricula());
+
 		// Ajusta a vigência do contrato anterior
 		modelDoBanco = ajustarVigenciaContratoAnterior(modelDoBanco, model.getDtAlteracao(), idCliente);
 
@@ -346,10 +350,7 @@ public class ContratoSemVinculoPersistence {
 		// Realiza a inclusão ou alteração do contrato
 		modelDoBanco.setCadIni(model.getCadIni());
 		// dataFim is not among the fields copied below, so it keeps the value the two vigência
-		// adjustments just set. Those adjustments ran before this copy, so they saw the matricula
-		// and dataInicio already stored on modelDoBanco, not the incoming ones.
-		modelDoBanco.setDataInicio(model.getDataInicio());
-		modelDoBanco.setMatricula(model.getMatricula());
+		// adjustments just set.
 		modelDoBanco.setMatriculaSrh(model.getMatriculaSrh());
 		modelDoBanco.setCodCateg(model.getCodCateg());
 		modelDoBanco.setDtInicio(model.getDtInicio());
@@ -622,7 +623,7 @@ public class ContratoSemVinculoPersistence {
 		consulta.adicionarParametro("matricula", matricula);
 
 		// Realiza e retorna a consulta
-		return (ContratoTrabalhadorSemVinculoModel) conexao.buscarResultadoUnico(consulta);
+		return (ContratoTrabalhadorSemVinculoModel) conexao.buscarPrimeiroResultado(consulta);
 	}
 
 	/**
