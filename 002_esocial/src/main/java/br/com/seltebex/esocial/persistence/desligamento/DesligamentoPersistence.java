@@ -94,7 +94,10 @@ public class DesligamentoPersistence {
         // keep them in step.
         Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 
-        List<DesligamentoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
+        ConsultaComParametros ordenacao = new ConsultaComParametros();
+        ordenacao.concatenar(" ORDER BY desligamento.idDesligamento ASC ");
+
+        List<DesligamentoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(ordenacao), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
         // Names are filled after paging, with one extra lookup per row on the page. They come from
         // the person's current record, not from the pessoa row used in the filter.
         listaModel = buscarNomeTrabalhadorDesligado(listaModel);
@@ -145,8 +148,8 @@ public class DesligamentoPersistence {
     /**
      * This picks the latest dataFim for the contract, then the latest dtDeslig within that
      * dataFim. Rows tied on both are resolved by the lowest idDesligamento, because only the first
-     * ASC result is kept. The subqueries do not filter dataExclusao, so the maxima are taken over
-     * excluded rows as well.
+     * ASC result is kept. The subqueries skip excluded rows, so the maxima are taken over active
+     * rows only.
      */
     public DesligamentoModel buscarUltimoDesligamento(String cpfTrab, String matricula, UUID idCliente) {
 
@@ -161,6 +164,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento1.dataFim) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento1 ");
         consulta.concatenar("    WHERE desligamento1.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento1.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento1.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento1.matricula = desligamento.matricula ");
         consulta.concatenar(" ) ");
@@ -168,6 +172,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento2.dtDeslig) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento2 ");
         consulta.concatenar("    WHERE desligamento2.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento2.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento2.dataFim = desligamento.dataFim");
         consulta.concatenar("    AND desligamento2.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento2.matricula = desligamento.matricula ");
@@ -207,6 +212,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento1.dataFim) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento1 ");
         consulta.concatenar("    WHERE desligamento1.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento1.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento1.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento1.matricula = desligamento.matricula ");
         consulta.concatenar(" ) ");
@@ -214,6 +220,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento2.dtDeslig) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento2 ");
         consulta.concatenar("    WHERE desligamento2.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento2.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento2.dataFim = desligamento.dataFim");
         consulta.concatenar("    AND desligamento2.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento2.matricula = desligamento.matricula ");
@@ -254,6 +261,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento1.dataFim) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento1 ");
         consulta.concatenar("    WHERE desligamento1.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento1.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento1.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento1.matricula = desligamento.matricula ");
         consulta.concatenar(" ) ");
@@ -261,6 +269,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento2.dtDeslig) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento2 ");
         consulta.concatenar("    WHERE desligamento2.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento2.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento2.dataFim = desligamento.dataFim ");
         consulta.concatenar("    AND desligamento2.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento2.matricula = desligamento.matricula ");
@@ -286,8 +295,8 @@ public class DesligamentoPersistence {
 
     /**
      * This returns the earliest dtDeslig strictly after dataInformada, so a desligamento on that
-     * same date is never treated as later. Its subquery filters by the bound parameters rather
-     * than by correlation. nmTrab is not filled here.
+     * same date is never treated as later. Its subquery filters by the bound parameters and by
+     * the outer row's dataFim. nmTrab is not filled here.
      */
     public DesligamentoModel buscarDesligamentoPosteriorDataInformada(String cpfTrab, String matricula, Date dataInformada, UUID idCliente, BigInteger idDesligamentoAtivo) {
 
@@ -302,6 +311,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(desligamento1.dataFim) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento1 ");
         consulta.concatenar("    WHERE desligamento1.idCliente = desligamento.idCliente ");
+        consulta.concatenar("    AND desligamento1.dataExclusao IS NULL ");
         consulta.concatenar("    AND desligamento1.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento1.matricula = desligamento.matricula ");
         consulta.concatenar(" ) ");
@@ -309,6 +319,8 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MIN(desligamento2.dtDeslig) ");
         consulta.concatenar("    FROM DesligamentoModel desligamento2 ");
         consulta.concatenar("    WHERE desligamento2.idCliente = :idCliente ");
+        consulta.concatenar("    AND desligamento2.dataExclusao IS NULL ");
+        consulta.concatenar("    AND desligamento2.dataFim = desligamento.dataFim ");
         consulta.concatenar("    AND desligamento2.cpfTrab = :cpfTrab ");
         consulta.concatenar("    AND desligamento2.matricula = :matricula ");
         consulta.concatenar("    AND desligamento2.dtDeslig > :dataInformada ");
@@ -347,6 +359,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    SELECT MAX(reintegracao2.dtEfetRetorno) ");
         consulta.concatenar("    FROM ReintegracaoModel reintegracao2 ");
         consulta.concatenar("    WHERE reintegracao2.idCliente = :idCliente ");
+        consulta.concatenar("    AND reintegracao2.dataExclusao IS NULL ");
         consulta.concatenar("    AND reintegracao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reintegracao2.cpfTrab = :cpfTrab ");
         consulta.concatenar("    AND reintegracao2.matricula = :matricula ");
