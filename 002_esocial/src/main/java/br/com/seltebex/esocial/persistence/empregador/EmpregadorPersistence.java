@@ -29,8 +29,8 @@ public class EmpregadorPersistence {
 	 * @return
 	 */
 	public EmpregadorModel buscarEmpregadorAtivoPorIdCliente(UUID idCliente) {
-		// The helper returns 0 when the client has no rows. Its maximum also counts rows that have
-		// dataExclusao set, so the query below can still find nothing and return null.
+		// The helper returns 0 when the client has no rows. Its maximum counts only rows that have
+		// no dataExclusao.
 		Integer iniValid = buscarUltimaInicioValidadeporIdCliente(idCliente);
 		if(iniValid == null || iniValid == 0) {
 			return null;
@@ -58,7 +58,8 @@ public class EmpregadorPersistence {
 		 // COALESCE turns the empty case into 0, which the caller treats as "no employer".
 		 consulta.concatenar(" SELECT COALESCE(MAX(empregador.iniValid), 0) ");
 		 consulta.concatenar(" FROM EmpregadorModel empregador ");
-		 consulta.concatenar(" WHERE empregador.idCliente = :idCliente ");
+		 consulta.concatenar(" WHERE empregador.dataExclusao IS NULL ");
+		 consulta.concatenar(" AND empregador.idCliente = :idCliente ");
 		 consulta.adicionarParametro("idCliente", idCliente);
 		 return (Integer)conexao.buscarResultadoUnico(consulta);
 	}
@@ -376,11 +377,11 @@ public class EmpregadorPersistence {
 			corpo.adicionarParametro("inicioVigencia", formulario.getInicioVigencia());
 		}
 		if (formulario.getFimVigencia() != null) {
-			corpo.concatenar(" AND empregador.fimValid <= :fimVigencia ");
+			corpo.concatenar(" AND ( empregador.fimValid <= :fimVigencia ");
 			corpo.adicionarParametro("fimVigencia", formulario.getFimVigencia());
-			// Keep this call as the last condition added to corpo. Any AND appended after the OR
-			// would bind only to the IN branch.
+			// The OR added by this call stays inside the parentheses closed right after it.
 			corpo = inserirIdEmpregadorSeForUnicoVigenciaFimInformada(corpo, formulario.getFimVigencia(), idCliente);
+			corpo.concatenar(" ) ");
 		}
 		// Ordenação
 		ConsultaComParametros ordenacao = new ConsultaComParametros();
@@ -423,8 +424,8 @@ public class EmpregadorPersistence {
 		// running from 201801 to 999912, that row is listed even though its fimValid is above the
 		// filter.
 		if(lista != null && !lista.isEmpty() && lista.get(0).getFimValid().intValue() == 999912) {
-			// This OR has no parentheses, so by precedence it stands against the whole WHERE built
-			// so far, inicioVigencia included. The listed ids come from a query already limited to
+			// This OR sits inside the parentheses opened by the caller, so it stands only against
+			// the fimVigencia condition. The listed ids come from a query already limited to
 			// this client and to rows with no dataExclusao.
 			corpo.concatenar(" OR empregador.idEmpregador IN( :listaIds ) ");
 			List<BigInteger> listaIds = new ArrayList<BigInteger>();
