@@ -146,12 +146,13 @@ public class ExclusaoPendenciasPersistence {
         consulta.concatenar(" AND contrato.idCliente = :idCliente ");
         consulta.concatenar(" AND contrato.matricula = :matricula ");
         // The subquery takes the smallest dataFim for the same client and matricula, so only the
-        // earliest version of the sem-vínculo contract is returned. This subquery has no
-        // dataExclusao filter; only the outer query applies one.
+        // earliest version of the sem-vínculo contract is returned. Like the outer query, this
+        // subquery ignores logically excluded rows.
         consulta.concatenar(" AND contrato.dataFim = ( ");
         consulta.concatenar(" \tSELECT MIN(contrato2.dataFim) ");
         consulta.concatenar(" \tFROM ContratoTrabalhadorSemVinculoModel contrato2 ");
-        consulta.concatenar(" \tWHERE contrato.idCliente = contrato2.idCliente ");
+        consulta.concatenar(" \tWHERE contrato2.dataExclusao IS NULL ");
+        consulta.concatenar(" \tAND contrato.idCliente = contrato2.idCliente ");
         consulta.concatenar(" \tAND contrato.matricula = contrato2.matricula ");
         consulta.concatenar(" ) ");
         consulta.adicionarParametro("idCliente", idCliente);
@@ -445,7 +446,7 @@ public class ExclusaoPendenciasPersistence {
 
     public List<RemuneracaoModel> buscarRemuneracoes(BigInteger idContrato, UUID idCliente) {
         final ConsultaComParametros consulta = new ConsultaComParametros();
-        consulta.concatenar(" SELECT remuneracaoComVinculo ");
+        consulta.concatenar(" SELECT remuneracao ");
         consulta.concatenar(" FROM RemuneracaoContratoTrabalhadorComVinculoModel remuneracaoComVinculo ");
         consulta.concatenar(" JOIN remuneracaoComVinculo.remuneracao remuneracao ");
         consulta.concatenar(" JOIN remuneracaoComVinculo.contratoComVinculo contrato ");
