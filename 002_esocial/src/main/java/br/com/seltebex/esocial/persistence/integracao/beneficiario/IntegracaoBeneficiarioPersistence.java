@@ -27,13 +27,14 @@ public class IntegracaoBeneficiarioPersistence {
         consulta.concatenar(" AND beneficiario.idCliente = :idCliente ");
         consulta.concatenar(" AND pessoa.cpf = :cpf ");
         // Keeps only rows whose dataFim equals the latest dataFim among non-deleted records of the
-        // same CPF.
+        // same CPF and client.
         consulta.concatenar(" AND beneficiario.dataFim = ( ");
         consulta.concatenar("    SELECT MAX(beneficiario2.dataFim) ");
         consulta.concatenar("    FROM BeneficiarioModel beneficiario2 ");
         consulta.concatenar("    JOIN beneficiario2.pessoa pessoa2 ");
         consulta.concatenar("    WHERE beneficiario2.dataExclusao IS null ");
         consulta.concatenar("    AND pessoa2.cpf = pessoa.cpf ");
+        consulta.concatenar("    AND beneficiario2.idCliente = beneficiario.idCliente ");
         consulta.concatenar(" ) ");
         // Decides which row is taken first when several share that latest dataFim.
         consulta.concatenar(" ORDER BY beneficiario.dataInicio ASC ");
