@@ -143,7 +143,7 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.concatenar(" AND termino.cpfBenef = :cpfBenef ");
         consulta.concatenar(" AND termino.nrBeneficio = :nrBeneficio ");
         consulta.concatenar(" AND termino.dtTermBeneficio = ( ");
-        consulta.concatenar("    SELECT MIN(termino2.dtTermBeneficio) ");
+        consulta.concatenar("    SELECT MAX(termino2.dtTermBeneficio) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
         consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
