@@ -91,7 +91,7 @@ public class IntegracaoTrabalhadorContratoComVinculoPersistence {
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("matricula", matricula);
 
-		return (ContratoTrabalhadorComVinculoModel) conexao.buscarResultadoUnico(consulta);
+		return (ContratoTrabalhadorComVinculoModel) conexao.buscarPrimeiroResultado(consulta);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -111,9 +111,9 @@ public class IntegracaoTrabalhadorContratoComVinculoPersistence {
 		consulta.concatenar(" AND trabalhador.dataFim = ( ");
 		consulta.concatenar(" 	SELECT MAX(trabalhador2.dataFim) ");
 		consulta.concatenar(" 	FROM ContratoComVinculoTrabalhadorModel vinculo2 ");
-		consulta.concatenar(" 	JOIN vinculo.trabalhador trabalhador2 ");
-		consulta.concatenar(" 	JOIN vinculo.contratoTrabalhadorComVinculo contrato2 ");
-		consulta.concatenar(" 	JOIN trabalhador.pessoa pessoa2 ");
+		consulta.concatenar(" 	JOIN vinculo2.trabalhador trabalhador2 ");
+		consulta.concatenar(" 	JOIN vinculo2.contratoTrabalhadorComVinculo contrato2 ");
+		consulta.concatenar(" 	JOIN trabalhador2.pessoa pessoa2 ");
 		consulta.concatenar(" 	WHERE contrato2.idContratoTrabalhadorComVinculo = contrato.idContratoTrabalhadorComVinculo ");
 		consulta.concatenar(" ) ");
 
