@@ -89,8 +89,8 @@ public class LimpezaAfastamentoPersistence
 
 	/**
 	 * Deletes the S-2230 send history for one afastamento: its pending entry, the errors of its
-	 * lote item, then the lote item itself. The afastamento row is not touched. Errors go before
-	 * the lote item because ErroLoteItemModel points to it through the loteItem association.
+	 * lote items, then the lote items themselves. The afastamento row is not touched. Errors go before
+	 * the lote items because ErroLoteItemModel points to them through the loteItem association.
 	 */
 	public void excluirRegistrosDeHistoricoDeEnvio(BigInteger idAfastamento)
 	{
@@ -104,13 +104,12 @@ public class LimpezaAfastamentoPersistence
 		// * Exclui os registros de erro do lote item
 		List<ErroLoteItemModel> errosLoteItem = buscarErroLoteItemDeEnvioAfastamento(idAfastamento);
 		// An empty error list deletes nothing. Every error of every S-2230 lote item with this
-		// idRegistro is removed, not only those of the lote item found below.
+		// idRegistro is removed.
 		errosLoteItem.stream().forEach(erro -> conexao.excluir(erro));
 
-		// * Exclui o registro de lote item
-		LoteItemModel loteItem = buscarLoteItemDeEnvioAfastamento(idAfastamento);
-		if (loteItem != null)
-			conexao.excluir(loteItem);
+		// * Exclui os registros de lote item
+		List<LoteItemModel> lotesItem = buscarLotesItemDeEnvioAfastamento(idAfastamento);
+		lotesItem.stream().forEach(loteItem -> conexao.excluir(loteItem));
 	}
 	
 	private PendenciaModel buscarPendenciaDeEnvioAfastamento(BigInteger idAfastamento)
@@ -143,7 +142,7 @@ public class LimpezaAfastamentoPersistence
 		return conexao.buscar(consulta);
 	}
 	
-	private LoteItemModel buscarLoteItemDeEnvioAfastamento(BigInteger idAfastamento)
+	private List<LoteItemModel> buscarLotesItemDeEnvioAfastamento(BigInteger idAfastamento)
 	{
 		ConsultaComParametros consulta = new ConsultaComParametros();
 		consulta.concatenar(" SELECT loteItem ");
@@ -154,7 +153,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.adicionarParametro("evento", ArquivoEsocial.S_2230);
 		consulta.adicionarParametro("idAfastamento", idAfastamento);
 
-		return (LoteItemModel) conexao.buscarResultadoUnico(consulta);
+		return conexao.buscar(consulta);
 	}
 
 	/**
@@ -187,6 +186,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    FROM ContratoTrabalhadorComVinculoModel contrato ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND contrato.tpRegTrab <> :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		
 		consulta.adicionarParametro("idCliente", idClietne);
@@ -210,6 +210,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    FROM ContratoTrabalhadorComVinculoModel contrato ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND contrato.tpRegTrab = :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		consulta.concatenar(" AND afastamento.codCateg NOT IN ( ");
 		// Categories that are accepted for CLT. Only afastamentos whose codCateg is outside this
@@ -259,6 +260,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoDirigenteSindical dirigente ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND dirigente.tpRegTrab = :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		
 		consulta.adicionarParametro("idCliente", idCliente);
@@ -282,6 +284,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoDirigenteSindical dirigente ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND dirigente.tpRegTrab <> :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		consulta.concatenar(" AND afastamento.codCateg NOT IN ( ");
 		// Same list as the CLT search plus '401'. The three non-statutory lists are identical and
@@ -311,6 +314,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoTrabCedido cedido ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND cedido.tpRegTrab = :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		
 		consulta.adicionarParametro("idCliente", idCliente);
@@ -334,6 +338,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoTrabCedido cedido ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND cedido.tpRegTrab <> :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		consulta.concatenar(" AND afastamento.codCateg NOT IN ( ");
 		consulta.concatenar(" '101', '102', '103', '104', '105', '106', '107', '108', '111', '301', '302', '303', '304', '306', '307', '309', '310', '312', '410', '401' ");
@@ -361,6 +366,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoMandElet mandatoEletivo ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND mandatoEletivo.tpRegTrab = :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		
 		consulta.adicionarParametro("idCliente", idCliente);
@@ -384,6 +390,7 @@ public class LimpezaAfastamentoPersistence
 		consulta.concatenar("    JOIN contrato.infoMandElet mandatoEletivo ");
 		consulta.concatenar("    WHERE contrato.dataExclusao IS NULL ");
 		consulta.concatenar("    AND mandatoEletivo.tpRegTrab <> :tpRegTrab ");
+		consulta.concatenar("    AND contrato.idCliente = :idCliente ");
 		consulta.concatenar(" ) ");
 		consulta.concatenar(" AND afastamento.codCateg NOT IN ( ");
 		consulta.concatenar(" '101', '102', '103', '104', '105', '106', '107', '108', '111', '301', '302', '303', '304', '306', '307', '309', '310', '312', '410', '401' ");
