@@ -79,6 +79,7 @@ public class FechamentoPersistence {
         consulta.concatenar("    SELECT fechamento.nrInscEstabelecimento ");
         consulta.concatenar("    FROM FechamentoModel fechamento ");
         consulta.concatenar("    WHERE fechamento.dataExclusao IS NULL ");
+        consulta.concatenar("    AND fechamento.idCliente = :idCliente ");
         consulta.concatenar("    AND fechamento.periodoApuracao = :periodoApuracao ");
         consulta.concatenar(" ) ");
         consulta.concatenar(" AND estabelecimento.dataExclusao IS NULL ");
@@ -131,7 +132,7 @@ public class FechamentoPersistence {
         consulta.concatenar(" 	AND fechamento2.idCliente = fechamento.idCliente ");
         consulta.concatenar(" 	AND fechamento2.periodoApuracao = fechamento.periodoApuracao ");
         consulta.concatenar(" 	AND fechamento2.nrInscEstabelecimento = fechamento.nrInscEstabelecimento ");
-        consulta.concatenar(" 	AND fechamento.dataCriacao <= :dhProcessamento ");
+        consulta.concatenar(" 	AND fechamento2.dataCriacao <= :dhProcessamento ");
         consulta.concatenar(" ) ");
         consulta.concatenar(" ORDER BY fechamento.periodoApuracao DESC ");
         consulta.adicionarParametro("idCliente", idCliente);
