@@ -31,7 +31,7 @@ public class PeriodicoPersistence {
         
         ConsultaComParametros contador = new ConsultaComParametros();
 
-        contador.concatenar(" SELECT COUNT(DISTINCT remuneracao.cpf) ");
+        contador.concatenar(" SELECT COUNT(DISTINCT CONCAT(remuneracao.cpf, '|', COALESCE(remuneracao.nome, ''))) ");
 
         ConsultaComParametros corpo = new ConsultaComParametros();
         
@@ -86,6 +86,7 @@ public class PeriodicoPersistence {
         Long numeroRegistros = (Long)conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
                         
         filtro.concatenar(" GROUP BY remuneracao.cpf, remuneracao.nome");       
+        filtro.concatenar(" ORDER BY remuneracao.nome, remuneracao.cpf");
 
         List<RemuneracaoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
 
