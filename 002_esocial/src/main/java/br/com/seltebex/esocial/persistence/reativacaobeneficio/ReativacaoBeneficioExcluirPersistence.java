@@ -85,7 +85,8 @@ public class ReativacaoBeneficioExcluirPersistence {
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
         // The subquery carries the client, dataFim, CPF and benefit filters, so the minimum date
         // belongs to the same benefit. The outer query then picks the active row with that date.
-        consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
+        consulta.concatenar("    WHERE termino2.dataExclusao IS NULL ");
+        consulta.concatenar("    AND termino2.idCliente = :idCliente ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
         consulta.concatenar("    AND termino2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND termino2.nrBeneficio = :nrBeneficio ");
