@@ -128,7 +128,8 @@ public class ReativacaoBeneficioPersistence {
         consulta.concatenar(" AND termino.dtTermBeneficio = ( ");
         consulta.concatenar("    SELECT MIN(termino2.dtTermBeneficio) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
-        consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
+        consulta.concatenar("    WHERE termino2.dataExclusao IS NULL ");
+        consulta.concatenar("    AND termino2.idCliente = :idCliente ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
         consulta.concatenar("    AND termino2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND termino2.nrBeneficio = :nrBeneficio ");
