@@ -82,6 +82,7 @@ public class S2299Persistence {
         consulta.concatenar("    SELECT MAX(reintegracao2.dtEfetRetorno) ");
         consulta.concatenar("    FROM ReintegracaoModel reintegracao2 ");
         consulta.concatenar("    WHERE reintegracao2.idCliente = :idCliente ");
+        consulta.concatenar("    AND reintegracao2.dataExclusao IS NULL ");
         consulta.concatenar("    AND reintegracao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reintegracao2.cpfTrab = :cpfTrab ");
         consulta.concatenar("    AND reintegracao2.matricula = :matricula ");
@@ -115,6 +116,7 @@ public class S2299Persistence {
         consulta.concatenar("    SELECT MIN(reintegracao2.dtEfetRetorno) ");
         consulta.concatenar("    FROM ReintegracaoModel reintegracao2 ");
         consulta.concatenar("    WHERE reintegracao2.idCliente = :idCliente ");
+        consulta.concatenar("    AND reintegracao2.dataExclusao IS NULL ");
         consulta.concatenar("    AND reintegracao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reintegracao2.cpfTrab = :cpfTrab ");
         consulta.concatenar("    AND reintegracao2.matricula = :matricula ");
