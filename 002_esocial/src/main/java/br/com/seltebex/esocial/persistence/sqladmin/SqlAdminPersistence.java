@@ -48,9 +48,9 @@ public class SqlAdminPersistence {
 
 				// Para cada coluna na classe ResultSetMetaData
 				List<String> linha = new ArrayList<>();
-				for (String chave : colunas.keySet()) {
+				for (var chave = 1; chave <= rsmd.getColumnCount(); chave++) {
 
-					var tipo = colunas.get(chave);
+					var tipo = rsmd.getColumnTypeName(chave);
 
 					switch (tipo.toUpperCase()) {
 					case "INTEGER":
@@ -179,7 +179,7 @@ public class SqlAdminPersistence {
 			for (var execucao : formulario.getScriptExecucao().split(";")) {
 
 				if (execucao == null || execucao.equals("")) {
-					break;
+					continue;
 				}
 
 				var consulta = new ConsultaComParametros();
@@ -219,9 +219,9 @@ public class SqlAdminPersistence {
 		}
 	}
 
-	private String formataResultSet(ResultSet rs, String nomeDoCampo) throws SQLException {
+	private String formataResultSet(ResultSet rs, int indiceDoCampo) throws SQLException {
 
-		var o = rs.getObject(nomeDoCampo);
+		var o = rs.getObject(indiceDoCampo);
 		if (o == null) {
 			return "[null]";
 		}
