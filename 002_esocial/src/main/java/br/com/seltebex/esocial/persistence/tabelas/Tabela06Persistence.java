@@ -22,8 +22,8 @@ public class Tabela06Persistence {
 		consulta.concatenar(" FROM Tabela06Model tabela ");
 
 		if (data != null) {
-			consulta.concatenar(" WHERE (dataCriacao IS NULL OR dataCriacao >= :data) ");
-			consulta.concatenar(" AND (dataExtincao IS NULL OR dataExtincao <= :data) ");
+			consulta.concatenar(" WHERE (dataCriacao IS NULL OR dataCriacao <= :data) ");
+			consulta.concatenar(" AND (dataExtincao IS NULL OR dataExtincao >= :data) ");
 			consulta.adicionarParametro("data", data);
 		}
 
