@@ -24,8 +24,8 @@ public class Tabela19Persistence {
 		consulta.concatenar(" FROM Tabela19Model tabela ");
 
 		if (data != null) {
-			consulta.concatenar(" WHERE inicio >= :data ");
-			consulta.concatenar(" AND (termino IS NULL OR termino <= :data) ");
+			consulta.concatenar(" WHERE inicio <= :data ");
+			consulta.concatenar(" AND (termino IS NULL OR termino >= :data) ");
 			consulta.adicionarParametro("data", data);
 		} else {
 			consulta.concatenar(" WHERE termino IS NULL ");
