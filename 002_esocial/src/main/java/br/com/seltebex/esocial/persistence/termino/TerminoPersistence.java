@@ -102,7 +102,9 @@ public class TerminoPersistence
         }
 
         Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
-        List<TerminoModel> listaModel = conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
+        consulta.concatenar(corpo).concatenar(filtro);
+        consulta.concatenar(" ORDER BY termino.idTermino ASC ");
+        List<TerminoModel> listaModel = conexao.buscarPaginada(consulta, formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
         // Names are filled only for the rows on the current page, with one lookup per row.
         listaModel = buscarNomeTrabalhadorComTermino(listaModel);
 
