@@ -31,12 +31,12 @@ public class TerminoBeneficioExcluirPersistence {
         consulta.concatenar(" AND termino.idCliente = :idCliente ");
         consulta.concatenar(" AND termino.cpfBenef = :cpfBenef ");
         consulta.concatenar(" AND termino.nrBeneficio = :nrBeneficio ");
-        // This MAX has no dataExclusao filter, so excluded rows count too. If the highest dataFim
-        // exists only on excluded rows, the outer query returns nothing.
+        // This MAX skips excluded rows, so the highest dataFim is taken only from rows that are
+        // not excluded.
         consulta.concatenar(" AND termino.dataFim = ( ");
         consulta.concatenar("    SELECT MAX(termino1.dataFim) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino1 ");
-        consulta.concatenar("    WHERE termino1.idCliente = termino.idCliente ");
+        consulta.concatenar("    WHERE termino1.dataExclusao IS NULL AND termino1.idCliente = termino.idCliente ");
         consulta.concatenar("    AND termino1.cpfBenef = termino.cpfBenef ");
         consulta.concatenar("    AND termino1.nrBeneficio = termino.nrBeneficio ");
         consulta.concatenar(" ) ");
@@ -76,12 +76,12 @@ public class TerminoBeneficioExcluirPersistence {
         consulta.concatenar(" AND reativacao.dataFim = :dataFim ");
         consulta.concatenar(" AND reativacao.cpfBenef = :cpfBenef ");
         consulta.concatenar(" AND reativacao.nrBeneficio = :nrBeneficio ");
-        // The MIN subquery does not filter dataExclusao, so an excluded reactivation holding the
-        // earliest date leaves the outer query with no row.
+        // The MIN subquery skips excluded reactivations, so the earliest date is taken only from
+        // rows that are not excluded.
         consulta.concatenar(" AND reativacao.dtEfetReativ = ( ");
         consulta.concatenar("    SELECT MIN(reativacao2.dtEfetReativ) ");
         consulta.concatenar("    FROM ReativacaoBeneficioModel reativacao2 ");
-        consulta.concatenar("    WHERE reativacao2.idCliente = :idCliente ");
+        consulta.concatenar("    WHERE reativacao2.dataExclusao IS NULL AND reativacao2.idCliente = :idCliente ");
         consulta.concatenar("    AND reativacao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reativacao2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND reativacao2.nrBeneficio = :nrBeneficio ");
