@@ -41,9 +41,9 @@ public class TerminoBeneficioPersistence {
         corpo.concatenar(" FROM TerminoBeneficioModel terminoBeneficio ");
 
         ConsultaComParametros filtro = new ConsultaComParametros();
-        // The listing does not filter on dataExclusao, so excluded terminations are listed as
-        // well.
+        // Excluded terminations are left out of the listing.
         filtro.concatenar(" WHERE terminoBeneficio.idCliente = :idCliente ");
+        filtro.concatenar(" AND terminoBeneficio.dataExclusao IS NULL ");
         filtro.adicionarParametro("idCliente", idCliente);
 
         if (formulario.getCpf() != null && !formulario.getCpf().isBlank()) {
@@ -122,8 +122,8 @@ public class TerminoBeneficioPersistence {
 
     /**
      * Finds the earliest reactivation dated strictly after the termination date. It is limited to
-     * rows whose dataFim equals MAXIMA_COMPETENCIA_FINAL_NUMERICO. The MIN subquery ignores
-     * dataExclusao.
+     * rows whose dataFim equals MAXIMA_COMPETENCIA_FINAL_NUMERICO. The MIN subquery also skips
+     * excluded rows.
      */
     public ReativacaoBeneficioModel buscarReativacaoPosteriorTermino(String cpfBenef,
                                                                      String nrBeneficio,
@@ -141,7 +141,8 @@ public class TerminoBeneficioPersistence {
         consulta.concatenar(" AND reativacao.dtEfetReativ = ( ");
         consulta.concatenar("    SELECT MIN(reativacao2.dtEfetReativ) ");
         consulta.concatenar("    FROM ReativacaoBeneficioModel reativacao2 ");
-        consulta.concatenar("    WHERE reativacao2.idCliente = :idCliente ");
+        consulta.concatenar("    WHERE reativacao2.dataExclusao IS NULL ");
+        consulta.concatenar("    AND reativacao2.idCliente = :idCliente ");
         consulta.concatenar("    AND reativacao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reativacao2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND reativacao2.nrBeneficio = :nrBeneficio ");
@@ -174,7 +175,7 @@ public class TerminoBeneficioPersistence {
         consulta.concatenar(" FROM TerminoBeneficioModel termino ");
         // The termination is linked through the lot item's idRegistro. The scalar subquery expects
         // at most one lot item per receipt number.
-        consulta.concatenar(" WHERE termino.idBeneficio = ( ");
+        consulta.concatenar(" WHERE termino.idTerminoBeneficio = ( ");
         consulta.concatenar("    SELECT loteItem.idRegistro ");
         consulta.concatenar("    FROM LoteItemModel loteItem ");
         consulta.concatenar("    WHERE loteItem.numeroRecibo = :numeroRecibo ");
