@@ -67,7 +67,7 @@ public class IntegracaoTrabalhadorPersistence {
         // but not on its first value finds nothing.
         consulta.concatenar(" AND trabalhador.dataInicio = :dataInicio ");
         consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
-        consulta.concatenar(" AND trabalhador.pessoa.cpf LIKE :cpf ");
+        consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpf ");
 
         consulta.adicionarParametro("dataInicio", competencia);
         consulta.adicionarParametro("idCliente", idCliente);
