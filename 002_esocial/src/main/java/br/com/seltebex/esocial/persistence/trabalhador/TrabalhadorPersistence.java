@@ -387,7 +387,7 @@ public class TrabalhadorPersistence {
 		consulta.concatenar(" AND exterior.idEnderecoExterior IS NOT NULL ");
 		consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
 		consulta.concatenar(" AND pessoa.cpf = :cpfTrab ");
-		consulta.concatenar(" AND trabalhador.dataInicio >= :dataLimite ");
+		consulta.concatenar(" AND trabalhador.dataInicio <= :dataLimite ");
 		consulta.concatenar(" AND :dataLimite <= trabalhador.dataFim ");
 		
 		consulta.adicionarParametro("idCliente", idCliente);
