@@ -1,6 +1,7 @@
 package br.com.seltebex.esocial.view;
 
 import br.com.seltebex.autorizacao.util.constantes.NivelPermissao;
+import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.autorizacao.util.interfaces.AcessoPublico;
 import br.com.seltebex.autorizacao.util.interfaces.RequerPermissao;
 import br.com.seltebex.esocial.business.configuracao.ConfiguracaoControlador;
@@ -144,6 +145,10 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
 			
 			// Cria uma nova sessão JWT com o wrapper
 			EsocialSessaoJwt sessaoDownload = new EsocialSessaoJwt(wrappedRequest);
+			if (!sessaoDownload.possuiPermissao(SistemaIds.ESOCIAL, NivelPermissao.LOGADO_PODE_LER)) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN, "Usuário sem permissão para esta operação.");
+				return;
+			}
 			var arquivo = new ConfiguracaoControlador(sessaoDownload).buscarCopiaDownloadArquivo(nomeArquivo);
 			ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, arquivo, response);
 		} else {
