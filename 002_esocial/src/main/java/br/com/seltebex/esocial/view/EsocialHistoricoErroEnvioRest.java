@@ -41,7 +41,7 @@ public class EsocialHistoricoErroEnvioRest {
 	}
 
 	@RequerPermissao(permissao = LOGADO)
-	@GetMapping("{buscar-xmls}")
+	@GetMapping("buscar-xmls")
 	public List<EventoErroEnvioAgrupadoEventoVO> carregarListaXmls(HistoricoErroEnvioFormularioPesquisa formulario) {
 		return new HistoricoErroEnvioBusiness(sessaoJwt).carregarListaXmlsComErro(formulario);
 	}
