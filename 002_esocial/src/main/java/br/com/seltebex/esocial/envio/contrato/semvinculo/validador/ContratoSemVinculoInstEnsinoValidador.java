@@ -48,7 +48,7 @@ public class ContratoSemVinculoInstEnsinoValidador {
 		
 		if(ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && ValidadorUtils.preenchido(instEnsino.getUf()))
 			esMensagens.adicionarNovoErro("Não informar UF da instituição de ensino se o campo cnpj estiver preenchido");
-		else if(ValidadorUtils.preenchido(instEnsino.getUf()))
+		else if(!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && !ValidadorUtils.preenchido(instEnsino.getUf()))
 			esMensagens.adicionarNovoErroNaoNulo("Sigla da Unidade da Federação - UF não preenchido ou incorreto");
 		
 		return esMensagens;
