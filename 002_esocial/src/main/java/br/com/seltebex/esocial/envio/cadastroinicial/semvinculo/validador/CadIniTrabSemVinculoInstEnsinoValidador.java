@@ -25,16 +25,16 @@ public class CadIniTrabSemVinculoInstEnsinoValidador {
         }
         // This check and the next three run only when the CNPJ is blank. With a CNPJ filled, name,
         // street, number and district are never checked.
-        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getNmRazao()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getNmRazao(), 100))) {
+        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getNmRazao()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getNmRazao(), 100))) {
             esMensagens.adicionarNovoErro("Raz\u00e3o social n\u00e3o preenchido ou incorreto");
         }
-        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getDscLograd()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getDscLograd(), 100))) {
+        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getDscLograd()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getDscLograd(), 100))) {
             esMensagens.adicionarNovoErro("Descri\u00e7\u00e3o do logradouro da institui\u00e7\u00e3o de ensino n\u00e3o preenchido ou incorreto");
         }
-        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getNrLograd()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getNrLograd(), 10))) {
+        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getNrLograd()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getNrLograd(), 10))) {
             esMensagens.adicionarNovoErro("N\u00famero do logradouro da institui\u00e7\u00e3o de ensino n\u00e3o preenchido ou incorreto");
         }
-        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getBairro()) || !ValidadorUtils.maiorTamanhoMax(instEnsino.getBairro(), 90))) {
+        if (!ValidadorUtils.preenchido(instEnsino.getCnpjInstEnsino()) && (!ValidadorUtils.preenchido(instEnsino.getBairro()) || ValidadorUtils.maiorTamanhoMax(instEnsino.getBairro(), 90))) {
             esMensagens.adicionarNovoErro("Nome do bairro/distrito da institui\u00e7\u00e3o de ensino n\u00e3o preenchido ou incorreto");
         }
         // CEP, municipality and UF must all be blank when a CNPJ is given. Without a CNPJ, a CEP
