@@ -25,7 +25,7 @@ public class ContratoSemVinculoRemuneracaoValidador {
 		if(remuneracao.getUndSalFixo() == null)
 			esMensagens.adicionarNovoErroNaoVazio("Unidade de pagamento da parte fixa da remuneração");
 		
-		if(remuneracao.getUndSalFixo() != null && remuneracao.getUndSalFixo().equals(UnidadePagamentoType.NAO_APLICAVEL) && remuneracao.getVrSalFx().compareTo(BigDecimal.ZERO) != 0)
+		if(remuneracao.getUndSalFixo() != null && remuneracao.getUndSalFixo().equals(UnidadePagamentoType.NAO_APLICAVEL) && remuneracao.getVrSalFx() != null && remuneracao.getVrSalFx().compareTo(BigDecimal.ZERO) != 0)
 			esMensagens.adicionarNovoErro("Salário base deve ser 0 quando Unidade de pagamento = ["+UnidadePagamentoType.NAO_APLICAVEL.getDescricao()+"]");
 		
 		// With unit TAREFA or NAO_APLICAVEL, dscSalVar must be filled and no longer than 999
