@@ -15,7 +15,7 @@ public class CadIniTrabComVinculoTrabTemporarioValidador {
         if (codCateg != null) {
             if (!codCateg.equals("106")) {
                 if (trabTemporario != null) {
-                    esMensagens.adicionarNovoErro("Para código da categoria diferente de [" + codCateg + "] os dados de trabalhador temporário não deve ser preenchidos");
+                    esMensagens.adicionarNovoErro("Para código da categoria diferente de [106] os dados de trabalhador temporário não deve ser preenchidos");
                 }
                 return esMensagens;
             } else if (!desligamentoPreenchido && trabTemporario == null) {
