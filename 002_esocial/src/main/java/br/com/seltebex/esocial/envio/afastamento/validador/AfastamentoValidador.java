@@ -182,8 +182,8 @@ public class AfastamentoValidador {
 	private EsMensagens validarSeExisteAfastamentoImpedindoRetificacao(Date dtIniNovoEvento, Date dtTermNovoEvento,
 			AfastamentoModel afastamentoModel) {
 		EsMensagens esMensagens = new EsMensagens();
-		// With neither date there is nothing to compare.
-		if(dtIniNovoEvento == null && dtTermNovoEvento == null) {
+		// Without a start date there is nothing to compare.
+		if(dtIniNovoEvento == null) {
 			return esMensagens;
 		}
 		
@@ -205,14 +205,14 @@ public class AfastamentoValidador {
 	/**
 	 * Checks the stored leaves just before and just after the event start. The later one is
 	 * queried only when the earlier one raised nothing. A missing CPF, a missing registration
-	 * number or two null dates skip the check.
+	 * number or a null start date skip the check.
 	 */
 	public static EsMensagens validarSeExisteAfastamentoImpedindoNovoEvento(Date dtIniNovoEvento, Date dtTermNovoEvento, String cpf, String matricula, UUID idCliente, Conexao conexao) {
 		EsMensagens esMensagens = new EsMensagens();
 		
 		//SEM CPF, MATRÍCULA OU DATAS DE INICIO E TERMINO
 		// NÃO É NECESSÁRIO VALIDAR SE EXISTE UM AFASTAMENTO
-		if(!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || (dtIniNovoEvento == null && dtTermNovoEvento == null)) {
+		if(!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || dtIniNovoEvento == null) {
 			return esMensagens;
 		}
 				
