@@ -203,8 +203,8 @@ public class CessaoValidador {
     private EsMensagens validarSeExisteCessaoImpedindoRetificacao(Date dtIniNovoEvento, Date dtTermNovoEvento, CessaoModel cessaoModel) {
         EsMensagens esMensagens = new EsMensagens();
 
-        // Se não informou as datas de inicio e fim do evento não faz validação
-        if (dtIniNovoEvento == null && dtTermNovoEvento == null) {
+        // Se não informou a data de inicio do evento não faz validação
+        if (dtIniNovoEvento == null) {
             return esMensagens;
         }
 
@@ -226,9 +226,9 @@ public class CessaoValidador {
     public static EsMensagens validarSeExisteCessaoImpedindoNovoEvento(Date dtIniNovoEvento, Date dtTermNovoEvento, String cpf, String matricula, UUID idCliente, Conexao conexao) {
         EsMensagens esMensagens = new EsMensagens();
 
-        // With no cpf, no matricula, or neither date, there is nothing to look up, so no message
+        // With no cpf, no matricula, or no start date, there is nothing to look up, so no message
         // is returned.
-        if (!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || (dtIniNovoEvento == null && dtTermNovoEvento == null)) {
+        if (!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || dtIniNovoEvento == null) {
             return esMensagens;
         }
 
@@ -253,7 +253,7 @@ public class CessaoValidador {
     public static EsMensagens validarSeExisteCessaoImpedindoAfastamento(Date dtIniNovoEvento, Date dtTermNovoEvento, String cpf, String matricula, UUID idCliente, Conexao conexao) {
         EsMensagens esMensagens = new EsMensagens();
 
-        if (!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || (dtIniNovoEvento == null && dtTermNovoEvento == null)) {
+        if (!ValidadorUtils.preenchido(cpf) || !ValidadorUtils.preenchido(matricula) || dtIniNovoEvento == null) {
             return esMensagens;
         }
 
