@@ -74,10 +74,8 @@ public class ValidadorEstabelecimento {
         if ((estabelecimento.getAliquotaRat() != null) && ((estabelecimento.getAliquotaRat() < 1) || (estabelecimento.getAliquotaRat() > 3))) {
             esMensagens.adicionarNovoErro("Valor incorreto no campo Aliquota RAT.");
         }
-        // FAP is held as text. A non-numeric value makes parseDouble throw NumberFormatException
-        // instead of adding a message. Accepted range here is 0.5 to 2.0.
-        if ((estabelecimento.getFap() != null) && ((Double.parseDouble(estabelecimento.getFap()) < VALOR_MINIMO_FAP)
-                || Double.parseDouble(estabelecimento.getFap()) > 2.0)) {
+        // FAP is held as text. A non-numeric value is reported as incorrect. Accepted range here is 0.5 to 2.0.
+        if ((estabelecimento.getFap() != null) && fapForaDaFaixa(estabelecimento.getFap())) {
             esMensagens.adicionarNovoErro("Valor incorreto no campo FAP.");
         }
         // RAT accepts only administrative or judicial process codes. FAP below also accepts the
@@ -167,10 +165,8 @@ public class ValidadorEstabelecimento {
             }
         }
 
-        // A FAP outside 0.5 to 2.0 requires both a process number and a suspension. Non-numeric text
-        // throws from parseDouble.
-        if ((estabelecimento.getFap() != null) && ((Double.parseDouble(estabelecimento.getFap()) < VALOR_MINIMO_FAP)
-                || Double.parseDouble(estabelecimento.getFap()) > VALOR_MAXIMO_FAP)) {
+        // A FAP outside 0.5 to 2.0 requires both a process number and a suspension.
+        if ((estabelecimento.getFap() != null) && fapForaDaFaixa(estabelecimento.getFap())) {
             if (estabelecimento.getFapNumeroProcesso() == null) {
                 esMensagens.adicionarNovoErro("Processo do FAP deve ser preenchido.");
             }
@@ -236,5 +232,14 @@ public class ValidadorEstabelecimento {
         }
 
         return esMensagens;
+    }
+
+    private static boolean fapForaDaFaixa(final String fap) {
+        try {
+            double valor = Double.parseDouble(fap);
+            return valor < VALOR_MINIMO_FAP || valor > VALOR_MAXIMO_FAP;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
