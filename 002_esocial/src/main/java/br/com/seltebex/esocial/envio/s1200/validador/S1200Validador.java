@@ -219,7 +219,7 @@ public class S1200Validador {
                     // up.
                     return esMensagens;
                 }
-                if(!processo.getMateriaProcesso().equals("1")){
+                if(!"1".equals(processo.getMateriaProcesso())){
                     esMensagens.adicionarNovoErro("Deve ser um número de processo judicial válido e existente na Tabela de Processos (S-1070), com indMatProc = [1]");
                 }
             }
