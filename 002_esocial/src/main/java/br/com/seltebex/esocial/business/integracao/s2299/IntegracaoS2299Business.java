@@ -591,7 +591,7 @@ public class IntegracaoS2299Business {
 				if (processo == null) {
 					esMensagens.adicionarNovoErro("Processo " + procJud.getNrProcJud() + " não existente no sistema.");
 					return esMensagens;
-				} else if (!processo.getMateriaProcesso().equals("1")) {
+				} else if (!"1".equals(processo.getMateriaProcesso())) {
 					esMensagens.adicionarNovoErro(
 							"Deve ser um número de processo judicial válido e existente na Tabela de Processos (S-1070), com indMatProc = [1]");
 				}
