@@ -78,8 +78,7 @@ public class IntegracaoS1210Business {
             final String cpfBenef = formulario.getEvtPgtos().getIdeBenef().getCpfBenef();
             final String cnpjEmpregador = formulario.getCnpjEmpregador();
             // Hyphens are stripped, so a value in the form YYYY-MM becomes the six-digit integer
-            // YYYYMM. A non-numeric value throws NumberFormatException outside the inner try, so
-            // the exception leaves this method instead of becoming a message.
+            // YYYYMM. A non-numeric value was already refused by verificarCamposChavePrenchidos.
             final Integer perApur = Integer.parseInt(formulario.getEvtPgtos().getIdeEvento().getPerApur().replace("-", ""));
             final List<DependenteModel> dependentes = buscarDependentesDaPessoaVigente(cpfBenef, idCliente, conexao);
             final List<RemuneracaoModel> remuneracoes = persistence.buscarRemuneracoesPeloCpfEstabelecimentoPeriodoApuracao(cpfBenef,
@@ -175,6 +174,8 @@ public class IntegracaoS1210Business {
         }
         if (!ValidadorUtils.preenchido(formulario.getEvtPgtos().getIdeEvento().getPerApur())) {
             esMensagens.adicionarNovoErroNaoVazio("Periodo de apuração");
+        } else if (!formulario.getEvtPgtos().getIdeEvento().getPerApur().replace("-", "").matches("\\d{1,9}")) {
+            esMensagens.adicionarNovoErroValorInvalido("Periodo de apuração");
         }
         if (formulario.getEvtPgtos().getIdeBenef().getInfoPgto() == null || formulario.getEvtPgtos().getIdeBenef().getInfoPgto().isEmpty()) {
             esMensagens.adicionarNovoErro("Informações dos pagamentos não preenchido.");
