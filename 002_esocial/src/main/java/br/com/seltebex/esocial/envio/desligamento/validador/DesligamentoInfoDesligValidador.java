@@ -68,7 +68,7 @@ public class DesligamentoInfoDesligValidador {
 
             // The same day as hiring is accepted because before() is strict. Against the effective
             // return date, the same day is rejected because after() is required.
-            if(dtDeslig.before(dtContratacao)) {
+            if(dtContratacao != null && dtDeslig.before(dtContratacao)) {
                 mensagens.adicionarNovoErro("A data de desligamento deve ser posterior a data de " + (ehReintegracao ? "reintegração" : "contratação"));
             }
             else if(dtEfetRetorno != null) {
