@@ -48,9 +48,8 @@ public class S1200RemunOutrEmprValidador {
         esMensagens.adicionarNovoErro("Código da categória da remuneração de outra empresa inválido");
       }
 
-      // intValue() drops the fraction, so 0.75 becomes 0 and is rejected. The value must reach at
-      // least 1.
-      if (remunOutrEmpr.getVlrRemunOE() == null || remunOutrEmpr.getVlrRemunOE().intValue() <= 0) {
+      // The fraction is kept, so 0.75 passes; only zero or less is rejected.
+      if (remunOutrEmpr.getVlrRemunOE() == null || remunOutrEmpr.getVlrRemunOE().doubleValue() <= 0) {
         esMensagens.adicionarNovoErro("Valor da remuneração de outra empresa inválido");
       }
     }
