@@ -131,13 +131,14 @@ public class TrabalhadorPersistence {
 		consulta.concatenar(" WHERE trabalhador.dataExclusao IS NULL ");
 		consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
 		consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpf ");
-		// The subquery takes the greatest dataFim over non-deleted records with this CPF. It is
-		// not limited to idCliente, while the outer query is.
+		// The subquery takes the greatest dataFim over non-deleted records with this CPF and
+		// client.
 		consulta.concatenar(" AND trabalhador.dataFim = ( ");
 		consulta.concatenar("    SELECT MAX(trabalhador2.dataFim) ");
 		consulta.concatenar("    FROM TrabalhadorModel trabalhador2 ");
 		consulta.concatenar("    JOIN trabalhador2.pessoa pessoa2 ");
 		consulta.concatenar("    WHERE trabalhador2.dataExclusao IS null ");
+		consulta.concatenar("    AND trabalhador2.idCliente = trabalhador.idCliente ");
 		consulta.concatenar("    AND pessoa2.cpf = pessoa.cpf ");
 		consulta.concatenar(" ) ");
 		// Several records may share that dataFim; ascending id makes buscarPrimeiroResultado
@@ -251,7 +252,7 @@ public class TrabalhadorPersistence {
 		consulta.concatenar(" WHERE trabalhador.dataExclusao IS NULL ");
 		consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
 		consulta.concatenar(" AND pessoa.cpf = :cpf ");
-		// Unlike buscarTrabalhadorAtivoPeloCpf, this MAX is limited to the same client.
+		// As in buscarTrabalhadorAtivoPeloCpf, this MAX is limited to the same client.
 		consulta.concatenar(" AND trabalhador.dataFim = ( ");
 		consulta.concatenar(" \t  SELECT MAX(trabalhador2.dataFim) ");
 		consulta.concatenar(" \t  FROM TrabalhadorModel trabalhador2 ");
@@ -529,8 +530,8 @@ public class TrabalhadorPersistence {
 		consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpfTrab ");
 		// The strict > drops undated records, so COALESCE has no effect here.
 		consulta.concatenar(" AND (trabalhador.dtAlteracao > :dtAlteracao) ");
-		// DESC returns the newest later record, not the one right after dtAlteracao.
-		consulta.concatenar(" ORDER BY COALESCE(trabalhador.dtAlteracao, :dataCorte) DESC, trabalhador.idTrabalhador DESC ");
+		// ASC returns the record right after dtAlteracao.
+		consulta.concatenar(" ORDER BY COALESCE(trabalhador.dtAlteracao, :dataCorte) ASC, trabalhador.idTrabalhador DESC ");
 		
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("cpfTrab", cpfTrab);
