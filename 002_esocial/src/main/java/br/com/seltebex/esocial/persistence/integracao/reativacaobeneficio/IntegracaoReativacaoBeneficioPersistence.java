@@ -109,12 +109,12 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.concatenar(" AND reativacao.dataFim = :dataFim ");
         consulta.concatenar(" AND reativacao.cpfBenef = :cpfBenef ");
         consulta.concatenar(" AND reativacao.nrBeneficio = :nrBeneficio ");
-        // The maximum is taken over open-ended records regardless of dataExclusao. The outer query
-        // then also requires the matched row to be non-deleted.
+        // The maximum is taken over open-ended, non-deleted records.
         consulta.concatenar(" AND reativacao.dtEfetReativ = ( ");
         consulta.concatenar("    SELECT MAX(reativacao2.dtEfetReativ) ");
         consulta.concatenar("    FROM ReativacaoBeneficioModel reativacao2 ");
         consulta.concatenar("    WHERE reativacao2.idCliente = :idCliente ");
+        consulta.concatenar("    AND reativacao2.dataExclusao IS NULL ");
         consulta.concatenar("    AND reativacao2.dataFim = :dataFim ");
         consulta.concatenar("    AND reativacao2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND reativacao2.nrBeneficio = :nrBeneficio ");
@@ -146,6 +146,7 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.concatenar("    SELECT MAX(termino2.dtTermBeneficio) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
         consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
+        consulta.concatenar("    AND termino2.dataExclusao IS NULL ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
         consulta.concatenar("    AND termino2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND termino2.nrBeneficio = :nrBeneficio ");
@@ -180,6 +181,7 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.concatenar("    SELECT MIN(termino2.dtTermBeneficio) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
         consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
+        consulta.concatenar("    AND termino2.dataExclusao IS NULL ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
         consulta.concatenar("    AND termino2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND termino2.nrBeneficio = :nrBeneficio ");
@@ -212,6 +214,7 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.concatenar("    SELECT MAX(termino2.dtTermBeneficio) ");
         consulta.concatenar("    FROM TerminoBeneficioModel termino2 ");
         consulta.concatenar("    WHERE termino2.idCliente = :idCliente ");
+        consulta.concatenar("    AND termino2.dataExclusao IS NULL ");
         consulta.concatenar("    AND termino2.dataFim = :dataFim ");
         consulta.concatenar("    AND termino2.cpfBenef = :cpfBenef ");
         consulta.concatenar("    AND termino2.nrBeneficio = :nrBeneficio ");
