@@ -100,7 +100,7 @@ public class ReintegracaoPersistence {
         Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 
         List<ReintegracaoModel> listaModel = conexao.buscarPaginada(
-                consulta.concatenar(corpo).concatenar(filtro),
+                consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY reintegracao.idReintegracao "),
                 formulario.getNumeroPaginaAtual(),
                 formulario.getRegistrosPorPagina());
         // Sets nmTrab on each row of the page after the query, using the currently valid person
