@@ -45,6 +45,7 @@ public class ReativacaoBeneficioPersistence {
 
         ConsultaComParametros filtro = new ConsultaComParametros();
         filtro.concatenar(" WHERE reativacaoBeneficio.idCliente = :idCliente ");
+        filtro.concatenar(" AND reativacaoBeneficio.dataExclusao IS NULL ");
         filtro.adicionarParametro("idCliente", idCliente);
 
         if (formulario.getCpf() != null && !formulario.getCpf().isBlank()) {
@@ -81,7 +82,7 @@ public class ReativacaoBeneficioPersistence {
         // The count runs over the same FROM and WHERE as the page, giving the total across all
         // pages rather than the size of this page.
         Long numeroRegistros = (Long) this.conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
-        List<ReativacaoBeneficioModel> listaModel = this.conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
+        List<ReativacaoBeneficioModel> listaModel = this.conexao.buscarPaginada(consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY reativacaoBeneficio.idReativacaoBeneficio ASC "), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
         return new Pagina<ReativacaoBeneficioModel>(listaModel, numeroRegistros);
     }
 
