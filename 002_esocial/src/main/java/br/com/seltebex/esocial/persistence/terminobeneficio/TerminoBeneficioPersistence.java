@@ -90,7 +90,7 @@ public class TerminoBeneficioPersistence {
         Long numeroRegistros = conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 
         List<TerminoBeneficioModel> listaModel = conexao.buscarPaginada(
-                consulta.concatenar(corpo).concatenar(filtro),
+                consulta.concatenar(corpo).concatenar(filtro).concatenar(" ORDER BY terminoBeneficio.idTerminoBeneficio ASC "),
                 formulario.getNumeroPaginaAtual(),
                 formulario.getRegistrosPorPagina());
 
