@@ -39,6 +39,7 @@ public class CboPersistence {
 		ConsultaComParametros consulta = new ConsultaComParametros();
 		consulta.concatenar(" SELECT cboOcupacao ");
 		consulta.concatenar(corpo);
+		consulta.concatenar(" ORDER BY cboOcupacao.idOcupacao ASC ");
 		List<CboOcupacaoModel> listaModel = conexao.buscarPaginada(consulta, numeroPaginaAtual, registrosPorPagina);
 
 		return new Pagina<>(listaModel, numeroRegistros);
