@@ -230,6 +230,7 @@ public class TerminoPersistence
         consulta.concatenar("    SELECT MAX(termino2.dtTerm) ");
         consulta.concatenar("    FROM TerminoModel termino2 ");
         consulta.concatenar("    WHERE termino2.idCliente = termino.idCliente ");
+        consulta.concatenar("    AND termino2.dataExclusao IS NULL ");
         consulta.concatenar("    AND termino2.dataFim = termino.dataFim");
         consulta.concatenar("    AND termino2.cpfTrab = termino.cpfTrab ");
         consulta.concatenar("    AND termino2.matricula = termino.matricula ");
