@@ -66,6 +66,18 @@ class EsocialRubricaRestTest {
     }
 
     @Test
+    void rubricaImportadaGuardaAIncidenciaDeFgtsDoEConsignado() throws Exception {
+        String resultado = EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.evento("evtTabRubrica", null, null,
+                "<infoRubrica><inclusao><ideRubrica><codRubr>IMP31</codRubr><ideTabRubr>EQS-0001</ideTabRubr><iniValid>2023-01</iniValid>"
+                        + "</ideRubrica><dadosRubrica><dscRubr>Desconto eConsignado</dscRubr><natRubr>9253</natRubr><tpRubr>2</tpRubr>"
+                        + "<codIncCP>00</codIncCP><codIncIRRF>09</codIncIRRF><codIncFGTS>31</codIncFGTS></dadosRubrica></inclusao></infoRubrica>",
+                "1.2.0000000000000010101"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        assertEquals("E_CONSIGNADO", EventoBaixadoDeTeste.consultar("SELECT CODINCFGTS FROM RUBRICA WHERE CODRUBR = ?", "IMP31"));
+    }
+
+    @Test
     void rubricaInexistenteDevolveErro() throws Exception {
         JSONObject resposta = new JSONObject(ServicoDeTeste.get("/rubrica/987654321", token).body());
 

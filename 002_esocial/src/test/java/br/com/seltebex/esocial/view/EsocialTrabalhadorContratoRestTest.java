@@ -130,6 +130,17 @@ class EsocialTrabalhadorContratoRestTest {
     }
 
     @Test
+    void imigranteSemCondicaoDeIngressoEhRetificado() throws Exception {
+        JsonNode formulario = get("/trabalhador/" + idTrabalhadorAlterado);
+        ObjectNode dados = (ObjectNode) formulario.path("trabalhador").path("alteracao").path("dadosTrabalhador");
+        dados.put("paisNac", "063");
+        dados.putObject("trabImig").put("tmpResid", "INDETERMINADO");
+
+        JsonNode resposta = put("/trabalhador/" + idTrabalhadorAlterado, formulario);
+        assertTrue(mensagens(resposta).contains("SUCESSO: Trabalhador retificado"), mensagens(resposta));
+    }
+
+    @Test
     void trabalhadorSoComCadastroInicialNaoEhListado() throws Exception {
         JsonNode lista = get("/trabalhador?" + PAGINA + "&cpf=98765432100");
         assertEquals(0, lista.path("paginaTrabalhador").path("quantidadeTotal").asInt());
@@ -228,6 +239,19 @@ class EsocialTrabalhadorContratoRestTest {
         assertTrue(mensagens(resposta).contains("SUCESSO: Contrato retificado"), mensagens(resposta));
         assertTrue(get("/contratoSemVinculo/" + idContratoEstagiario).path("contratoSemVinculo").path("infoTSVAlteracao")
                 .path("infoComplementares").path("infoEstagiario").path("dtPrevTerm").asText().startsWith(TrataData.getDate(dia(27), "yyyy-MM-dd")));
+    }
+
+    @Test
+    void instituicaoDeEnsinoSemCnpjComEnderecoEhAceita() throws Exception {
+        JsonNode formulario = get("/contratoSemVinculo/" + idContratoEstagiario);
+        ObjectNode instEnsino = (ObjectNode) formulario.path("contratoSemVinculo").path("infoTSVAlteracao").path("infoComplementares")
+                .path("infoEstagiario").path("instEnsino");
+        instEnsino.putNull("cnpjInstEnsino");
+        instEnsino.put("nmRazao", "ESCOLA TESTE").put("dscLograd", "RUA A").put("nrLograd", "10").put("bairro", "CENTRO").put("cep", "01002000")
+                .put("codMunic", 3550308).put("uf", "SP");
+
+        JsonNode resposta = put("/contratoSemVinculo/" + idContratoEstagiario, formulario);
+        assertTrue(mensagens(resposta).contains("SUCESSO: Contrato retificado"), mensagens(resposta));
     }
 
     @Test
