@@ -10,9 +10,7 @@ import br.com.seltebex.esocial.model.sqladmin.LogSqlModel;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SqlAdminPersistence {
 
@@ -23,8 +21,6 @@ public class SqlAdminPersistence {
 	}
 
 	public SqlAdminFormulario executarConsultaSql(SqlAdminFormulario formulario, LogSqlModel log) {
-
-		Map<String, String> colunas = new LinkedHashMap<>();
 
 		List<SqlAdminLinhaVO> linhas = new ArrayList<>();
 
@@ -39,8 +35,6 @@ public class SqlAdminPersistence {
 			List<String> cabecalho = new ArrayList<>();
 			for (var i = 1; i <= rsmd.getColumnCount(); i++) {
 				cabecalho.add(rsmd.getColumnName(i));
-				colunas.put(rsmd.getColumnName(i), rsmd.getColumnTypeName(i));
-
 			}
 			linhas.add(new SqlAdminLinhaVO(cabecalho));
 

@@ -38,11 +38,8 @@ public class S1210PrevidComplValidador {
         // Either vlrDedPC or vlrDedPC13 must be given. The above-zero checks for both sit in the
         // else branch, so they run when either value is present.
         if (dto.getVlrDedPC() == null && dto.getVlrDedPC13() == null) {
-            if (dto.getVlrDedPC13() == null) {
-                esMensagens.adicionarNovoErro("Valor da dedução relativa a previdência complementar deve ser preenchido " +
-                        "[vlrDedPC] ou [vlrDedPC13] do grupo previdCompl");
-            }
-
+            esMensagens.adicionarNovoErro("Valor da dedução relativa a previdência complementar deve ser preenchido " +
+                    "[vlrDedPC] ou [vlrDedPC13] do grupo previdCompl");
         } else {
             if (dto.getVlrDedPC() != null && dto.getVlrDedPC().compareTo(BigDecimal.ZERO) <= 0) {
                 esMensagens.adicionarNovoErro("Valor da dedução relativa a previdência complementar [vlrDedPC] do grupo previdCompl " +
@@ -67,11 +64,9 @@ public class S1210PrevidComplValidador {
                 // For FUNPRESP at least one patron value is required. As with vlrDedPC, the
                 // above-zero checks run when either value is present.
                 if (dto.getVlrPatrocFunp() == null && dto.getVlrPatrocFunp13() == null) {
-                    if (dto.getVlrPatrocFunp13() == null) {
-                        esMensagens.adicionarNovoErro("Valor da contribuição mensal do ente público patrocinador da " +
-                                "Fundação de Previdência Complementar do Servidor Público deve ser preenchido " +
-                                "[vlrPatrocFunp] ou [vlrPatrocFunp13] do grupo previdCompl");
-                    }
+                    esMensagens.adicionarNovoErro("Valor da contribuição mensal do ente público patrocinador da " +
+                            "Fundação de Previdência Complementar do Servidor Público deve ser preenchido " +
+                            "[vlrPatrocFunp] ou [vlrPatrocFunp13] do grupo previdCompl");
                 } else {
                     if (dto.getVlrPatrocFunp() != null && dto.getVlrPatrocFunp().compareTo(BigDecimal.ZERO) <= 0) {
                         esMensagens.adicionarNovoErro("Valor da contribuição do ente público patrocinador da " +
