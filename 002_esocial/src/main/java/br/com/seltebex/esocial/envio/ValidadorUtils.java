@@ -225,6 +225,18 @@ public class ValidadorUtils {
 	}
 
 	/**
+	 * A text that is not a number counts as out of range. Both bounds are inside the range.
+	 */
+	public static boolean numeroForaDaFaixa(String valor, double min, double max) {
+		try {
+			double numero = Double.parseDouble(valor);
+			return numero < min || numero > max;
+		} catch (NumberFormatException e) {
+			return true;
+		}
+	}
+
+	/**
 	 * A constant named NAO_ENUMERADO counts as not filled, the same as null.
 	 */
 	public static boolean preenchido(Enum<?> valor) {

@@ -3,6 +3,7 @@ package br.com.seltebex.esocial.envio.estabelecimento;
 import br.com.seltebex.esocial.business.estabelecimento.EstabelecimentoControlador;
 import br.com.seltebex.esocial.business.estabelecimento.EstabelecimentoEntidadeEducacionalVO;
 import br.com.seltebex.esocial.business.estabelecimento.EstabelecimentoVO;
+import br.com.seltebex.esocial.envio.ValidadorUtils;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.estabelecimento.opcao.ContratacaoAprendiz;
 import br.com.seltebex.esocial.envio.estabelecimento.opcao.ContratacaoPcd;
@@ -75,7 +76,7 @@ public class ValidadorEstabelecimento {
             esMensagens.adicionarNovoErro("Valor incorreto no campo Aliquota RAT.");
         }
         // FAP is held as text. A non-numeric value is reported as incorrect. Accepted range here is 0.5 to 2.0.
-        if ((estabelecimento.getFap() != null) && fapForaDaFaixa(estabelecimento.getFap())) {
+        if ((estabelecimento.getFap() != null) && ValidadorUtils.numeroForaDaFaixa(estabelecimento.getFap(), VALOR_MINIMO_FAP, VALOR_MAXIMO_FAP)) {
             esMensagens.adicionarNovoErro("Valor incorreto no campo FAP.");
         }
         // RAT accepts only administrative or judicial process codes. FAP below also accepts the
@@ -166,7 +167,7 @@ public class ValidadorEstabelecimento {
         }
 
         // A FAP outside 0.5 to 2.0 requires both a process number and a suspension.
-        if ((estabelecimento.getFap() != null) && fapForaDaFaixa(estabelecimento.getFap())) {
+        if ((estabelecimento.getFap() != null) && ValidadorUtils.numeroForaDaFaixa(estabelecimento.getFap(), VALOR_MINIMO_FAP, VALOR_MAXIMO_FAP)) {
             if (estabelecimento.getFapNumeroProcesso() == null) {
                 esMensagens.adicionarNovoErro("Processo do FAP deve ser preenchido.");
             }
@@ -232,14 +233,5 @@ public class ValidadorEstabelecimento {
         }
 
         return esMensagens;
-    }
-
-    private static boolean fapForaDaFaixa(final String fap) {
-        try {
-            double valor = Double.parseDouble(fap);
-            return valor < VALOR_MINIMO_FAP || valor > VALOR_MAXIMO_FAP;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 }

@@ -5,6 +5,7 @@ import br.com.seltebex.esocial.business.lotacao.LotacaoVO;
 import br.com.seltebex.esocial.business.opcoesgerais.FormularioListarTabelaGenerica;
 import br.com.seltebex.esocial.business.opcoesgerais.ListarOpcoesGeraisControlador;
 import br.com.seltebex.esocial.business.tabela.TabelaBusiness;
+import br.com.seltebex.esocial.envio.ValidadorUtils;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.tabelapadronizada.TabelaEsocial;
 import br.com.seltebex.esocial.view.infra.EsocialSessaoJwt;
@@ -100,7 +101,7 @@ public class ValidadorLotacao {
                 && Integer.parseInt(lotacao.getTipoLotacao()) == Integer.parseInt("08")) {
             if (lotacao.getFap() == null) {
                 esMensagens.adicionarNovoErro("Fator Acidentário de Prevenção - FAP deve ser preenchido.");
-            } else if (fapForaDaFaixa(lotacao.getFap())) {
+            } else if (ValidadorUtils.numeroForaDaFaixa(lotacao.getFap(), 0.5, 2.00)) {
                 esMensagens.adicionarNovoErro("Fator Acidentário de Prevenção - FAP é inválido. ");
             }
             if (lotacao.getAliquotaRat() == null) {
@@ -225,14 +226,5 @@ public class ValidadorLotacao {
             esMensagens.adicionarNovoErro("Tamanho máximo excedido no campo Processo.");
         }
         return esMensagens;
-    }
-
-    private static boolean fapForaDaFaixa(final String fap) {
-        try {
-            double valor = Double.parseDouble(fap);
-            return valor < 0.5 || valor > 2.00;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 }

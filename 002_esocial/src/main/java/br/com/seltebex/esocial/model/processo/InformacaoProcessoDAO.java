@@ -5,17 +5,14 @@ import br.com.seltebex.dao.ConsultaComParametros;
 import br.com.seltebex.esocial.business.processo.FormularioProcessoListagem;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.layout.OpcaoCodigoArquivo;
+import br.com.seltebex.esocial.persistence.rubrica.RubricaPersistence;
 import br.com.seltebex.utils.front.paginacao.Pagina;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 public class InformacaoProcessoDAO {
-
-  private static final Pattern ORDENACAO_VALIDA = Pattern.compile(
-      "\\s*[A-Za-z_][\\w.]*(\\s+(?i:ASC|DESC))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:ASC|DESC))?)*\\s*");
 
   private Conexao conexao;
 
@@ -119,7 +116,7 @@ public class InformacaoProcessoDAO {
 
     ConsultaComParametros ordenador = new ConsultaComParametros();
     if (formulario.getOrdenacao() != null && !formulario.getOrdenacao().isBlank()
-        && ORDENACAO_VALIDA.matcher(formulario.getOrdenacao()).matches()) {
+        && RubricaPersistence.PADRAO_ORDENACAO.matcher(formulario.getOrdenacao()).matches()) {
       ordenador.concatenar(" ORDER BY " + formulario.getOrdenacao());
     }
 

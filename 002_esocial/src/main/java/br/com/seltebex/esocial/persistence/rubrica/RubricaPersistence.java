@@ -24,7 +24,7 @@ public class RubricaPersistence {
 	 * Accepts only a comma-separated list of dotted identifiers, each with an optional ASC or DESC
 	 * in any case, such as "rubrica.codRubr desc, rubrica.dscRubr".
 	 */
-	private static final Pattern PADRAO_ORDENACAO = Pattern.compile(
+	public static final Pattern PADRAO_ORDENACAO = Pattern.compile(
 			"\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:ASC|DESC))?(\\s*,\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:ASC|DESC))?)*\\s*");
 
 	private Conexao conexao;
