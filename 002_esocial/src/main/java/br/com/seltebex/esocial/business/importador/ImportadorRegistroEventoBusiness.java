@@ -279,7 +279,7 @@ public class ImportadorRegistroEventoBusiness {
     // 41 gives 42. Two lots created for the same client before either insert is visible would read
     // the same last value.
     lote.setSequenciaLote(persistence.buscarUltimaSequenciaDoLotePorIdCliente(idCliente).intValue() + 1);
-    lote = (LoteModel) conexao.inserir(lote);
+    lote = conexao.inserir(lote);
     return lote;
   }
 
@@ -295,7 +295,7 @@ public class ImportadorRegistroEventoBusiness {
     lote.setNumeroProtocolo(downloadXml.getProtocoloEnvioLote());
     lote.setDataConsultaLote(downloadXml.getDhProcessamento());
     lote.setSequenciaLote(persistence.buscarUltimaSequenciaDoLotePorIdCliente(idCliente).intValue() + 1);
-    lote = (LoteModel) conexao.inserir(lote);
+    lote = conexao.inserir(lote);
     return lote;
   }
 
@@ -309,7 +309,7 @@ public class ImportadorRegistroEventoBusiness {
     lote.setNumeroProtocolo(recibo.getProtocoloEnvioLote());
     lote.setDataConsultaLote(recibo.getDhProcessamento());
     lote.setSequenciaLote(persistence.buscarUltimaSequenciaDoLotePorIdCliente(idCliente).intValue() + 1);
-    lote = (LoteModel) conexao.inserir(lote);
+    lote = conexao.inserir(lote);
     return lote;
   }
 
@@ -328,7 +328,7 @@ public class ImportadorRegistroEventoBusiness {
     loteItem.setXmlArquivo(xmlEvetno);
     loteItem.setPeriodoApuracao(periodoApuracao);
 
-    return (LoteItemModel) conexao.inserir(loteItem);
+    return conexao.inserir(loteItem);
   }
 
   private static LoteItemModel criarLoteItem(DownloadArquivoXml downloadXml, LoteModel lote, UUID idArquivo, BigInteger idRegistro, String descricao, String xmlEvetno, Integer periodoApuracao, Conexao conexao) {
@@ -346,7 +346,7 @@ public class ImportadorRegistroEventoBusiness {
     loteItem.setXmlArquivo(xmlEvetno);
     loteItem.setPeriodoApuracao(periodoApuracao);
 
-    return (LoteItemModel) conexao.inserir(loteItem);
+    return conexao.inserir(loteItem);
   }
 
   private static LoteItemModel criarLoteItem(ImportadorReciboBase recibo, ArquivoEsocial evento, LoteModel lote, UUID idArquivo, BigInteger idRegistro, String descricao, String xmlEvetno, Integer periodoApuracao, Conexao conexao) {
@@ -364,7 +364,7 @@ public class ImportadorRegistroEventoBusiness {
     loteItem.setXmlArquivo(xmlEvetno);
     loteItem.setPeriodoApuracao(periodoApuracao);
 
-    return (LoteItemModel) conexao.inserir(loteItem);
+    return conexao.inserir(loteItem);
   }
 
   private static LoteItemModel atualizarLoteItem(LoteItemModel loteItem, ImportadorDadosXml xml,
@@ -379,7 +379,7 @@ public class ImportadorRegistroEventoBusiness {
     loteItem.setPeriodoApuracao(periodoApuracao);
     // The item keeps its idArquivo, idRegistro, event and descricao. Only the lot, send type,
     // dates, status, receipt, identification, XML and period change.
-    return (LoteItemModel) conexao.atualizar(loteItem);
+    return conexao.atualizar(loteItem);
   }
 
   public static LoteItemModel atualizarLoteItem(LoteItemModel loteItem, ImportadorReciboBase recibo, LoteModel lote, String xmlEvetno, Integer periodoApuracao, Conexao conexao) {
@@ -391,7 +391,7 @@ public class ImportadorRegistroEventoBusiness {
     loteItem.setIdentificacaoArquivo(recibo.getId());
     loteItem.setXmlArquivo(xmlEvetno);
     loteItem.setPeriodoApuracao(periodoApuracao);
-    return (LoteItemModel) conexao.atualizar(loteItem);
+    return conexao.atualizar(loteItem);
   }
 
   /**

@@ -42,7 +42,7 @@ public abstract class ImportadorReciboBaseBusiness<T> {
         }
 
         // Unchecked cast. It holds only if retornarTipoClasse returns the class of T.
-        T modelBanco = (T) conexao.buscar(retornarTipoClasse(), idRegistro);
+        T modelBanco = conexao.buscar(retornarTipoClasse(), idRegistro);
         if (modelBanco == null) {
             esMensagens.adicionarNovoErro("Registro não encontrado na base");
             return esMensagens;

@@ -30,7 +30,7 @@ public class ImportadorReciboRetorno {
 		}
 
 		for (int i = 0; i < esMensagens.getMensagens().size(); i++) {
-			erros.add(((Mensagem) esMensagens.getMensagens().get(i)).getMensagem());
+			erros.add(esMensagens.getMensagens().get(i).getMensagem());
 		}
 	}
 

@@ -61,7 +61,7 @@ public class ImportadorXmlReciboBusiness {
 	
 	try (Conexao conexao = new Conexao(sessaoJwt)) {
 
-	    LoteItemModel loteItem = (LoteItemModel) conexao.buscar(LoteItemModel.class, idLoteItem);
+	    LoteItemModel loteItem = conexao.buscar(LoteItemModel.class, idLoteItem);
 	    if (loteItem == null) {
 		formulario.setSucesso(false);
 		formulario.getEsMensagens().adicionarNovoErro("Lote item não encontrado");

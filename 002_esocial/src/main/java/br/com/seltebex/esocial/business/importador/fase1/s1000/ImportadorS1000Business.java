@@ -114,9 +114,9 @@ public class ImportadorS1000Business {
             modelDoBanco = ajustarVigencia(modelDoBanco, persistence, idCliente, false, conexao);
             if (modelDoBanco.getIdEmpregador() == null) {
                 modelDoBanco.setIdCliente(idCliente);
-                modelDoBanco = (EmpregadorModel) conexao.inserir(modelDoBanco);
+                modelDoBanco = conexao.inserir(modelDoBanco);
             } else {
-                modelDoBanco = (EmpregadorModel) conexao.atualizar(modelDoBanco);
+                modelDoBanco = conexao.atualizar(modelDoBanco);
             }
         }
 

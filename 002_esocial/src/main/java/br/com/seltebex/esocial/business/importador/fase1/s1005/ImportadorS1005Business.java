@@ -136,9 +136,9 @@ public class ImportadorS1005Business {
                 // New records get the client and a fixed code of 1 before insertion.
                 modelDoBanco.setIdCliente(idCliente);
                 modelDoBanco.setCodigo(1);
-                modelDoBanco = (EstabelecimentoModel) conexao.inserir(modelDoBanco);
+                modelDoBanco = conexao.inserir(modelDoBanco);
             } else {
-                modelDoBanco = (EstabelecimentoModel) conexao.atualizar(modelDoBanco);
+                modelDoBanco = conexao.atualizar(modelDoBanco);
             }
             // Popular entidade educional
             modelDoBanco = popularEstabelecimentoEntidadeEducacional(modelDoBanco, modelDoEvento.getInfoEntEduc(), conexao);
@@ -249,7 +249,7 @@ public class ImportadorS1005Business {
                     entidadeEducacional.setEstabelecimento(estabelecimentoModel);
                     entidadeEducacional.setNumeroInscricao(elemento.getNumeroInscricao());
 
-                    entidadeEducacional = (EstabelecimentoEntidadeEducacionalModel) conexao.inserir(entidadeEducacional);
+                    entidadeEducacional = conexao.inserir(entidadeEducacional);
                     estabelecimentoModel.getInfoEntEduc()
                             .add(entidadeEducacional);
                 });

@@ -111,9 +111,9 @@ public class ImportadorS1010Business {
 			// No id means a new record; idCliente is set only on insert.
 			if (modelDoBanco.getIdRubrica() == null) {
 				modelDoBanco.setIdCliente(idCliente);
-				modelDoBanco = (RubricaModel) conexao.inserir(modelDoBanco);
+				modelDoBanco = conexao.inserir(modelDoBanco);
 			} else {
-				modelDoBanco = (RubricaModel) conexao.atualizar(modelDoBanco);
+				modelDoBanco = conexao.atualizar(modelDoBanco);
 			}
 			modelDoBanco = popularRubricaProcesso(modelDoBanco, modelDoEvento.getProcessos(), conexao);
 		}
@@ -185,7 +185,7 @@ public class ImportadorS1010Business {
 			processo.setExtDecisao(elemento.getExtDecisao());
 			processo.setCodSusp(elemento.getCodSusp());
 			processo.setIdentificador(elemento.getIdentificador());
-			processo = (RubricaProcessoModel) conexao.inserir(processo);
+			processo = conexao.inserir(processo);
 			rubricaModel.getProcessos().add(processo);
 		});
 		return rubricaModel;

@@ -129,9 +129,9 @@ public class ImportadorS1020Business {
             if(modelDoBanco.getIdLotacaoTributaria() == null){
                 modelDoBanco.setIdCliente(idCliente);
                 modelDoBanco.setCodigo(1);
-                modelDoBanco = (LotacaoTributariaModel) conexao.inserir(modelDoBanco);
+                modelDoBanco = conexao.inserir(modelDoBanco);
             } else{
-                modelDoBanco = (LotacaoTributariaModel) conexao.atualizar(modelDoBanco);
+                modelDoBanco = conexao.atualizar(modelDoBanco);
             }
             modelDoBanco = popularLotacaoTributariaProcesso(modelDoBanco, modelDoEvento.getProcJudTerceiro(), conexao);
         }
@@ -242,7 +242,7 @@ public class ImportadorS1020Business {
                   processo.setCodigoTerceiros(elemento.getCodigoTerceiros());
                   processo.setNumeroProcessoJudicial(elemento.getNumeroProcessoJudicial());
                   processo.setCodigoSuspensao(elemento.getCodigoSuspensao());
-                  processo = (LotacaoTributariaProcessoModel) conexao.inserir(processo);
+                  processo = conexao.inserir(processo);
                   lotacaoModel.getProcJudTerceiro().add(processo);
               });
         

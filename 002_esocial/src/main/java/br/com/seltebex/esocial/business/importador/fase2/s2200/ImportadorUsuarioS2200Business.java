@@ -146,7 +146,7 @@ public class ImportadorUsuarioS2200Business {
         model.setDtNascto(xml.getDtNascto());
         model = retificarDependentes(model, xml, conexao);
         model = retificarEndereco(model, xml, conexao);
-        model = (PessoaModel) conexao.atualizar(model);
+        model = conexao.atualizar(model);
         return model;
     }
 
@@ -179,7 +179,7 @@ public class ImportadorUsuarioS2200Business {
             dependenteModel.setIncFisMen(dependenteVO.getIncFisMen());
             dependenteModel.setIncTrab(dependenteVO.getIncTrab());
             dependenteModel.setDescrDep(dependenteVO.getDescrDep());
-            model.getDependentes().add((DependenteModel) conexao.inserir(dependenteModel));
+            model.getDependentes().add(conexao.inserir(dependenteModel));
         }
         return model;
     }
@@ -219,7 +219,7 @@ public class ImportadorUsuarioS2200Business {
                 enderecoModel.getNacional().setUf(enderecoVO.getNacional().getUf());
                 // The detail row is inserted before the address at the next inserir, so the
                 // address carries the persisted reference.
-                enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+                enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
             } else if (enderecoVO.getExterior() != null) {
                 enderecoModel.setExterior(new EnderecoExteriorModel());
                 enderecoModel.getExterior().setPaisResid(enderecoVO.getExterior().getPaisResid());
@@ -229,7 +229,7 @@ public class ImportadorUsuarioS2200Business {
                 enderecoModel.getExterior().setBairro(enderecoVO.getExterior().getBairro());
                 enderecoModel.getExterior().setNmCid(enderecoVO.getExterior().getNmCid());
                 enderecoModel.getExterior().setCodPostal(enderecoVO.getExterior().getCodPostal());
-                enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+                enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
             }
             enderecoModel.setPessoa(new PessoaModel());
             enderecoModel.getPessoa().setIdPessoa(model.getIdPessoa());
@@ -277,7 +277,7 @@ public class ImportadorUsuarioS2200Business {
         model = retificarAfastamento(model, xml, cpfTrab, conexao);
         model = retificarDesligamento(model, xml);
         model = retificarCessao(model, xml, cpfTrab, conexao);
-        model = (ContratoTrabalhadorComVinculoModel) conexao.atualizar(model);
+        model = conexao.atualizar(model);
         retificarObservacoes(model.getObservacoes(), xml.getObservacoes(), model.getIdContratoTrabalhadorComVinculo(), conexao);
         retificarTreinamentos(model.getTreinamentos(), xml.getTreinamentos(), model.getIdContratoTrabalhadorComVinculo(), conexao);
         return model;
@@ -357,9 +357,9 @@ public class ImportadorUsuarioS2200Business {
             // The temporary worker is saved before its substituted workers are rewritten, so a
             // newly inserted one has an id for them to reference.
             if (model.getIdTrabalhadorTemporario() != null) {
-                model = (TrabalhadorTemporarioModel) conexao.atualizar(model);
+                model = conexao.atualizar(model);
             } else {
-                model = (TrabalhadorTemporarioModel) conexao.inserir(model);
+                model = conexao.inserir(model);
             }
             retificarTrabalhadorSubstituidoModel(model.getTrabalhadoresSubstituidos(), xml.getTrabalhadoresSubstituidos(), model.getIdTrabalhadorTemporario(), conexao);
         } else if (model != null) {
@@ -519,9 +519,9 @@ public class ImportadorUsuarioS2200Business {
         model.getCodMunic().setCodigoIbge(xml.getCodMunic().getCodigoIbge());
         model.setUf(xml.getUf());
         if (model.getIdEnderecoNacional() != null) {
-            return (EnderecoNacionalModel) conexao.atualizar(model);
+            return conexao.atualizar(model);
         }
-        return (EnderecoNacionalModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static ContratoTrabalhadorComVinculoModel retificarHorContratual(ContratoTrabalhadorComVinculoModel model, ContratoTrabalhadorComVinculoModel xml) {
@@ -644,7 +644,7 @@ public class ImportadorUsuarioS2200Business {
                 mobservacaoModel.setContrato(new ContratoTrabalhadorComVinculoModel());
                 mobservacaoModel.getContrato().setIdContratoTrabalhadorComVinculo(idContratoTrabalhadorComVinculo);
                 mobservacaoModel.setObservacao(observacaoXml.getObservacao());
-                ContratoTrabalhadorComVinculoObservacaoModel observacaoInserida = (ContratoTrabalhadorComVinculoObservacaoModel) conexao.inserir(mobservacaoModel);
+                ContratoTrabalhadorComVinculoObservacaoModel observacaoInserida = conexao.inserir(mobservacaoModel);
                 if (model != null) {
                     model.add(observacaoInserida);
                 }
@@ -666,7 +666,7 @@ public class ImportadorUsuarioS2200Business {
                 treinamentoModel.setContrato(new ContratoTrabalhadorComVinculoModel());
                 treinamentoModel.getContrato().setIdContratoTrabalhadorComVinculo(idContratoTrabalhadorComVinculo);
                 treinamentoModel.setCodTreiCap(treinamentoXml.getCodTreiCap());
-                ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel treinamentoInserido = (ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel) conexao.inserir(treinamentoModel);
+                ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel treinamentoInserido = conexao.inserir(treinamentoModel);
                 if (model != null) {
                     model.add(treinamentoInserido);
                 }

@@ -109,17 +109,17 @@ public class ImportadorS2205Business {
 				trabalhadorModel = ajustarDataFimTrabalhadorAtual(trabalhadorModel, conexao);
 
 				//Pessoa
-				trabalhadorModel.setPessoa((PessoaModel) conexao.inserir(trabalhadorModel.getPessoa()));
+				trabalhadorModel.setPessoa(conexao.inserir(trabalhadorModel.getPessoa()));
 				//Enderecos da pessoa
 				if (trabalhadorModel.getPessoa().getEnderecos() != null && !trabalhadorModel.getPessoa().getEnderecos().isEmpty()) {
 					// The national and foreign parts are inserted first and replaced by the
 					// returned instances, so the address row is inserted with the stored parts.
 					for (EnderecoModel endereco : trabalhadorModel.getPessoa().getEnderecos()) {
 						if (endereco.getNacional() != null) {
-							endereco.setNacional((EnderecoNacionalModel) conexao.inserir(endereco.getNacional()));
+							endereco.setNacional(conexao.inserir(endereco.getNacional()));
 						}
 						if (endereco.getExterior() != null) {
-							endereco.setExterior((EnderecoExteriorModel) conexao.inserir(endereco.getExterior()));
+							endereco.setExterior(conexao.inserir(endereco.getExterior()));
 						}
 						conexao.inserir(endereco);
 					}
@@ -133,7 +133,7 @@ public class ImportadorS2205Business {
 
 				// This is reassigned with the returned instance because the contract links and the
 				// return XML are built from it.
-				trabalhadorModel = (TrabalhadorModel) conexao.inserir(trabalhadorModel);
+				trabalhadorModel = conexao.inserir(trabalhadorModel);
 
 				//Vinculos com os contratos com vinculo e sem vinculo do trabalhador
 				criarVinculoContratoComVinculo(trabalhadorModel, conexao);
@@ -148,7 +148,7 @@ public class ImportadorS2205Business {
 				}
 
 				//Pessoa
-				trabalhadorModel.setPessoa((PessoaModel) conexao.atualizar(trabalhadorModel.getPessoa()));
+				trabalhadorModel.setPessoa(conexao.atualizar(trabalhadorModel.getPessoa()));
 				//Enderecos da pessoa
 				if (trabalhadorBanco.getPessoa().getEnderecos() != null && !trabalhadorBanco.getPessoa().getEnderecos().isEmpty()) {
 					for (EnderecoModel endereco : trabalhadorBanco.getPessoa().getEnderecos()) {
@@ -171,10 +171,10 @@ public class ImportadorS2205Business {
 				if (trabalhadorModel.getPessoa().getEnderecos() != null && !trabalhadorModel.getPessoa().getEnderecos().isEmpty()) {
 					for (EnderecoModel endereco : trabalhadorModel.getPessoa().getEnderecos()) {
 						if (endereco.getNacional() != null) {
-							endereco.setNacional((EnderecoNacionalModel) conexao.inserir(endereco.getNacional()));
+							endereco.setNacional(conexao.inserir(endereco.getNacional()));
 						}
 						if (endereco.getExterior() != null) {
-							endereco.setExterior((EnderecoExteriorModel) conexao.inserir(endereco.getExterior()));
+							endereco.setExterior(conexao.inserir(endereco.getExterior()));
 						}
 						conexao.inserir(endereco);
 					}
@@ -186,7 +186,7 @@ public class ImportadorS2205Business {
 						conexao.inserir(dependente);
 					}
 				}
-				trabalhadorModel = (TrabalhadorModel) conexao.atualizar(trabalhadorModel);
+				trabalhadorModel = conexao.atualizar(trabalhadorModel);
 			}
 		}
 

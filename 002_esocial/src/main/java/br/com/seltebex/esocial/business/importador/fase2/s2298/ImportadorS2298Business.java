@@ -74,11 +74,11 @@ public class ImportadorS2298Business {
             // A null id means the record was never persisted.
             if (reintegracaoModel.getIdReintegracao() == null) {
 
-                reintegracaoModel = (ReintegracaoModel) conexao.inserir(reintegracaoModel);
+                reintegracaoModel = conexao.inserir(reintegracaoModel);
 
             } else {
 
-                reintegracaoModel = (ReintegracaoModel) conexao.atualizar(reintegracaoModel);
+                reintegracaoModel = conexao.atualizar(reintegracaoModel);
             }
         }
 

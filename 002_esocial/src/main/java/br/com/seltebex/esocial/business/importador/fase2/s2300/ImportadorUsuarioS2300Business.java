@@ -234,7 +234,7 @@ public class ImportadorUsuarioS2300Business {
 		model = retificarInfoDeficiencia(model, xml);
 		model = retificarContato(model, xml);
 
-		return (TrabalhadorModel) conexao.atualizar(model);
+		return conexao.atualizar(model);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class ImportadorUsuarioS2300Business {
 		model = retificarDependentes(model, xml, conexao);
 		model = retificarEndereco(model, xml, conexao);
 
-		model = (PessoaModel) conexao.atualizar(model);
+		model = conexao.atualizar(model);
 
 		return model;
 	}
@@ -289,7 +289,7 @@ public class ImportadorUsuarioS2300Business {
 			dependenteModel.setIncTrab(dependenteVO.getIncTrab());
 			dependenteModel.setDescrDep(dependenteVO.getDescrDep());
 
-			model.getDependentes().add((DependenteModel) conexao.inserir(dependenteModel));
+			model.getDependentes().add(conexao.inserir(dependenteModel));
 		}
 
 		return model;
@@ -332,7 +332,7 @@ public class ImportadorUsuarioS2300Business {
 				enderecoModel.getNacional().getCodMunic().setCodigoIbge(enderecoVO.getNacional().getCodMunic().getCodigoIbge());
 				enderecoModel.getNacional().setUf(enderecoVO.getNacional().getUf());
 				// The national or foreign part is inserted before the address that holds it.
-				enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+				enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 			} else if (enderecoVO.getExterior() != null) {
 				enderecoModel.setExterior(new EnderecoExteriorModel());
 				enderecoModel.getExterior().setPaisResid(enderecoVO.getExterior().getPaisResid());
@@ -342,7 +342,7 @@ public class ImportadorUsuarioS2300Business {
 				enderecoModel.getExterior().setBairro(enderecoVO.getExterior().getBairro());
 				enderecoModel.getExterior().setNmCid(enderecoVO.getExterior().getNmCid());
 				enderecoModel.getExterior().setCodPostal(enderecoVO.getExterior().getCodPostal());
-				enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+				enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 			}
 			enderecoModel.setPessoa(new PessoaModel());
 			enderecoModel.getPessoa().setIdPessoa(model.getIdPessoa());
@@ -397,13 +397,13 @@ public class ImportadorUsuarioS2300Business {
 		model = retificarAfastamento(model, xml, cpfTrab, conexao);
 		model = retificarTermino(model, xml);
 
-		return (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(model);
+		return conexao.atualizar(model);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static <T> T inserirSeNovo(T anterior, T retificado, Conexao conexao) {
 		if (anterior == null && retificado != null) {
-			return (T) conexao.inserir(retificado);
+			return conexao.inserir(retificado);
 		}
 		return retificado;
 	}

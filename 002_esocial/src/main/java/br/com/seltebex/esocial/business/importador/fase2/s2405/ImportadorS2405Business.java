@@ -94,17 +94,17 @@ public class ImportadorS2405Business {
         beneficiarioModel = ajustarDataFimBeneficiarioAtual(beneficiarioModel, conexao);
 
         // The person is inserted before addresses, dependents and the beneficiary, which hold it.
-        beneficiarioModel.setPessoa((PessoaModel) conexao.inserir(beneficiarioModel.getPessoa()));
+        beneficiarioModel.setPessoa(conexao.inserir(beneficiarioModel.getPessoa()));
 
         if (beneficiarioModel.getPessoa().getEnderecos() != null && !beneficiarioModel.getPessoa().getEnderecos().isEmpty()) {
             for (EnderecoModel endereco : beneficiarioModel.getPessoa().getEnderecos()) {
                 // The national and foreign parts are inserted first and replaced by the returned
                 // instances, so the address row is saved with them.
                 if (endereco.getNacional() != null) {
-                    endereco.setNacional((EnderecoNacionalModel) conexao.inserir(endereco.getNacional()));
+                    endereco.setNacional(conexao.inserir(endereco.getNacional()));
                 }
                 if (endereco.getExterior() != null) {
-                    endereco.setExterior((EnderecoExteriorModel) conexao.inserir(endereco.getExterior()));
+                    endereco.setExterior(conexao.inserir(endereco.getExterior()));
                 }
                 conexao.inserir(endereco);
             }
@@ -116,7 +116,7 @@ public class ImportadorS2405Business {
             }
         }
 
-        beneficiarioModel = (BeneficiarioModel) conexao.inserir(beneficiarioModel);
+        beneficiarioModel = conexao.inserir(beneficiarioModel);
 
         criarVinculoBeneficio(beneficiarioModel, conexao);
 

@@ -100,7 +100,7 @@ public class ImportadorS2410Business {
             if (beneficioModel.getIdBeneficio() == null) {
                 beneficioModel.setIdCliente(idCliente);
                 beneficioModel.setDataFim(999912);
-                beneficioModel = (BeneficioModel)conexao.inserir(beneficioModel);
+                beneficioModel = conexao.inserir(beneficioModel);
 
                 if (beneficioModel == null) {
                     esMensagens.adicionarNovoErro("Erro ao gravar o cadastro do beneficio do evento S-2410");
@@ -108,7 +108,7 @@ public class ImportadorS2410Business {
                 }
             }
             else {
-                beneficioModel = (BeneficioModel)conexao.atualizar(beneficioModel);
+                beneficioModel = conexao.atualizar(beneficioModel);
             }
 
             // The link is inserted only when absent, so rectifications and repeated inclusions do

@@ -122,7 +122,7 @@ public class ImportadorS2416Business {
             // is updated in place, and its existing link is left alone.
             if (beneficio.getIdBeneficio() == null) {
                 beneficio.setIdCliente(idCliente);
-                beneficio = (BeneficioModel) conexao.inserir(beneficio);
+                beneficio = conexao.inserir(beneficio);
 
                 BeneficiarioBeneficioModel vinculo = new BeneficiarioBeneficioModel();
                 vinculo.setBeneficiario(beneficiario);
@@ -130,7 +130,7 @@ public class ImportadorS2416Business {
 
                 conexao.inserir(vinculo);
             } else {
-                beneficio = (BeneficioModel) conexao.atualizar(beneficio);
+                beneficio = conexao.atualizar(beneficio);
             }
 
             // A null result from inserir or atualizar is treated as a failed write.

@@ -146,10 +146,10 @@ public class ImportadorS2418Business {
 				// This uses the same yyyyMM form as dataInicio: year 9999, month 12. It is set
 				// only on insert, so an update keeps the stored dataFim and idCliente.
 				modelReativacaoBeneficio.setDataFim(999912);
-				modelReativacaoBeneficio = (ReativacaoBeneficioModel) conexao.inserir(modelReativacaoBeneficio);
+				modelReativacaoBeneficio = conexao.inserir(modelReativacaoBeneficio);
 
 			} else {
-				modelReativacaoBeneficio = (ReativacaoBeneficioModel) conexao.atualizar(modelReativacaoBeneficio);
+				modelReativacaoBeneficio = conexao.atualizar(modelReativacaoBeneficio);
 			}
 
 			// A null result from inserir or atualizar ends the import here, before the termination

@@ -145,10 +145,10 @@ public class ImportadorS2420Business {
 				// This uses the same yyyyMM form as dataInicio: year 9999, month 12. It is set
 				// only on insert, so an update keeps the stored dataFim and idCliente.
 				modelTerminoBeneficio.setDataFim(999912);
-				modelTerminoBeneficio = (TerminoBeneficioModel) conexao.inserir(modelTerminoBeneficio);
+				modelTerminoBeneficio = conexao.inserir(modelTerminoBeneficio);
 
 			} else {
-				modelTerminoBeneficio = (TerminoBeneficioModel) conexao.atualizar(modelTerminoBeneficio);
+				modelTerminoBeneficio = conexao.atualizar(modelTerminoBeneficio);
 			}
 
 			// A null result from inserir or atualizar ends the import here.

@@ -65,24 +65,24 @@ public class ImportarS1299Business {
 	
 			// Salva o fechamento
 			if (fechamento.getIdFechamento() == null) {
-				fechamento.setJson((JsonEventoModel) conexao.inserir(fechamento.getJson()));
-				fechamento = (FechamentoModel) conexao.inserir(fechamento);
+				fechamento.setJson(conexao.inserir(fechamento.getJson()));
+				fechamento = conexao.inserir(fechamento);
 				// Atualizando os pagamentos para associar ao fechamento novo.
 				PagamentoPersistence pagamentoPersistence = new PagamentoPersistence(conexao);
 				List<PagamentoModel> pagamentos = pagamentoPersistence.buscarPagamentoEstabelecimentoPeriodoApuracao(fechamento.getNrInscEstabelecimento(), fechamento.getPeriodoApuracao(), idCliente);
 				for (int i = 0; i < pagamentos.size(); i++) {
 					pagamentos.get(i).setFechamento(fechamento);
-					pagamentos.set(i, (PagamentoModel) conexao.atualizar(pagamentos.get(i)));
+					pagamentos.set(i, conexao.atualizar(pagamentos.get(i)));
 				}
 				// Atualizando a data de criação para a data de processamento.
 				fechamento.setDataCriacao(new Timestamp(downloadXml.getDhProcessamento().getTime()));
-				fechamento = (FechamentoModel) conexao.atualizar(fechamento);
+				fechamento = conexao.atualizar(fechamento);
 			}
 			else {
 				// An existing Fechamento only has its JSON and its own row updated. Its payments
 				// are left as they are.
-				fechamento.setJson((JsonEventoModel) conexao.atualizar(fechamento.getJson()));
-				fechamento = (FechamentoModel) conexao.atualizar(fechamento);
+				fechamento.setJson(conexao.atualizar(fechamento.getJson()));
+				fechamento = conexao.atualizar(fechamento);
 			}
 	
 			// Gera o XML.

@@ -215,9 +215,9 @@ public class ImportarS1210Business {
             // An agrupador without an id was created above and is inserted. Otherwise it is
             // updated.
             if (agrupadorBanco.getIdPeriodicoAgrupador() == null) {
-                agrupadorBanco = (PeriodicoAgrupadorModel) conexao.inserir(agrupadorBanco);
+                agrupadorBanco = conexao.inserir(agrupadorBanco);
             } else {
-                agrupadorBanco = (PeriodicoAgrupadorModel) conexao.atualizar(agrupadorBanco);
+                agrupadorBanco = conexao.atualizar(agrupadorBanco);
             }
 
             // vinculando os pagamentos ao agrupador persistido
@@ -225,7 +225,7 @@ public class ImportarS1210Business {
                 // Payments are linked to the instance returned by the persist call. The JSON row
                 // is inserted before the payment, so the payment refers to the stored row.
                 pgto.setAgrupador(agrupadorBanco);
-                pgto.setJson((JsonEventoModel) conexao.inserir(pgto.getJson()));
+                pgto.setJson(conexao.inserir(pgto.getJson()));
 
                 // Inserindo novamente as remunerações no pagamento
                 for (RemuneracaoModel remuneracao : listaRemuneracao) {

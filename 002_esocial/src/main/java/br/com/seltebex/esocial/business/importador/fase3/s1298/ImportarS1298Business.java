@@ -80,18 +80,18 @@ public class ImportarS1298Business {
 			} else {
 				// The JSON row is inserted first so the reabertura is saved pointing at it. The
 				// closing it reopens is then logically excluded.
-				reabertura.setJson((JsonEventoModel) conexao.inserir(reabertura.getJson()));
-				reabertura = (ReaberturaModel) conexao.inserir(reabertura);
+				reabertura.setJson(conexao.inserir(reabertura.getJson()));
+				reabertura = conexao.inserir(reabertura);
 				conexao.excluirLogicamente(reabertura.getFechamento());
 				// Usar a DH processamento do XML S-1298 importado
 				reabertura.setDataCriacao(new Timestamp(downloadXml.getDhProcessamento().getTime()));
-				reabertura = (ReaberturaModel) conexao.atualizar(reabertura);
+				reabertura = conexao.atualizar(reabertura);
 			}
 		} else {
 			// For an existing reopening, only the JSON content changed, but both rows are
 			// rewritten.
-			reabertura.setJson((JsonEventoModel) conexao.atualizar(reabertura.getJson()));
-			reabertura = (ReaberturaModel) conexao.atualizar(reabertura);
+			reabertura.setJson(conexao.atualizar(reabertura.getJson()));
+			reabertura = conexao.atualizar(reabertura);
 		}
 
 		// Gerar XML evento do sistema (emulação de envio)

@@ -122,9 +122,9 @@ public class ImportarS2299Business {
 			
 			// A null id means the model was created above and has never been stored.
 			if (desligamento.getIdDesligamento() == null) {
-				desligamento = (DesligamentoModel) conexao.inserir(desligamento);
+				desligamento = conexao.inserir(desligamento);
 			} else {
-				desligamento = (DesligamentoModel) conexao.atualizar(desligamento);			
+				desligamento = conexao.atualizar(desligamento);			
 			}
 			
 			// Children are inserted only after the parent has been inserted or updated.
@@ -168,8 +168,8 @@ public class ImportarS2299Business {
 				// The whole event DTO is stored as JSON bytes in the platform default charset.
 				json.setJson(new Gson().toJson(dto).getBytes());
 				// The JSON row is inserted first so that the remuneration refers to a stored row.
-				remuneracao.setJson((JsonEventoModel)conexao.inserir(json));
-				remuneracao = (RemuneracaoModel)conexao.inserir(remuneracao);
+				remuneracao.setJson(conexao.inserir(json));
+				remuneracao = conexao.inserir(remuneracao);
 			}		
 		}
 		
@@ -343,7 +343,7 @@ public class ImportarS2299Business {
 		periodicoAgrupador.setIdCliente(idCliente);
 		periodicoAgrupador.setRemuneracoes(new HashSet<>());
 		periodicoAgrupador.getRemuneracoes().add(remuneracao);
-		return (PeriodicoAgrupadorModel)conexao.inserir(periodicoAgrupador);
+		return conexao.inserir(periodicoAgrupador);
 	}
 	
 	/**

@@ -89,9 +89,9 @@ public class ImportadorS2210Business {
             // A null id means no existing record was found, so the model must be inserted rather
             // than updated.
             if (cat.getIdComunicacaoAcidenteTrabalho() == null) {
-                cat = (ComunicacaoAcidenteTrabalhoModel) conexao.inserir(cat);
+                cat = conexao.inserir(cat);
             } else {
-                cat = (ComunicacaoAcidenteTrabalhoModel) conexao.atualizar(cat);
+                cat = conexao.atualizar(cat);
             }
 
             // The snapshot is written after the record is persisted so that it can reference it.
@@ -100,7 +100,7 @@ public class ImportadorS2210Business {
             Gson gson = new GsonBuilder().setDateFormat("dd-MM-yyyy").create();
             JsonArquivoModel jsonArquivo = SstUtils.instanciarNovoJsonArquivo(gson.toJson(dto), idCliente);
             jsonArquivo.setComunicacaoAcidenteTrabalho(cat);
-            cat.setJson((JsonArquivoModel) conexao.inserir(jsonArquivo));
+            cat.setJson(conexao.inserir(jsonArquivo));
         }
 
         // The XML is regenerated from the DTO on both paths, including exclusions.

@@ -78,9 +78,9 @@ public class ImportadorS2220Business {
 				monitoramentoSaudeTrabalhador.setJson(null);
 			}
 			if (monitoramentoSaudeTrabalhador.getIdMonitoramentoSaudeTrabalhador() == null) {
-				monitoramentoSaudeTrabalhador = (MonitoramentoSaudeTrabalhadorModel) conexao.inserir(monitoramentoSaudeTrabalhador);
+				monitoramentoSaudeTrabalhador = conexao.inserir(monitoramentoSaudeTrabalhador);
 			} else {
-				monitoramentoSaudeTrabalhador = (MonitoramentoSaudeTrabalhadorModel) conexao.atualizar(monitoramentoSaudeTrabalhador);
+				monitoramentoSaudeTrabalhador = conexao.atualizar(monitoramentoSaudeTrabalhador);
 			}
 
 			// dates in the stored json use day-month-year, as in 31-12-2024.
@@ -89,7 +89,7 @@ public class ImportadorS2220Business {
 			jsonArquivo.setMonitoramentoSaudeTrabalhador(monitoramentoSaudeTrabalhador);
 			// the json row is inserted after the model so that it can reference the saved model's
 			// id.
-			monitoramentoSaudeTrabalhador.setJson((JsonArquivoModel) conexao.inserir(jsonArquivo));
+			monitoramentoSaudeTrabalhador.setJson(conexao.inserir(jsonArquivo));
 		}
 
 		// the xml is rebuilt from the imported dto for both originals and exclusions. Any warning,

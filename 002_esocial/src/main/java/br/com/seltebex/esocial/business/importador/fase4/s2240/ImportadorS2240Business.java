@@ -82,9 +82,9 @@ public class ImportadorS2240Business {
                 condicoesAmbTrab.setJson(null);
             }
             if (condicoesAmbTrab.getIdCondicoesAmbientaisTrabalho() == null) {
-                condicoesAmbTrab = (CondicoesAmbientaisTrabalhoModel) conexao.inserir(condicoesAmbTrab);
+                condicoesAmbTrab = conexao.inserir(condicoesAmbTrab);
             } else {
-                condicoesAmbTrab = (CondicoesAmbientaisTrabalhoModel) conexao.atualizar(condicoesAmbTrab);
+                condicoesAmbTrab = conexao.atualizar(condicoesAmbTrab);
             }
             
             // Dates inside the JSON snapshot are written as day-month-year with dashes. Anything
@@ -92,7 +92,7 @@ public class ImportadorS2240Business {
             Gson gson = new GsonBuilder().setDateFormat("dd-MM-yyyy").create();
             JsonArquivoModel jsonArquivo = SstUtils.instanciarNovoJsonArquivo(gson.toJson(dto), idCliente);
             jsonArquivo.setCondicoesAmbientaisTrabalho(condicoesAmbTrab);
-            condicoesAmbTrab.setJson((JsonArquivoModel) conexao.inserir(jsonArquivo));
+            condicoesAmbTrab.setJson(conexao.inserir(jsonArquivo));
         }
 
         // The XML is rebuilt from the DTO. A single warning or error rolls back the whole
