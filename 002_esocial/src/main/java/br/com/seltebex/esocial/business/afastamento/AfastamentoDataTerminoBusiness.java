@@ -145,7 +145,7 @@ public class AfastamentoDataTerminoBusiness {
       try {
 
         // The instance returned by atualizar is the one used for the pending item.
-        model = (AfastamentoModel) conexao.atualizar(model);
+        model = conexao.atualizar(model);
 
         String descricao = AfastamentoUtils.descricaoPendencia(model.getCpfTrab(),
             model.getNmTrab(), model.getMatricula());

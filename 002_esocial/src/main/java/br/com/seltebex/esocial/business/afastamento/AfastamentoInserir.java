@@ -132,7 +132,7 @@ public class AfastamentoInserir {
     model.setDataInicio(ComunsEsocial.montarPeriodoComoInteiroPelaData(TrataData.getAgoraCalendar().getTime()));
     model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
-    return (AfastamentoModel) conexao.inserir(model);
+    return conexao.inserir(model);
   }
 
   private static AfastamentoModel inserirIdeVinculo(AfastamentoModel model, AfastamentoIdeVinculoVO vo, String codCategNoContrato) {

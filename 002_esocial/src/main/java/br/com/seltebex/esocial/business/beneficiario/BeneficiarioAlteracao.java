@@ -142,7 +142,7 @@ public class BeneficiarioAlteracao {
 			model.getNacional().setCodMunic(new CidadeIbgeModel());
 			model.getNacional().getCodMunic().setCodigoIbge(vo.getBrasil().getCodMunic());
 			model.getNacional().setUf(vo.getBrasil().getUf()); 
-			model.setNacional((EnderecoNacionalModel) conexao.inserir(model.getNacional()));
+			model.setNacional(conexao.inserir(model.getNacional()));
 		}
 		
 		if (vo.getExterior() != null) {
@@ -154,12 +154,12 @@ public class BeneficiarioAlteracao {
 			model.getExterior().setBairro(vo.getExterior().getBairro());
 			model.getExterior().setNmCid(vo.getExterior().getNmCid());
 			model.getExterior().setCodPostal(vo.getExterior().getCodPostal());
-			model.setExterior((EnderecoExteriorModel) conexao.inserir(model.getExterior()));
+			model.setExterior(conexao.inserir(model.getExterior()));
 		}
 
 		model.setPessoa(new PessoaModel());
 		model.getPessoa().setIdPessoa(idPessoa);
-		return (EnderecoModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 	
 	private static void inserirDependentes(List<BeneficiarioDependenteVO> dependentes, BigInteger idPessoa, Conexao conexao) {

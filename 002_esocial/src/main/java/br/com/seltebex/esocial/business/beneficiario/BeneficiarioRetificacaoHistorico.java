@@ -107,7 +107,7 @@ public class BeneficiarioRetificacaoHistorico {
 		pessoaModel.setEstCiv(voRecebido.getEstCiv());
 		pessoaModel.setDtNascto(voRecebido.getDtNascto());
 
-		return (PessoaModel) conexao.atualizar(pessoaModel);
+		return conexao.atualizar(pessoaModel);
 	}
 
 	private static EnderecoModel retificarEndereco(Set<EnderecoModel> enderecos, BeneficiarioEnderecoVO enderecoVo, BigInteger idPessoa, Conexao conexao) {
@@ -133,11 +133,11 @@ public class BeneficiarioRetificacaoHistorico {
 		// The parts are inserted first, so the address is saved pointing to the instances returned
 		// by the connection.
 		if (enderecoModel.getNacional() != null) {
-			enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+			enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 		}
 
 		if (enderecoModel.getExterior() != null) {
-			enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+			enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 		}
 
 		// Only the id is set, so the address links to the person by key without carrying the
@@ -145,7 +145,7 @@ public class BeneficiarioRetificacaoHistorico {
 		enderecoModel.setPessoa(new PessoaModel());
 		enderecoModel.getPessoa().setIdPessoa(idPessoa);
 
-		return (EnderecoModel) conexao.inserir(enderecoModel);
+		return conexao.inserir(enderecoModel);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class BeneficiarioRetificacaoHistorico {
 				model.setIncTrab(dependente.getIncTrab());
 				model.setDescrDep(dependente.getDescrDep());
 
-				dependentesAtualizados.add((DependenteModel) conexao.inserir(model));
+				dependentesAtualizados.add(conexao.inserir(model));
 			}
 
 			return dependentesAtualizados;
@@ -231,7 +231,7 @@ public class BeneficiarioRetificacaoHistorico {
 		beneficiarioModel.setIncFisMen(voRecebido.getIncFisMen());
 		beneficiarioModel.setDtIncFisMen(voRecebido.getDtIncFisMen());
 
-		return (BeneficiarioModel) conexao.atualizar(beneficiarioModel);
+		return conexao.atualizar(beneficiarioModel);
 	}
 
 	/**

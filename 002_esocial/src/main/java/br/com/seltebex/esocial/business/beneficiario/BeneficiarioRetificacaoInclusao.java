@@ -96,7 +96,7 @@ public class BeneficiarioRetificacaoInclusao {
 		pessoaModel.setEstCiv(voRecebido.getEstCiv());
 		pessoaModel.setDtNascto(voRecebido.getDtNascto());
 
-		return (PessoaModel) conexao.atualizar(pessoaModel);
+		return conexao.atualizar(pessoaModel);
 	}
 
 	private static EnderecoModel retificarEndereco(Set<EnderecoModel> enderecos, BeneficiarioEnderecoVO enderecoVo, BigInteger idPessoa, Conexao conexao) {
@@ -121,18 +121,18 @@ public class BeneficiarioRetificacaoInclusao {
 
 		// The parts are inserted before the address, so it refers to the persisted instances.
 		if (enderecoModel.getNacional() != null) {
-			enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+			enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 		}
 
 		if (enderecoModel.getExterior() != null) {
-			enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+			enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 		}
 
 		// Links the address to the person by id only.
 		enderecoModel.setPessoa(new PessoaModel());
 		enderecoModel.getPessoa().setIdPessoa(idPessoa);
 
-		return (EnderecoModel) conexao.inserir(enderecoModel);
+		return conexao.inserir(enderecoModel);
 	}
 
 	private static EnderecoModel instanciarEndereco(BeneficiarioEnderecoVO vo) {
@@ -198,7 +198,7 @@ public class BeneficiarioRetificacaoInclusao {
 				model.setIncTrab(dependente.getIncTrab());
 				model.setDescrDep(dependente.getDescrDep());
 
-				dependentesAtualizados.add((DependenteModel) conexao.inserir(model));
+				dependentesAtualizados.add(conexao.inserir(model));
 			}
 
 			return dependentesAtualizados;
@@ -214,7 +214,7 @@ public class BeneficiarioRetificacaoInclusao {
 		beneficiarioModel.setIncFisMen(voRecebido.getIncFisMen());
 		beneficiarioModel.setDtIncFisMen(voRecebido.getDtIncFisMen());
 
-		return (BeneficiarioModel) conexao.atualizar(beneficiarioModel);
+		return conexao.atualizar(beneficiarioModel);
 	}
 
 }

@@ -88,7 +88,7 @@ public class BeneficioInclusao {
 		novoBeneficio.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		// The instance returned by the insert replaces the local one, because the caller reads its
 		// getIdBeneficio().
-		novoBeneficio = (BeneficioModel) conexao.inserir(novoBeneficio);
+		novoBeneficio = conexao.inserir(novoBeneficio);
 		return novoBeneficio;
 	}
 

@@ -94,7 +94,7 @@ public class BeneficioRetificacaoAlteracao {
 		beneficioModel = popularCamposGrupoDadosBeneficio(beneficioModel,
 				voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio());
 
-		return (BeneficioModel) conexao.atualizar(beneficioModel);
+		return conexao.atualizar(beneficioModel);
 	}
 
 	private static BeneficioModel popularCamposGrupoDadosBeneficio(BeneficioModel model,

@@ -47,7 +47,7 @@ public class BeneficioRetificacaoCamposQueNaoPodemSerAlterados {
 		beneficioModel.setIndSitBenef(voRecebido.getInfoBenInclusaoAlteracao().getIndSitBenef());
 		beneficioModel.setCnpjOrigem(voRecebido.getInfoBenInclusaoAlteracao().getCnpjOrigem());
 
-		beneficioModel = (BeneficioModel) conexao.atualizar(beneficioModel);
+		beneficioModel = conexao.atualizar(beneficioModel);
 
 		return beneficioModel;
 	}

@@ -74,7 +74,7 @@ public class BeneficioRetificacaoHistorico {
 			beneficioModel
 					.setDscSuspensao(voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getSuspensao().getDscSuspensao());
 		}
-		return (BeneficioModel) conexao.atualizar(beneficioModel);
+		return conexao.atualizar(beneficioModel);
 	}
 	
 	// S-2410 quando o registro vigente é o do cadastro inicial; caso contrário, S-2416

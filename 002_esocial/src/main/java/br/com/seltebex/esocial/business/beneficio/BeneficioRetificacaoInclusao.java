@@ -44,10 +44,10 @@ public class BeneficioRetificacaoInclusao {
     // Takes the beneficiary from the link whose beneficiario.dataInicio sorts first in descending
     // order, i.e. the latest one. The benefit must have at least one link. It is read from the
     // model as loaded, before the update replaces the reference.
-    BeneficiarioModel beneficiario = ((BeneficiarioBeneficioModel) Ordenador
+    BeneficiarioModel beneficiario = Ordenador
         .ordenarDesc(beneficioModel.getVinculos(),
             new String[]{"beneficiario.dataInicio"})
-        .get(0))
+        .get(0)
         .getBeneficiario();
 
     // The reference is replaced by what atualizar returns, so the pending entry below uses the
@@ -119,7 +119,7 @@ public class BeneficioRetificacaoInclusao {
         beneficioModel,
         voRecebido.getInfoBenInclusaoAlteracao().getInfoBenTermino());
 
-    beneficioModel = (BeneficioModel) conexao.atualizar(beneficioModel);
+    beneficioModel = conexao.atualizar(beneficioModel);
     return beneficioModel;
   }
 

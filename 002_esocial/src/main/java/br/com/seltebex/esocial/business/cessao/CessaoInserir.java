@@ -150,7 +150,7 @@ public class CessaoInserir {
         model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
         // The id of the returned instance is what the pending sends reference.
-        return (CessaoModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static CessaoModel inserirIdeVinculo(CessaoModel model, CessaoIdeVinculoVO vo) {
@@ -190,7 +190,7 @@ public class CessaoInserir {
      */
     private static CessaoModel atualizarCessao(CessaoModel model, CessaoVO voRecebido, Conexao conexao) {
         model = inserirInfoCessao(model, voRecebido.getInfoCessao());
-        return (CessaoModel) conexao.atualizar(model);
+        return conexao.atualizar(model);
     }
     
     private static boolean possuiAlteracoes(CessaoVO voRecebido, CessaoModel model) {

@@ -36,7 +36,7 @@ public class AtualizacaoDadosCompartilhadosBeneficiario {
 			beneficiario.setDataFim(ComunsEsocial.montarPeriodoComoInteiroPelaData(competenciaAnterior));
 			
 			// Later reads use the entity returned by the update.
-			beneficiario = (BeneficiarioModel) conexao.atualizar(beneficiario);
+			beneficiario = conexao.atualizar(beneficiario);
 			
 			BeneficiarioModel beneficiarioNovo = new BeneficiarioModel();
 			beneficiarioNovo.setPessoa(pessoaModel);
@@ -49,7 +49,7 @@ public class AtualizacaoDadosCompartilhadosBeneficiario {
 			beneficiarioNovo.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			beneficiarioNovo.setIdCliente(beneficiario.getIdCliente());
 			
-			beneficiarioNovo = (BeneficiarioModel) conexao.inserir(beneficiarioNovo);
+			beneficiarioNovo = conexao.inserir(beneficiarioNovo);
 			String descricao = BeneficiarioUtils.descricaoPendencia(pessoaModel.getCpf(), pessoaModel.getNome());
 			
 			if (beneficiario.getDataInicio().equals(ComunsEsocial.getCompetenciaGeralAtual()) && beneficiario.getDtAlteracao() == null) {

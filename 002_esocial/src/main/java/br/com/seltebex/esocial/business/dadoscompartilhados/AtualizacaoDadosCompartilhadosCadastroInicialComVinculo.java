@@ -53,7 +53,7 @@ public class AtualizacaoDadosCompartilhadosCadastroInicialComVinculo {
 					novoVinculo.setContratoTrabalhadorComVinculo(new ContratoTrabalhadorComVinculoModel());
 					novoVinculo.getContratoTrabalhadorComVinculo().setIdContratoTrabalhadorComVinculo(contrato.getIdContratoTrabalhadorComVinculo());
 					
-					novoVinculo = (ContratoComVinculoTrabalhadorModel) conexao.inserir(novoVinculo);
+					novoVinculo = conexao.inserir(novoVinculo);
 					
 					if (contrato.getDataInicio().equals(competenciaAtual) && contrato.getDtAlteracao() == null) {
 						String descricao = CadastroInicialUtils.descricaoPendencia(trabalhadorVigente.getPessoa().getCpf(), trabalhadorVigente.getPessoa().getNome(), contrato.getMatricula());

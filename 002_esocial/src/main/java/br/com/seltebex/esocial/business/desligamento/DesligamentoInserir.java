@@ -85,7 +85,7 @@ public class DesligamentoInserir {
 
         // The parent must be inserted first, because the children below need the id that inserir
         // returns on the model. That is why the result is reassigned and cast.
-        model = (DesligamentoModel) conexao.inserir(model);
+        model = conexao.inserir(model);
 
         inserirInfoInterm(vo.getInfoDeslig().getInfoInterms(), model.getIdDesligamento(), conexao);
 

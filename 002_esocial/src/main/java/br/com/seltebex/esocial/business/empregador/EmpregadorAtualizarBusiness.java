@@ -89,7 +89,7 @@ public class EmpregadorAtualizarBusiness {
 			try {
 				// The update and the S-1000 pending submission share one transaction. A failure in
 				// either rolls back both and is reported as a message instead of being thrown.
-				model = (EmpregadorModel) conexao.atualizar(model);		
+				model = conexao.atualizar(model);		
 				String descricao = EmpregadorUtils.descricaoPendencia(DadosConfiguracaoSingleston.get().getConfiguracao(idCliente).getNumeroInscricao());
 				new PendenciaControlador().inserirPendenciaEnvio(conexao, model.getIdCliente(), model.getIdEmpregador(), ArquivoEsocial.S_1000, descricao, false, false);	
 				conexao.commitTransaction();

@@ -413,7 +413,7 @@ public class EstabelecimentoVO {
                     break cnaePrepoderanteMatches;
                 }
             }
-            else if (this$cnaePrepoderante.equals((Object) other$cnaePrepoderante)) {
+            else if (this$cnaePrepoderante.equals(other$cnaePrepoderante)) {
                 break cnaePrepoderanteMatches;
             }
             return false;

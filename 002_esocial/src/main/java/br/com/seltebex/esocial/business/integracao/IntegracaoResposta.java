@@ -41,7 +41,7 @@ public class IntegracaoResposta {
 			// response and idRegistroRecepcao stays null.
 			conexao.beginTransaction();
 			try {
-				registroRecepcao = (RegistroRecepcaoModel) conexao.inserir(registroRecepcao);
+				registroRecepcao = conexao.inserir(registroRecepcao);
 				conexao.commitTransaction();
 				this.idRegistroRecepcao = registroRecepcao.getIdRegistroRecepcao(); 
 			} catch(Exception e) {

@@ -38,7 +38,7 @@ public class LogHistoricoBusiness {
     public MensagemLogHistoricoFormularioListagem registrarUsuarioLogadoCiente(BigInteger idLogHistorico) {
         EsMensagens esMensagens = new EsMensagens();
         try (Conexao conexao = new Conexao(sessaoJwt)) {
-            LogHistoricoModel logHistorico = (LogHistoricoModel) conexao.buscar(LogHistoricoModel.class, idLogHistorico);
+            LogHistoricoModel logHistorico = conexao.buscar(LogHistoricoModel.class, idLogHistorico);
             if (logHistorico != null) {
                 logHistorico.setUsuarioCiente(ComunsEsocial.inserirMascaraCpf(sessaoJwt.getCpf()) + " - " + sessaoJwt.getNomeUsuario());
                 logHistorico.setDataCiente(new Date());

@@ -68,10 +68,10 @@ public class FechamentoBusiness {
 		fechamento.setIdCliente(idCliente);
 
 		// insere o json do fechamento
-		fechamento.setJson((JsonEventoModel) conexao.inserir(fechamento.getJson()));
+		fechamento.setJson(conexao.inserir(fechamento.getJson()));
 
 		// insere o fechamento
-		fechamento = (FechamentoModel) conexao.inserir(fechamento);
+		fechamento = conexao.inserir(fechamento);
 
 		// atualiza os pagamentos (os vinculando ao fechamento)
 		atualizarPagamentos(fechamento, persistence, idCliente, conexao);
@@ -104,10 +104,10 @@ public class FechamentoBusiness {
 		fechamentoDoBanco.getJson().setJson(fechamento.getJson().getJson());
 		// Only the json content is copied over. Other fields of the incoming closing are ignored,
 		// and the stored ones are kept.
-		fechamentoDoBanco.setJson((JsonEventoModel) conexao.atualizar(fechamentoDoBanco.getJson()));
+		fechamentoDoBanco.setJson(conexao.atualizar(fechamentoDoBanco.getJson()));
 
 		// atualiza o fechamento
-		fechamentoDoBanco = (FechamentoModel) conexao.atualizar(fechamentoDoBanco);
+		fechamentoDoBanco = conexao.atualizar(fechamentoDoBanco);
 
 		// atualiza os pagamentos (os vinculando ao fechamento)
 		atualizarPagamentos(fechamentoDoBanco, persistence, idCliente, conexao);

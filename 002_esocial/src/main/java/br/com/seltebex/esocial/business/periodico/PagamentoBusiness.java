@@ -79,13 +79,13 @@ public class PagamentoBusiness {
         pagamento.setIdCliente(idCliente);
 
         // insere o json do pagamento
-        pagamento.setJson((JsonEventoModel) conexao.inserir(pagamento.getJson()));
+        pagamento.setJson(conexao.inserir(pagamento.getJson()));
 
         // insere um agrupador e o vincula ao pagamento inserido
         pagamento.setAgrupador(PeriodicoAgrupadorBusiness.inserir(pagamento, idCliente, conexao));
 
         // insere o pagamento
-        pagamento = (PagamentoModel) conexao.inserir(pagamento);
+        pagamento = conexao.inserir(pagamento);
 
         // atualiza as remuneracoes (as vinculando ao pagamento)
         atualizarRemuneracoes(pagamento, persistence, idCliente, conexao);
@@ -119,10 +119,10 @@ public class PagamentoBusiness {
         pagamentoDoBanco.setFechamento(fechamento);
         // atualiza o json do pagamento
         pagamentoDoBanco.getJson().setJson(pagamento.getJson().getJson());
-        pagamentoDoBanco.setJson((JsonEventoModel) conexao.atualizar(pagamentoDoBanco.getJson()));
+        pagamentoDoBanco.setJson(conexao.atualizar(pagamentoDoBanco.getJson()));
 
         // atualiza o pagamento
-        pagamentoDoBanco = (PagamentoModel) conexao.atualizar(pagamentoDoBanco);
+        pagamentoDoBanco = conexao.atualizar(pagamentoDoBanco);
 
         // atualiza as remuneracoes (as vinculando ao pagamento)
         atualizarRemuneracoes(pagamentoDoBanco, persistence, idCliente, conexao);
@@ -167,7 +167,7 @@ public class PagamentoBusiness {
 
         // atualiza o json do pagamento
         pagamentoDoBanco.getJson().setJson(pagamento.getJson().getJson());
-        pagamentoDoBanco.setJson((JsonEventoModel) conexao.atualizar(pagamentoDoBanco.getJson()));
+        pagamentoDoBanco.setJson(conexao.atualizar(pagamentoDoBanco.getJson()));
 
         // é retificado o PENDENTE
         PendenciaTerceiraFaseBusiness.retificarPendenciaEnvio(conexao, pagamentoDoBanco.getAgrupador(), PeriodicosUtils.descricaoPendencia(pagamentoDoBanco));

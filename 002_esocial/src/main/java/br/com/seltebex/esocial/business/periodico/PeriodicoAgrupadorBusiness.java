@@ -45,7 +45,7 @@ public class PeriodicoAgrupadorBusiness {
 		agrupador.setIdCliente(idCliente);
 
 		// insere o agrupador
-		agrupador = (PeriodicoAgrupadorModel) conexao.inserir(agrupador);
+		agrupador = conexao.inserir(agrupador);
 
 		// insere o PENDENTE
 		PendenciaTerceiraFaseBusiness.inserirPendenciaEnvio(conexao, agrupador, PeriodicosUtils.descricaoPendencia(remuneracao));
@@ -79,7 +79,7 @@ public class PeriodicoAgrupadorBusiness {
 		agrupador.setIdCliente(idCliente);
 
 		// insere o agrupador
-		agrupador = (PeriodicoAgrupadorModel) conexao.inserir(agrupador);
+		agrupador = conexao.inserir(agrupador);
 
 		// insere o PENDENTE
 		PendenciaTerceiraFaseBusiness.inserirPendenciaEnvio(conexao, agrupador, PeriodicosUtils.descricaoPendencia(pagamento));

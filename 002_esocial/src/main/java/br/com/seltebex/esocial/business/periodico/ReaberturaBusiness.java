@@ -40,8 +40,8 @@ public class ReaberturaBusiness {
 		
 		// The JSON row is inserted first so the reopening holds the object returned by the
 		// connection before it is inserted itself.
-		reabertura.setJson((JsonEventoModel) conexao.inserir(reabertura.getJson()));
-		reabertura = (ReaberturaModel) conexao.inserir(reabertura);
+		reabertura.setJson(conexao.inserir(reabertura.getJson()));
+		reabertura = conexao.inserir(reabertura);
 		
 		// A send pendency is queued only for a newly inserted record; atualizar does not queue
 		// one.
@@ -64,9 +64,9 @@ public class ReaberturaBusiness {
 		// Only the JSON payload is taken from the incoming model; every other stored field is
 		// kept.
 		reaberturaDoBanco.getJson().setJson(reabertura.getJson().getJson());
-		reaberturaDoBanco.setJson((JsonEventoModel) conexao.atualizar(reaberturaDoBanco.getJson()));
+		reaberturaDoBanco.setJson(conexao.atualizar(reaberturaDoBanco.getJson()));
 
-		reaberturaDoBanco = (ReaberturaModel) conexao.atualizar(reaberturaDoBanco);
+		reaberturaDoBanco = conexao.atualizar(reaberturaDoBanco);
 
 		esMensagens.adicionarNovoSucesso("Reabertura atualizado com sucesso");
 		return esMensagens;

@@ -89,12 +89,12 @@ public class RemuneracaoBusiness {
 		remuneracao.setIdCliente(idCliente);
 		// The JSON row is inserted first and the persisted instance is set back on the
 		// remuneração, so the remuneração is stored pointing at it.
-		remuneracao.setJson((JsonEventoModel) conexao.inserir(remuneracao.getJson()));
+		remuneracao.setJson(conexao.inserir(remuneracao.getJson()));
 		// The agrupador must be set before the remuneração is inserted. It is later required by
 		// verificarSeRemuneracaoJaEnviadoComSucesso.
 		remuneracao.setAgrupador(PeriodicoAgrupadorBusiness.inserir(remuneracao, idCliente, conexao));
 
-		remuneracao = (RemuneracaoModel) conexao.inserir(remuneracao);
+		remuneracao = conexao.inserir(remuneracao);
 		// Runs after the insert, so the link rows are written only once the remuneração itself has
 		// been stored.
 		criarVinculos(remuneracao, conexao);
@@ -122,9 +122,9 @@ public class RemuneracaoBusiness {
 		remuneracaoDoBanco.setPagamento(pagamento);
 
 		remuneracaoDoBanco.getJson().setJson(remuneracao.getJson().getJson());
-		remuneracaoDoBanco.setJson((JsonEventoModel) conexao.atualizar(remuneracaoDoBanco.getJson()));
+		remuneracaoDoBanco.setJson(conexao.atualizar(remuneracaoDoBanco.getJson()));
 
-		remuneracaoDoBanco = (RemuneracaoModel) conexao.atualizar(remuneracaoDoBanco);
+		remuneracaoDoBanco = conexao.atualizar(remuneracaoDoBanco);
 
 		esMensagens.adicionarNovoSucesso("Remuneração atualizada com sucesso");
 		return esMensagens;
@@ -154,7 +154,7 @@ public class RemuneracaoBusiness {
 		}
 
 		remuneracaoDoBanco.getJson().setJson(remuneracao.getJson().getJson());
-		remuneracaoDoBanco.setJson((JsonEventoModel) conexao.atualizar(remuneracaoDoBanco.getJson()));
+		remuneracaoDoBanco.setJson(conexao.atualizar(remuneracaoDoBanco.getJson()));
 		PendenciaTerceiraFaseBusiness.retificarPendenciaEnvio(conexao, remuneracaoDoBanco.getAgrupador(), PeriodicosUtils.descricaoPendencia(remuneracaoDoBanco));
 		esMensagens.adicionarNovoSucesso("Renumeração retificada");
 		return esMensagens;
@@ -333,8 +333,8 @@ public class RemuneracaoBusiness {
 			remuneracao.getJson().setIdCliente(idCliente);
 			remuneracao.setIdCliente(idCliente);
 			
-			remuneracao.setJson((JsonEventoModel) conexao.inserir(remuneracao.getJson()));
-			remuneracao = (RemuneracaoModel) conexao.inserir(remuneracao);
+			remuneracao.setJson(conexao.inserir(remuneracao.getJson()));
+			remuneracao = conexao.inserir(remuneracao);
 			PendenciaTerceiraFaseBusiness.inserirPendenciaEnvio(conexao, remuneracao,
 					desligamento.getInfoDeslig().getDtDeslig(), descricao);
 
@@ -342,7 +342,7 @@ public class RemuneracaoBusiness {
 		} else {
 			// On retificação only the JSON row is updated. The remuneração row itself is not saved
 			// again.
-			remuneracao.setJson((JsonEventoModel) conexao.atualizar(remuneracao.getJson()));
+			remuneracao.setJson(conexao.atualizar(remuneracao.getJson()));
 			PendenciaTerceiraFaseBusiness.retificarPendenciaEnvio(conexao, remuneracao,
 					desligamento.getInfoDeslig().getDtDeslig(), descricao);
 
@@ -371,14 +371,14 @@ public class RemuneracaoBusiness {
 			remuneracao.getJson().setIdCliente(idCliente);
 			remuneracao.setIdCliente(idCliente);
 			
-			remuneracao.setJson((JsonEventoModel) conexao.inserir(remuneracao.getJson()));
-			remuneracao = (RemuneracaoModel) conexao.inserir(remuneracao);
+			remuneracao.setJson(conexao.inserir(remuneracao.getJson()));
+			remuneracao = conexao.inserir(remuneracao);
 			PendenciaTerceiraFaseBusiness.inserirPendenciaEnvio(conexao, remuneracao, termino.getInfoTSVTermino().getDtTerm(),
 					descricao);
 			
 			esMensagens.adicionarNovoSucesso("Término inserido com sucesso");
 		} else {
-			remuneracao.setJson((JsonEventoModel) conexao.atualizar(remuneracao.getJson()));
+			remuneracao.setJson(conexao.atualizar(remuneracao.getJson()));
 			PendenciaTerceiraFaseBusiness.retificarPendenciaEnvio(conexao, remuneracao,
 					termino.getInfoTSVTermino().getDtTerm(), descricao);
 			

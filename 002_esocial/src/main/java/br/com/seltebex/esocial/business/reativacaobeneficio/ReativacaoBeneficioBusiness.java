@@ -81,7 +81,7 @@ public class ReativacaoBeneficioBusiness {
     public ReativacaoBeneficioFormularioEdicao buscar(final BigInteger idReativacaoBeneficio) {
         try (final Conexao conexao = new Conexao(this.sessaoJwt)) {
             final UUID idCliente = sessaoJwt.getIdCliente(SistemaIds.ESOCIAL);
-            final ReativacaoBeneficioModel model = (ReativacaoBeneficioModel) conexao
+            final ReativacaoBeneficioModel model = conexao
                     .buscar(ReativacaoBeneficioModel.class, idReativacaoBeneficio);
 
             final ReativacaoBeneficioFormularioEdicao formulario = new ReativacaoBeneficioFormularioEdicao();

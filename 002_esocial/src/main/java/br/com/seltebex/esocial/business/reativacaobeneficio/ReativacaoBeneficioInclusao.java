@@ -82,7 +82,7 @@ public class ReativacaoBeneficioInclusao {
         model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
         // Use the returned model; it is the one the pending send reads the id from.
-        return (ReativacaoBeneficioModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static ReativacaoBeneficioModel inserirIdeBeneficio(

@@ -64,7 +64,7 @@ public class ReintegracaoInserir {
 
 		model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
-		return (ReintegracaoModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	private static ReintegracaoModel inserirIdeVinculo(ReintegracaoModel model, ReintegracaoIdeVinculoVO vo) {

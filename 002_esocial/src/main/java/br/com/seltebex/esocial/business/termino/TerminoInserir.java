@@ -65,7 +65,7 @@ public class TerminoInserir {
         model.setIdCliente(idCliente);
         // The returned instance replaces the local one. It is the one whose id the caller passes
         // to the pendency.
-        model = (TerminoModel) conexao.inserir(model);
+        model = conexao.inserir(model);
         return model;
     }
 

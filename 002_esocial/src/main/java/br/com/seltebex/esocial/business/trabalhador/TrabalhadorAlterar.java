@@ -127,7 +127,7 @@ public class TrabalhadorAlterar {
 		model.setSexo(vo.getSexo());
 		model.setRacaCor(vo.getRacaCor());
 		model.setEstCiv(vo.getEstCiv());
-		model = (PessoaModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 		inserirDependentes(model, vo.getDependentes(), conexao);
 		inserirEndereco(model, vo.getEndereco(), conexao);
 		return model;
@@ -176,7 +176,7 @@ public class TrabalhadorAlterar {
 			enderecoModel.getNacional().getCodMunic().setCodigoIbge(enderecoVO.getBrasil().getCodMunic());
 
 			enderecoModel.getNacional().setUf(enderecoVO.getBrasil().getUf());
-			enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+			enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 		}
 		if (enderecoVO.getExterior() != null) {
 			enderecoModel.setExterior(new EnderecoExteriorModel());
@@ -187,7 +187,7 @@ public class TrabalhadorAlterar {
 			enderecoModel.getExterior().setBairro(enderecoVO.getExterior().getBairro());
 			enderecoModel.getExterior().setNmCid(enderecoVO.getExterior().getNmCid());
 			enderecoModel.getExterior().setCodPostal(enderecoVO.getExterior().getCodPostal());
-			enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+			enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 		}
 		enderecoModel.setPessoa(new PessoaModel());
 		enderecoModel.getPessoa().setIdPessoa(pessoaModel.getIdPessoa());

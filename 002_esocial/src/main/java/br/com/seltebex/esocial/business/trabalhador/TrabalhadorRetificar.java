@@ -201,10 +201,10 @@ public class TrabalhadorRetificar {
 			// The parts are inserted first and replaced with the returned instances, so the
 			// address insert refers to the stored rows.
 			if (enderecoModel.getNacional() != null) {
-				enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+				enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 			}
 			if (enderecoModel.getExterior() != null) {
-				enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+				enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 			}
 			enderecoModel.setPessoa(new PessoaModel());
 			enderecoModel.getPessoa().setIdPessoa(idPessoa);

@@ -257,7 +257,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		} else {
 			model.setDtNascto(null);
 		}
-		model = (PessoaModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 		// Dependents and address use the instance returned by inserir, which carries the generated
 		// id.
 		inserirDependentes(model, vo.getDependentes(), conexao);
@@ -309,7 +309,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 			enderecoModel.getNacional().setUf(enderecoVO.getBrasil().getUf());
 			// The national row is inserted first, and the returned instance replaces the unsaved
 			// one so that the address references the stored row.
-			enderecoModel.setNacional((EnderecoNacionalModel)conexao.inserir(enderecoModel.getNacional()));
+			enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
 		}
 		if (enderecoVO.getExterior() != null) {
 			enderecoModel.setExterior(new EnderecoExteriorModel());
@@ -321,7 +321,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 			enderecoModel.getExterior().setNmCid(enderecoVO.getExterior().getNmCid());
 			enderecoModel.getExterior().setCodPostal(enderecoVO.getExterior().getCodPostal());
 			// The foreign row is stored and replaced in the same way.
-			enderecoModel.setExterior((EnderecoExteriorModel)conexao.inserir(enderecoModel.getExterior()));
+			enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
 		}
 		enderecoModel.setPessoa(new PessoaModel());
 		enderecoModel.getPessoa().setIdPessoa(pessoaModel.getIdPessoa());
@@ -426,7 +426,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		model.setDataInicio(ComunsEsocial.getCompetenciaGeralAtual());
 		model.setDataFim(999912);
 		model.setIdCliente(idCliente);
-		model = (ContratoTrabalhadorComVinculoModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 		// The ids passed here only exist after the insert above returns.
 		if (vo.getInfoContrato() != null) {
 			inserirObservacoes(vo.getInfoContrato().getObservacoes(), model.getIdContratoTrabalhadorComVinculo(), conexao);
@@ -466,7 +466,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		}
 		model.setTrabalhadorTemporario(inserirTrabalhadorTemporario(vo.getTrabTemporario(), conexao));
 		model.setAprendiz(inserirAprendiz(vo.getAprend(), conexao));
-		return (CeletistaModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 			model.setTpInsc(vo.getIdeEstabVinc().getTpInsc());
 			model.setNrInsc(vo.getIdeEstabVinc().getNrInsc());
 		}
-		model = (TrabalhadorTemporarioModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 		inserirTrabalhadorSubstituidoModel(vo.getIdeTrabSubstituidos(), model.getIdTrabalhadorTemporario(), conexao);
 		return model;
 	}
@@ -511,7 +511,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		model.setTpInsc(vo.getTpInsc());
 		model.setNrInsc(vo.getNrInsc());
 		model.setCnpjPrat(vo.getCnpjPrat());
-		return (AprendizModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	private static EstatutarioModel inserirEstatutario(CadIniTrabComVinculoInfoEstatutarioVO vo, Conexao conexao) {
@@ -523,7 +523,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		model.setIndTetoRGPS(vo.getIndTetoRGPS());
 		model.setIndAbonoPerm(vo.getIndAbonoPerm());
 		model.setDtIniAbono(vo.getDtIniAbono());
-		return (EstatutarioModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	/**
@@ -599,7 +599,7 @@ public class CadastroInicialTrabalhadorComVinculoInserir {
 		model.setCodMunic(new CidadeIbgeModel());
 		model.getCodMunic().setCodigoIbge(vo.getCodMunic());
 		model.setUf(vo.getUf());
-		return (EnderecoNacionalModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	private static ContratoTrabalhadorComVinculoModel inserirHorContratual(ContratoTrabalhadorComVinculoModel model, CadIniTrabComVinculoHorContratualVO vo) {

@@ -470,7 +470,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
         model = retificarInfoDeficiencia(model, vo.getInfoDeficiencia());
         model = retificarContato(model, vo.getContato());
 
-        return (TrabalhadorModel) conexao.atualizar(model);
+        return conexao.atualizar(model);
     }
 
     /**
@@ -487,7 +487,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
         retificarDependentes(model, vo.getDependentes(), conexao);
         retificarEndereco(model, vo.getEndereco(), conexao);
 
-        model = (PessoaModel) conexao.atualizar(model);
+        model = conexao.atualizar(model);
         return model;
     }
 
@@ -563,7 +563,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
 
                 // The nacional and exterior parts are inserted first and replaced by the returned
                 // instances. The endereço saved at the end then refers to persisted rows.
-                enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+                enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
             }
 
             if (enderecoVO.getExterior() != null) {
@@ -576,7 +576,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
                 enderecoModel.getExterior().setNmCid(enderecoVO.getExterior().getNmCid());
                 enderecoModel.getExterior().setCodPostal(enderecoVO.getExterior().getCodPostal());
 
-                enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+                enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
             }
 
             enderecoModel.setPessoa(new PessoaModel());
@@ -680,7 +680,7 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
 
         // The contract is saved before observações and treinamentos are rebuilt. The new rows
         // reference it by id.
-        contratoModel = (ContratoTrabalhadorComVinculoModel) conexao.atualizar(contratoModel);
+        contratoModel = conexao.atualizar(contratoModel);
 
         // A null infoContrato still runs both rebuilds with a null list, which deletes every
         // stored observação and treinamento.
@@ -766,9 +766,9 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
             // A celetista without an id is new in this retification and is inserted. Otherwise the
             // existing row is updated.
             if (model.getIdCeletista() != null) {
-                return (CeletistaModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (CeletistaModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
 
@@ -817,9 +817,9 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
             }
 
             if (model.getIdTrabalhadorTemporario() != null) {
-                model = (TrabalhadorTemporarioModel) conexao.atualizar(model);
+                model = conexao.atualizar(model);
             } else {
-                model = (TrabalhadorTemporarioModel) conexao.inserir(model);
+                model = conexao.inserir(model);
             }
 
             // The substituted workers are rebuilt only after the temporário is saved. A new
@@ -888,9 +888,9 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
             model.setCnpjPrat(vo.getCnpjPrat());
 
             if (model.getIdAprendiz() != null) {
-                return (AprendizModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (AprendizModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
 
@@ -924,9 +924,9 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
             model.setDtIniAbono(vo.getDtIniAbono());
 
             if (model.getIdEstatutario() != null) {
-                return (EstatutarioModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (EstatutarioModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
 
@@ -1077,9 +1077,9 @@ public class CadastroInicialTrabalhadorComVinculoRetificar {
 
             // A localTempDom without an id is inserted; otherwise it is updated.
             if (model.getIdEnderecoNacional() != null) {
-                return (EnderecoNacionalModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (EnderecoNacionalModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
 

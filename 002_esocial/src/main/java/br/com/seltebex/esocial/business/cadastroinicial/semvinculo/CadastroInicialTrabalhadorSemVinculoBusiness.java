@@ -71,7 +71,7 @@ public class CadastroInicialTrabalhadorSemVinculoBusiness {
 			CadastroInicialTrabalhadorSemVinculoPersistence persistence = new CadastroInicialTrabalhadorSemVinculoPersistence(
 					conexao);
 
-			ContratoTrabalhadorSemVinculoModel contratoModel = (ContratoTrabalhadorSemVinculoModel) conexao
+			ContratoTrabalhadorSemVinculoModel contratoModel = conexao
 					.buscar(ContratoTrabalhadorSemVinculoModel.class, idContratoTrabalhadorSemVinculo);
 			// The last worker returned for the contract is used. The person, dependents and
 			// addresses are all looked up from that worker.

@@ -123,7 +123,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         
         Date competenciaAnterior = TrataData.adicionarMesesToDate(TrataData.getAgoraCalendar().getTime(), -1);
         trabalhadorModel.setDataFim(ComunsEsocial.montarPeriodoComoInteiroPelaData(competenciaAnterior));
-        return (TrabalhadorModel) conexao.atualizar(trabalhadorModel);
+        return conexao.atualizar(trabalhadorModel);
     }
 
     /**
@@ -153,7 +153,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         // The received nascimento group must be present here; it is dereferenced without a check.
         pessoaModel.setDtNascto(trabalhadorVo.getNascimento().getDtNascto());
         
-        pessoaModel = (PessoaModel) conexao.inserir(pessoaModel);
+        pessoaModel = conexao.inserir(pessoaModel);
         
         // Insere os dados do endereço e os dependentes
         inserirEndereco(trabalhadorVo.getEndereco(), pessoaModel.getIdPessoa(), conexao);
@@ -241,7 +241,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
 		contratoModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		// The persisted instance is returned so its generated id is available for the link and the
 		// pending submission.
-		return contratoModel = (ContratoTrabalhadorSemVinculoModel) conexao.inserir(contratoModel);
+		return contratoModel = conexao.inserir(contratoModel);
 	}
 
     /**
@@ -257,7 +257,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         model.setMatricOrig(vo.getMatricOrig());
         model.setTpRegTrab(vo.getTpRegTrab());
         model.setTpRegPrev(vo.getTpRegPrev());
-        return (DirigenteSindicalModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static CedidoModel inserirTrabalhadorCedido(CadIniTrabSemVinculoCedidoVO vo, Conexao conexao) {
@@ -269,7 +269,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         model.setDtAdmCed(vo.getDtAdmCed());
         model.setTpRegTrab(vo.getTpRegTrab());
         model.setTpRegPrev(vo.getTpRegPrev());
-        return (CedidoModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static MandatoEletivoModel inserirMandatoEletivo(CadIniTrabSemVinculoMandatoEletivoVO vo, Conexao conexao) {
@@ -282,7 +282,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         model.setIndRemunCargo(vo.getIndRemunCargo());
         model.setTpRegTrab(vo.getTpRegTrab());
         model.setTpRegPrev(vo.getTpRegPrev());
-        return (MandatoEletivoModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     /**
@@ -304,7 +304,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
                 enderecoInstEnsino.getCodMunic().setCodigoIbge(vo.getInstEnsino().getCodMunic());
             }
             enderecoInstEnsino.setUf(vo.getInstEnsino().getUf());
-            enderecoInstEnsino = (EnderecoNacionalModel) conexao.inserir(enderecoInstEnsino);
+            enderecoInstEnsino = conexao.inserir(enderecoInstEnsino);
         }
         EstagiarioModel model = new EstagiarioModel();
         model.setNatEstagio(vo.getNatEstagio());
@@ -327,7 +327,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         if(vo.getSupervisorEstagio() != null) {
             model.setCpfSupervisor(vo.getSupervisorEstagio().getCpfSupervisor());
         }
-        return (EstagiarioModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     private static ContratoTrabalhadorSemVinculoModel inserirLocalTrabGeral(ContratoTrabalhadorSemVinculoModel contratoModel, CadIniTrabSemVinculoLocalTrabGeralVO localTrabGeral) {
@@ -416,7 +416,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
             model.getNacional().setUf(vo.getBrasil().getUf());
             // The persisted instance replaces the local one so the address row references the
             // generated id.
-            model.setNacional((EnderecoNacionalModel) conexao.inserir(model.getNacional()));
+            model.setNacional(conexao.inserir(model.getNacional()));
         }
         if(vo.getExterior() != null) {
             model.setExterior(new EnderecoExteriorModel());
@@ -427,11 +427,11 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
             model.getExterior().setBairro(vo.getExterior().getBairro());
             model.getExterior().setNmCid(vo.getExterior().getNmCid());
             model.getExterior().setCodPostal(vo.getExterior().getCodPostal());
-            model.setExterior((EnderecoExteriorModel) conexao.inserir(model.getExterior()));
+            model.setExterior(conexao.inserir(model.getExterior()));
         }
         model.setPessoa(new PessoaModel());
         model.getPessoa().setIdPessoa(idPessoa);
-        return (EnderecoModel) conexao.inserir(model);
+        return conexao.inserir(model);
     }
 
     /**
@@ -493,7 +493,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
         novoModel.setDataInicio(ComunsEsocial.montarPeriodoComoInteiroPelaData(TrataData.getAgoraCalendar().getTime()));
         novoModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         novoModel.setIdCliente(idCliente);
-        return (TrabalhadorModel) conexao.inserir(novoModel);
+        return conexao.inserir(novoModel);
     }
     
     /**

@@ -461,7 +461,7 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     }
     // Saved last, after every sub-record was inserted or updated, so the contract is persisted
     // with their current ids.
-    return (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(contratoModel);
+    return conexao.atualizar(contratoModel);
   }
 
   /**
@@ -497,10 +497,10 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
         // The address is saved before the intern record so the record points at a persisted
         // address.
         model.setEnderecoInstEnsino(
-            (EnderecoNacionalModel) conexao.atualizar(model.getEnderecoInstEnsino()));
+            conexao.atualizar(model.getEnderecoInstEnsino()));
       } else {
         model.setEnderecoInstEnsino(
-            (EnderecoNacionalModel) conexao.inserir(model.getEnderecoInstEnsino()));
+            conexao.inserir(model.getEnderecoInstEnsino()));
       }
     }
     model.setNatEstagio(vo.getNatEstagio());
@@ -520,9 +520,9 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     }
 
     if (model.getIdEstagiario() != null) {
-      return (EstagiarioModel) conexao.atualizar(model);
+      return conexao.atualizar(model);
     }
-    return (EstagiarioModel) conexao.inserir(model);
+    return conexao.inserir(model);
   }
 
   /**
@@ -546,9 +546,9 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     model.setTpRegTrab(vo.getTpRegTrab());
     model.setTpRegPrev(vo.getTpRegPrev());
     if (model.getIdMandatoEletivo() == null) {
-      return (MandatoEletivoModel) conexao.inserir(model);
+      return conexao.inserir(model);
     } else {
-      return (MandatoEletivoModel) conexao.atualizar(model);
+      return conexao.atualizar(model);
     }
   }
 
@@ -568,9 +568,9 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     model.setTpRegTrab(vo.getTpRegTrab());
     model.setTpRegPrev(vo.getTpRegPrev());
     if (model.getIdCedido() != null) {
-      return (CedidoModel) conexao.atualizar(model);
+      return conexao.atualizar(model);
     } else {
-      return (CedidoModel) conexao.inserir(model);
+      return conexao.inserir(model);
     }
   }
 
@@ -591,9 +591,9 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     model.setTpRegTrab(vo.getTpRegTrab());
     model.setTpRegPrev(vo.getTpRegPrev());
     if (model.getIdDirigenteSindical() != null) {
-      return (DirigenteSindicalModel) conexao.atualizar(model);
+      return conexao.atualizar(model);
     } else {
-      return (DirigenteSindicalModel) conexao.inserir(model);
+      return conexao.inserir(model);
     }
   }
 
@@ -677,7 +677,7 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     pessoaModel.setEstCiv(trabalhadorVo.getEstCiv());
     pessoaModel.setDtNascto(trabalhadorVo.getNascimento().getDtNascto());
 
-    return (PessoaModel) conexao.atualizar(pessoaModel);
+    return conexao.atualizar(pessoaModel);
   }
 
   private static Set<DependenteModel> retificarDependentes(List<CadIniTrabSemVinculoDependenteVO> dependentes,
@@ -710,7 +710,7 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
         model.setIncTrab(dependente.getIncTrab());
         model.setDescrDep(dependente.getDescrDep());
 
-        dependentesAtualizados.add((DependenteModel) conexao.inserir(model));
+        dependentesAtualizados.add(conexao.inserir(model));
       }
       return dependentesAtualizados;
     }
@@ -739,14 +739,14 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
     // address is saved with their generated ids. A VO with both brasil and exterior produces both.
     EnderecoModel enderecoModel = instanciarEndereco(enderecoVo);
     if (enderecoModel.getNacional() != null) {
-      enderecoModel.setNacional((EnderecoNacionalModel) conexao.inserir(enderecoModel.getNacional()));
+      enderecoModel.setNacional(conexao.inserir(enderecoModel.getNacional()));
     }
     if (enderecoModel.getExterior() != null) {
-      enderecoModel.setExterior((EnderecoExteriorModel) conexao.inserir(enderecoModel.getExterior()));
+      enderecoModel.setExterior(conexao.inserir(enderecoModel.getExterior()));
     }
     enderecoModel.setPessoa(new PessoaModel());
     enderecoModel.getPessoa().setIdPessoa(idPessoa);
-    return (EnderecoModel) conexao.inserir(enderecoModel);
+    return conexao.inserir(enderecoModel);
   }
 
   private static EnderecoModel instanciarEndereco(CadIniTrabSemVinculoEnderecoVO vo) {
@@ -814,7 +814,7 @@ public class CadastroInicialTrabalhadorSemVinculoRetificar {
       trabalhadorModel.setEmailPrinc(vo.getContato().getEmailPrinc());
     }
 
-    return (TrabalhadorModel) conexao.atualizar(trabalhadorModel);
+    return conexao.atualizar(trabalhadorModel);
   }
 
   /**

@@ -187,9 +187,9 @@ public class TransmissorDeLoteExecucao {
 		conexao.beginTransaction();
 		try {
 			if(lote.getIdLote() == null) {
-				lote = (LoteModel) conexao.inserir(lote);
+				lote = conexao.inserir(lote);
 			}else {
-				lote = (LoteModel) conexao.atualizar(lote);				
+				lote = conexao.atualizar(lote);				
 			}
 			conexao.commitTransaction();
 		} catch (Exception e) {
@@ -225,7 +225,7 @@ public class TransmissorDeLoteExecucao {
 		
 		try {
 			LogEnvioLoteModel log = MontadorLogEnvioLoteBusiness.montarLog(lote);
-			log = (LogEnvioLoteModel) conexao.inserir(log);
+			log = conexao.inserir(log);
 			log.getLogsLoteitem().stream().forEach(logLoteItem -> conexao.inserir(logLoteItem));
 			conexao.commitTransaction();
 		} catch (Exception e) {

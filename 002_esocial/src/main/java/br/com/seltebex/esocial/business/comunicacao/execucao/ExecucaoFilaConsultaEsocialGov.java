@@ -210,7 +210,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
         conexao.beginTransaction();
         try {
             conexao.excluir(consulta);
-            novaConsulta = (ConsultaAgendadaModel) conexao.inserir(novaConsulta);
+            novaConsulta = conexao.inserir(novaConsulta);
             conexao.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,7 +276,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
         try {
             // Keeps the instance returned by atualizar. Failures are rolled back and rethrown,
             // which ends the loop in run.
-            controle = (ControleConsultaAgendadaModel) conexao.atualizar(controle);
+            controle = conexao.atualizar(controle);
             conexao.commitTransaction();
         } catch (Exception e) {
             conexao.rollbackTransaction();
@@ -458,7 +458,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
         Gson gson = new Gson();
         switch (consultaAgendada.getTipoConsulta()) {
             case CONSULTAR_IDENTIFICADORES_EVENTOS_TABELA:
-                ConsultaAgendadaEdicaoTabelaVO consultaTabelaVo = (ConsultaAgendadaEdicaoTabelaVO) new Gson().
+                ConsultaAgendadaEdicaoTabelaVO consultaTabelaVo = new Gson().
                                 fromJson(new String(consultaAgendada.getDadosConsulta(), StandardCharsets.UTF_8), ConsultaAgendadaEdicaoTabelaVO.class);
                 consultaTabelaVo.setIdConsultaAgendada(null);
                 consultaTabelaVo.setDtIni(dtIni);
@@ -468,7 +468,7 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
                 break;
             case CONSULTAR_IDENTIFICADORES_EVENTOS_TRABALHADOR:
                 ConsultaAgendadaEdicaoTrabalhadorVO consultaTrabalhadorVo = 
-                        (ConsultaAgendadaEdicaoTrabalhadorVO) new Gson().
+                        new Gson().
                         fromJson(new String(consultaAgendada.getDadosConsulta(), StandardCharsets.UTF_8), 
                                                       ConsultaAgendadaEdicaoTrabalhadorVO.class);
                 consultaTrabalhadorVo.setIdConsultaAgendada(null);

@@ -59,7 +59,7 @@ public class ExecucaoFilaConsultaEsocialGovSingleston
       conexao.beginTransaction();
       try
       {
-        controle = (ControleConsultaAgendadaModel) conexao.atualizar(controle);
+        controle = conexao.atualizar(controle);
         conexao.commitTransaction();
       }
       catch (Exception e)
@@ -126,7 +126,7 @@ public class ExecucaoFilaConsultaEsocialGovSingleston
       conexao.beginTransaction();
       try
       {
-        controle = (ControleConsultaAgendadaModel) conexao.inserir(controle);
+        controle = conexao.inserir(controle);
         conexao.commitTransaction();
       }
       catch (Exception e)

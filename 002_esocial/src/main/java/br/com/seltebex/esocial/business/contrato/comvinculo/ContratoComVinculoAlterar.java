@@ -282,7 +282,7 @@ public class ContratoComVinculoAlterar {
 		model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		model.setIdCliente(idCliente);
 
-		model = (ContratoTrabalhadorComVinculoModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 
 		// Observations and trainings of the old version are not carried over. Only the ones in the
 		// received VO are attached to the new id, and a null or empty list leaves the new version
@@ -371,7 +371,7 @@ public class ContratoComVinculoAlterar {
 		model.setTrabalhadorTemporario(alterarTrabalhadorTemporario(model.getTrabalhadorTemporario(), vo.getTrabTemporario(), conexao));
 		model.setAprendiz(alterarAprendiz(model.getAprendiz(), vo.getAprend(), conexao));
 
-		return (CeletistaModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public class ContratoComVinculoAlterar {
 
 		model.setJustProrr(vo.getJustProrr());
 
-		model = (TrabalhadorTemporarioModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 
 		return model;
 	}
@@ -401,7 +401,7 @@ public class ContratoComVinculoAlterar {
 		model.setNrInsc(vo.getNrInsc());
 		model.setCnpjPrat(vo.getCnpjPrat());
 
-		return (AprendizModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	/**
@@ -417,7 +417,7 @@ public class ContratoComVinculoAlterar {
 		model.setIndTetoRGPS(vo.getIndTetoRGPS());
 		model.setIndAbonoPerm(vo.getIndAbonoPerm());
 
-		return (EstatutarioModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	/**
@@ -524,7 +524,7 @@ public class ContratoComVinculoAlterar {
 		model.getCodMunic().setCodigoIbge(vo.getCodMunic());
 		model.setUf(vo.getUf());
 
-		return (EnderecoNacionalModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	private static ContratoTrabalhadorComVinculoModel alterarHorContratual(ContratoTrabalhadorComVinculoModel model, ContratoComVinculoHorContratualVO vo) {

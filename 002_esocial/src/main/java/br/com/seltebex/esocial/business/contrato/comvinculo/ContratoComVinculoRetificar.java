@@ -122,7 +122,7 @@ public class ContratoComVinculoRetificar {
 		// so the update carries their current references. A deleted child comes back as null.
 		model = retificarContratoInfoRegimeTrab(model, vinculoVO.getInfoRegimeTrab(), conexao);
 		model = retificarInfoContrato(model, vinculoVO.getInfoContrato(), conexao);
-		model = (ContratoTrabalhadorComVinculoModel) conexao.atualizar(model);
+		model = conexao.atualizar(model);
 		
 		if (vinculoVO.getInfoContrato() != null) {
 			// The observation and training rows are rewritten after the contract update. Every
@@ -179,9 +179,9 @@ public class ContratoComVinculoRetificar {
 			// A null id means the record was created just above, so it is inserted; an existing id
 			// means it is updated.
 			if (model.getIdCeletista() != null) {
-				return (CeletistaModel) conexao.atualizar(model);
+				return conexao.atualizar(model);
 			} else {
-				return (CeletistaModel) conexao.inserir(model);
+				return conexao.inserir(model);
 			}
 		} else {
 			if (model != null) {
@@ -204,7 +204,7 @@ public class ContratoComVinculoRetificar {
 
 				model.setJustProrr(vo.getJustProrr());
 				
-				model = (TrabalhadorTemporarioModel) conexao.atualizar(model);
+				model = conexao.atualizar(model);
 			}
 		}
 		return model;
@@ -229,9 +229,9 @@ public class ContratoComVinculoRetificar {
 			model.setCnpjPrat(vo.getCnpjPrat());
 			
 			if (model.getIdAprendiz() != null) {
-				return (AprendizModel) conexao.atualizar(model);			
+				return conexao.atualizar(model);			
 			} else {
-				return (AprendizModel) conexao.inserir(model);
+				return conexao.inserir(model);
 			}
 		} else {
 			if (model != null) {
@@ -258,7 +258,7 @@ public class ContratoComVinculoRetificar {
 			model.setIndTetoRGPS(vo.getIndTetoRGPS());
 			model.setIndAbonoPerm(vo.getIndAbonoPerm());
 			
-			return (EstatutarioModel) conexao.atualizar(model);
+			return conexao.atualizar(model);
 		} else {
 			if (model != null) {
 				conexao.excluir(model);
@@ -402,9 +402,9 @@ public class ContratoComVinculoRetificar {
 			
 			// A null id means a newly created address, so it is inserted.
 			if (model.getIdEnderecoNacional() != null) {
-				return (EnderecoNacionalModel) conexao.atualizar(model);
+				return conexao.atualizar(model);
 			} else {
-				return (EnderecoNacionalModel) conexao.inserir(model);
+				return conexao.inserir(model);
 			}
 		} else {
 			if (model != null) {

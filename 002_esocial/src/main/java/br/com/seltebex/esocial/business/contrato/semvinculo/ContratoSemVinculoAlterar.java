@@ -70,7 +70,7 @@ public class ContratoSemVinculoAlterar {
 		
 		// The old version is closed and saved before the copy is built and inserted from the
 		// returned instance.
-		contratoVigenteModel = (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(contratoVigenteModel);
+		contratoVigenteModel = conexao.atualizar(contratoVigenteModel);
 		ContratoTrabalhadorSemVinculoModel contratoNovoModel = alterarContrato(contratoVigenteModel, voRecebido.getInfoTSVAlteracao(), idCliente, conexao);
 		criarVinculoTrabalhadorContrato(trabalhadorVigenteModel, contratoNovoModel, conexao);
 		String descricao = ContratoUtils.descricaoPendencia(trabalhadorVigenteModel.getPessoa().getCpf(), trabalhadorVigenteModel.getPessoa().getNome(), contratoNovoModel.getMatricula());
@@ -137,7 +137,7 @@ public class ContratoSemVinculoAlterar {
 		vinculo.setContratoTrabalhadorSemVinculo(new ContratoTrabalhadorSemVinculoModel());
 		vinculo.getContratoTrabalhadorSemVinculo().setIdContratoTrabalhadorSemVinculo(contratoModel.getIdContratoTrabalhadorSemVinculo());
 		
-		return (ContratoSemVinculoTrabalhadorModel) conexao.inserir(vinculo);
+		return conexao.inserir(vinculo);
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public class ContratoSemVinculoAlterar {
 		contratoNovoModel.setDtAlteracao(vo.getDtAlteracao());
 		contratoNovoModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		
-		return (ContratoTrabalhadorSemVinculoModel) conexao.inserir(contratoNovoModel);
+		return conexao.inserir(contratoNovoModel);
 		
 	}
 	
@@ -199,14 +199,14 @@ public class ContratoSemVinculoAlterar {
 					endereco.setCodMunic(new CidadeIbgeModel());
 					endereco.getCodMunic().setCodigoIbge(vo.getInstEnsino().getCodMunic());
 				}
-				modelNovo.setEnderecoInstEnsino((EnderecoNacionalModel) conexao.inserir(endereco));
+				modelNovo.setEnderecoInstEnsino(conexao.inserir(endereco));
 			}
 			modelNovo.setNatEstagio(vo.getNatEstagio());
 			modelNovo.setNivEstagio(vo.getNivEstagio());
 			modelNovo.setAreaAtuacao(vo.getAreaAtuacao());
 			modelNovo.setNrApol(vo.getNrApol());
 			modelNovo.setDtPrevTerm(vo.getDtPrevTerm());
-			modelNovo = (EstagiarioModel) conexao.inserir(modelNovo);
+			modelNovo = conexao.inserir(modelNovo);
 		}
 		return modelNovo;
 		
@@ -238,7 +238,7 @@ public class ContratoSemVinculoAlterar {
 			modelNovo.setIndRemunCargo(vo.getIndRemunCargo());
 			modelNovo.setTpRegPrev(vo.getTpRegPrev());
 		}
-		return (MandatoEletivoModel) conexao.inserir(modelNovo);
+		return conexao.inserir(modelNovo);
 	}
 	
 	/**
@@ -253,7 +253,7 @@ public class ContratoSemVinculoAlterar {
 		if(vo != null) {
 			modelNovo.setTpRegPrev(vo.getTpRegPrev());
 		}
-		return (CedidoModel) conexao.inserir(modelNovo);
+		return conexao.inserir(modelNovo);
 	}
 	
 	/**
@@ -269,7 +269,7 @@ public class ContratoSemVinculoAlterar {
 		if(vo != null) {
 			modelNovo.setTpRegPrev(vo.getTpRegPrev());
 		}
-		return (DirigenteSindicalModel) conexao.inserir(modelNovo);
+		return conexao.inserir(modelNovo);
 	} 
 
 	/**

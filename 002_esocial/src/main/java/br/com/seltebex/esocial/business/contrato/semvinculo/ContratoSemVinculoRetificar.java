@@ -135,7 +135,7 @@ public class ContratoSemVinculoRetificar {
         }
         contratoModel.setDtAlteracao(vo.getDtAlteracao());
 
-        return (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(contratoModel);
+        return conexao.atualizar(contratoModel);
 
     }
 
@@ -171,9 +171,9 @@ public class ContratoSemVinculoRetificar {
             }
 
             if (model.getIdEstagiario() != null) {
-                return (EstagiarioModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (EstagiarioModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
         return null;
@@ -222,9 +222,9 @@ public class ContratoSemVinculoRetificar {
             }
 
             if (model.getIdEnderecoNacional() != null) {
-                return (EnderecoNacionalModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (EnderecoNacionalModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
 
@@ -249,9 +249,9 @@ public class ContratoSemVinculoRetificar {
             model.setTpRegPrev(vo.getTpRegPrev());
 
             if (model.getIdMandatoEletivo() != null) {
-                return (MandatoEletivoModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (MandatoEletivoModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
         return null;
@@ -273,9 +273,9 @@ public class ContratoSemVinculoRetificar {
             model.setTpRegPrev(vo.getTpRegPrev());
 
             if (model.getIdCedido() != null) {
-                return (CedidoModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (CedidoModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
         return null;
@@ -298,9 +298,9 @@ public class ContratoSemVinculoRetificar {
             model.setTpRegPrev(vo.getTpRegPrev());
 
             if (model.getIdDirigenteSindical() != null) {
-                return (DirigenteSindicalModel) conexao.atualizar(model);
+                return conexao.atualizar(model);
             } else {
-                return (DirigenteSindicalModel) conexao.inserir(model);
+                return conexao.inserir(model);
             }
         }
         return null;

@@ -65,9 +65,9 @@ public class ExameToxicologicoInserir {
 		JsonEventoModel jsonModel = new JsonEventoModel();
 		jsonModel.setIdCliente(idCliente);
 		jsonModel.setJson(new Gson().toJson(dto).getBytes());
-		model.setJson((JsonEventoModel) conexao.inserir(jsonModel));
+		model.setJson(conexao.inserir(jsonModel));
 		model.setIdCliente(idCliente);
-		return (ExameToxicologicoModel) conexao.inserir(model);
+		return conexao.inserir(model);
 	}
 
 	private static ExameToxicologicoModel inserirGrupoIdeVinculo(ExameToxicologicoModel model, EvtToxicDTO dto,

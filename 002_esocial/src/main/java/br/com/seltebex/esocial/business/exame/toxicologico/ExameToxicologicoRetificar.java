@@ -70,8 +70,8 @@ public class ExameToxicologicoRetificar {
 		model = retificarGrupoToxicologico(model, dto);
 		// The JSON is updated before the exam, and the model takes the entity returned by
 		// atualizar.
-		model.setJson((JsonEventoModel) conexao.atualizar(model.getJson()));
-		return (ExameToxicologicoModel) conexao.atualizar(model);
+		model.setJson(conexao.atualizar(model.getJson()));
+		return conexao.atualizar(model);
 	}
 
 	private static ExameToxicologicoModel retificarGrupoIdeVinculo(ExameToxicologicoModel model) {

@@ -20,7 +20,7 @@ public class ExclusaoPendencia2410 {
 		EsMensagens esMensagens = new EsMensagens();
 		ExclusaoPendenciasPersistence persistence = new ExclusaoPendenciasPersistence(conexao);
 
-		BeneficioModel beneficioParaExclusao = (BeneficioModel)conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
+		BeneficioModel beneficioParaExclusao = conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
 		List<BeneficiarioBeneficioModel> todosVinculos = persistence.buscarVinculosBeneficiarioBeneficio(null, beneficioParaExclusao.getNrBeneficio(), idCliente);
 
 		// More than one link for this benefit number blocks the deletion. Only the error message

@@ -23,7 +23,7 @@ public class ExclusaoPendencia2416 {
 		EsMensagens esMensagens = new EsMensagens();
 		ExclusaoPendenciasPersistence persistence = new ExclusaoPendenciasPersistence(conexao);
 
-		BeneficioModel beneficioParaExclusao = (BeneficioModel)conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
+		BeneficioModel beneficioParaExclusao = conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
 		List<BeneficiarioBeneficioModel> todosVinculos = persistence.buscarVinculosBeneficiarioBeneficio(null, beneficioParaExclusao.getNrBeneficio(), idCliente);
 		// All links share the benefit number across its versions. Only links whose benefit id
 		// equals the one being removed are kept.

@@ -21,7 +21,7 @@ public class ExclusaoPendencia2420 {
 	public EsMensagens excluirComTransacaoAberta(PendenciaModel pendencia, UUID idCliente, Conexao conexao) {
 		EsMensagens esMensagens = new EsMensagens();
 
-		TerminoBeneficioModel terminoBeneficio = (TerminoBeneficioModel)conexao.buscar(TerminoBeneficioModel.class, pendencia.getIdRegistro());
+		TerminoBeneficioModel terminoBeneficio = conexao.buscar(TerminoBeneficioModel.class, pendencia.getIdRegistro());
 		// The history and the lot items come from the pending record's file and id, so both are
 		// read before that record is deleted.
 		RegistroExclusaoPendenciasModel historicoExclusaoPendencia = ExclusaoPendenciaUtils.instanciarHistoricoExclusaoPendencia(pendencia.getArquivo(), pendencia.getDescricao(), pendencia.getTipoEnvio());

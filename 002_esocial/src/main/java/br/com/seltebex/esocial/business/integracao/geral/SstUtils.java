@@ -143,7 +143,7 @@ public class SstUtils {
   public static JsonArquivoModel instanciarAtualizacaoJsonArquivo(
       String formularioConvertidoParaJson, BigInteger idJsonArquivo, Conexao conexao) {
 
-    JsonArquivoModel jsonArquivo = (JsonArquivoModel) conexao.buscar(JsonArquivoModel.class, idJsonArquivo);
+    JsonArquivoModel jsonArquivo = conexao.buscar(JsonArquivoModel.class, idJsonArquivo);
     jsonArquivo.setJson(formularioConvertidoParaJson);
 
     return jsonArquivo;

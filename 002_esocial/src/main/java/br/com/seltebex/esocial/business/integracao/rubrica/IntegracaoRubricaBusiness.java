@@ -216,11 +216,11 @@ public class IntegracaoRubricaBusiness {
         if (rubrica.getIdRubrica() == null) {
             // The pending send uses the id returned by the insert, so it has to be registered
             // after the insert.
-            rubrica = (RubricaModel) conexao.inserir(rubrica);
+            rubrica = conexao.inserir(rubrica);
             PendenciaPrimeiraFaseBusiness.inserirPendenciaEnvio(conexao, idCliente, rubrica.getIdRubrica(), ArquivoEsocial.S_1010, descricao, TipoEnvio.INCLUSAO);
             esMensagens.adicionarNovoSucesso("Rubrica inserida com sucesso");
         } else {
-            rubrica = (RubricaModel) conexao.atualizar(rubrica);
+            rubrica = conexao.atualizar(rubrica);
             PendenciaPrimeiraFaseBusiness.inserirPendenciaEnvio(conexao, idCliente, rubrica.getIdRubrica(), ArquivoEsocial.S_1010, descricao, TipoEnvio.ALTERACAO);
             esMensagens.adicionarNovoSucesso("Rubrica atualizada com sucesso");
         }

@@ -75,12 +75,12 @@ public class IntegracaoS2220Inclusao {
 			// deletar pendencias
 			new ExclusaoPendencia2220().excluirComTransacaoAberta(listaPendencias, idCliente, conexao);
 			// inserir novo objeto
-			model = (MonitoramentoSaudeTrabalhadorModel) conexao.inserir(model);
+			model = conexao.inserir(model);
 			// inserir json
 			jsonArquivo.setMonitoramentoSaudeTrabalhador(model);
 			// The JSON is linked to the model returned by the insert, so it points at the
 			// persisted instance.
-			jsonArquivo = (JsonArquivoModel) conexao.inserir(jsonArquivo);
+			jsonArquivo = conexao.inserir(jsonArquivo);
 			// inserir pendencia inclusao
 			PendenciaQuartaFaseBusiness.inserirPendencia(model, TipoEnvio.INCLUSAO, conexao);
 			// commit
@@ -119,12 +119,12 @@ public class IntegracaoS2220Inclusao {
 			// deletar pendencias
 			new ExclusaoPendencia2220().excluirComTransacaoAberta(listaPendencias, idCliente, conexao);
 			// atualizar objeto existente
-			model = (MonitoramentoSaudeTrabalhadorModel) conexao.atualizar(model);
+			model = conexao.atualizar(model);
 			// atualizar json
 			jsonArquivo.setMonitoramentoSaudeTrabalhador(model);
 			// The pending deletion, record update, JSON update and retification pending item all
 			// commit or roll back together.
-			jsonArquivo = (JsonArquivoModel) conexao.atualizar(jsonArquivo);
+			jsonArquivo = conexao.atualizar(jsonArquivo);
 			// inserir pendencia de retificacao
 			PendenciaQuartaFaseBusiness.inserirPendencia(model, TipoEnvio.RETIFICACAO, conexao);
 			// commit

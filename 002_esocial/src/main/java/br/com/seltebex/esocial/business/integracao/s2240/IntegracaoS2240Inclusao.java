@@ -65,10 +65,10 @@ public class IntegracaoS2240Inclusao {
             // model is reassigned to the instance that inserir returns, so the JSON file and the
             // pending entry refer to the persisted record. The record must be inserted before the
             // JSON file that links to it.
-            model = (CondicoesAmbientaisTrabalhoModel) conexao.inserir(model);
+            model = conexao.inserir(model);
 
             jsonArquivo.setCondicoesAmbientaisTrabalho(model);
-            jsonArquivo = (JsonArquivoModel) conexao.inserir(jsonArquivo);
+            jsonArquivo = conexao.inserir(jsonArquivo);
 
             // The pending entry is created last, so it points to the persisted record. An
             // exception at any step rolls back everything in this transaction.
@@ -103,10 +103,10 @@ public class IntegracaoS2240Inclusao {
             new ExclusaoPendencia2240().excluirComTransacaoAberta(listaPendencias, idCliente, conexao);
             // model is reassigned to the instance that atualizar returns, before the JSON file and
             // the retification entry refer to it.
-            model = (CondicoesAmbientaisTrabalhoModel) conexao.atualizar(model);
+            model = conexao.atualizar(model);
 
             jsonArquivo.setCondicoesAmbientaisTrabalho(model);
-            jsonArquivo = (JsonArquivoModel) conexao.atualizar(jsonArquivo);
+            jsonArquivo = conexao.atualizar(jsonArquivo);
 
             PendenciaQuartaFaseBusiness.inserirPendencia(model, TipoEnvio.RETIFICACAO, conexao);
             conexao.commitTransaction();

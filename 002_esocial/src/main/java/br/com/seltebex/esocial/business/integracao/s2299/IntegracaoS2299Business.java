@@ -635,7 +635,7 @@ public class IntegracaoS2299Business {
 		model.setIdCliente(idCliente);
 
 		// The parent is inserted first so its generated id is available to the child rows below.
-		model = (DesligamentoModel) conexao.inserir(model);
+		model = conexao.inserir(model);
 
 		inserirInfoInterm(dto.getInfoDeslig().getInfoInterms(), model.getIdDesligamento(), conexao);
 		inserirObservacoes(dto.getInfoDeslig().getObservacoes(), model.getIdDesligamento(), conexao);

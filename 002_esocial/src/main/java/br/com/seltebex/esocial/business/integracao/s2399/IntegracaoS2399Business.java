@@ -471,7 +471,7 @@ public class IntegracaoS2399Business {
         model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         model.setIdCliente(idCliente);
         // The persisted instance returned by inserir is what the remuneração links to.
-        model = (TerminoModel) conexao.inserir(model);
+        model = conexao.inserir(model);
         return model;
     }
 

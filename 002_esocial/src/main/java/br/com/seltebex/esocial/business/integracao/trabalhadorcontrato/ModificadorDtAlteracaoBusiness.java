@@ -173,7 +173,7 @@ public class ModificadorDtAlteracaoBusiness {
 			return mensagens;
 		}
 
-		ContratoTrabalhadorComVinculoModel contrato = (ContratoTrabalhadorComVinculoModel) conexao
+		ContratoTrabalhadorComVinculoModel contrato = conexao
 				.buscar(ContratoTrabalhadorComVinculoModel.class, loteItem.getIdRegistro());
 		if (contrato == null) {
 			mensagens.adicionarNovoErro("Registro da Alteração contratual não encontrado");
@@ -211,7 +211,7 @@ public class ModificadorDtAlteracaoBusiness {
 		try {
 			// The pendency takes idCliente from the record returned by atualizar, while the
 			// conflict check used the lote's idCliente.
-			contrato = (ContratoTrabalhadorComVinculoModel) conexao.atualizar(contrato);
+			contrato = conexao.atualizar(contrato);
 			inserirPencencia(loteItem, novoDtAlteracao, contrato.getIdCliente(), conexao);
 			conexao.commitTransaction();
 			mensagens.adicionarNovoSucesso("Retificação da alteração contratual registrada com sucesso");
@@ -274,7 +274,7 @@ public class ModificadorDtAlteracaoBusiness {
 			return mensagens;
 		}
 
-		ContratoTrabalhadorSemVinculoModel contrato = (ContratoTrabalhadorSemVinculoModel) conexao
+		ContratoTrabalhadorSemVinculoModel contrato = conexao
 				.buscar(ContratoTrabalhadorSemVinculoModel.class, loteItem.getIdRegistro());
 		if (contrato == null) {
 			mensagens.adicionarNovoErro("Registro da Alteração cotratual não encontrado");
@@ -297,7 +297,7 @@ public class ModificadorDtAlteracaoBusiness {
 		conexao.beginTransaction();
 
 		try {
-			contrato = (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(contrato);
+			contrato = conexao.atualizar(contrato);
 			inserirPencencia(loteItem, novoDtAlteracao, contrato.getIdCliente(), conexao);
 			conexao.commitTransaction();
 			mensagens.adicionarNovoSucesso("Retificação da alteração contratual registrada com sucesso");
@@ -355,7 +355,7 @@ public class ModificadorDtAlteracaoBusiness {
 			return mensagens;
 		}
 
-		TrabalhadorModel trabalhador = (TrabalhadorModel) conexao.buscar(TrabalhadorModel.class,
+		TrabalhadorModel trabalhador = conexao.buscar(TrabalhadorModel.class,
 				loteItem.getIdRegistro());
 		if (trabalhador == null) {
 			mensagens.adicionarNovoErro("Registro da Alteração do trabalhador não encontrado");
@@ -369,7 +369,7 @@ public class ModificadorDtAlteracaoBusiness {
 		conexao.beginTransaction();
 
 		try {
-			trabalhador = (TrabalhadorModel) conexao.atualizar(trabalhador);
+			trabalhador = conexao.atualizar(trabalhador);
 			inserirPencencia(loteItem, novoDtAlteracao, trabalhador.getIdCliente(), conexao);
 			conexao.commitTransaction();
 			mensagens.adicionarNovoSucesso("Retificação da alteração do trabalhador registrada com sucesso");
@@ -423,7 +423,7 @@ public class ModificadorDtAlteracaoBusiness {
 			return mensagens;
 		}
 
-		BeneficiarioModel beneficiario = (BeneficiarioModel) conexao.buscar(BeneficiarioModel.class,
+		BeneficiarioModel beneficiario = conexao.buscar(BeneficiarioModel.class,
 				loteItem.getIdRegistro());
 		if (beneficiario == null) {
 			mensagens.adicionarNovoErro("Registro da Alteração do beneficiário não encontrado");
@@ -436,7 +436,7 @@ public class ModificadorDtAlteracaoBusiness {
 		conexao.beginTransaction();
 
 		try {
-			beneficiario = (BeneficiarioModel) conexao.atualizar(beneficiario);
+			beneficiario = conexao.atualizar(beneficiario);
 			inserirPencencia(loteItem, novoDtAlteracao, beneficiario.getIdCliente(), conexao);
 			conexao.commitTransaction();
 			mensagens.adicionarNovoSucesso("Retificação da alteração do beneficiário registrada com sucesso");
@@ -491,7 +491,7 @@ public class ModificadorDtAlteracaoBusiness {
 			return mensagens;
 		}
 
-		BeneficioModel beneficio = (BeneficioModel) conexao.buscar(BeneficioModel.class,
+		BeneficioModel beneficio = conexao.buscar(BeneficioModel.class,
 				loteItem.getIdRegistro());
 		if (beneficio == null) {
 			mensagens.adicionarNovoErro("Registro da Alteração do beneficio não encontrado");
@@ -504,7 +504,7 @@ public class ModificadorDtAlteracaoBusiness {
 		conexao.beginTransaction();
 
 		try {
-			beneficio = (BeneficioModel) conexao.atualizar(beneficio);
+			beneficio = conexao.atualizar(beneficio);
 			inserirPencencia(loteItem, novoDtAlteracao, beneficio.getIdCliente(), conexao);
 			conexao.commitTransaction();
 			mensagens.adicionarNovoSucesso("Retificação da alteração do beneficio registrada com sucesso");

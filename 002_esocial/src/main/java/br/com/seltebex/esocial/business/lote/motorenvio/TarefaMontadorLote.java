@@ -76,7 +76,7 @@ public class TarefaMontadorLote extends Thread {
           LoteModel lote = instanciar(idCliente, grupo, new Date(),
               StatusLoteEsocial.AGUARDANDO_ENVIO, sequenciaLote, configuracao.isPrimeiroEnvioApp());
           // The instance returned by inserir is the one every item is linked to through setLote.
-          lote = (LoteModel) conexao.inserir(lote);
+          lote = conexao.inserir(lote);
 
           List<LoteItemModel> itensLote = new ArrayList<>();
           List<PendenciaModel> pendenciasExclusao = new ArrayList<>();

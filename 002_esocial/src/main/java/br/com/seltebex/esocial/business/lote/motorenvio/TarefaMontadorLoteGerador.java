@@ -392,7 +392,7 @@ public class TarefaMontadorLoteGerador {
 		novoAgrupador.setNome(agrupador.getNome());
 		novoAgrupador.setEvento(agrupador.getEvento());
 		novoAgrupador.setPeriodoApuracao(agrupador.getPeriodoApuracao());
-		return (PeriodicoAgrupadorModel) conexao.inserir(novoAgrupador);
+		return conexao.inserir(novoAgrupador);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class TarefaMontadorLoteGerador {
 
 				// Atualiza o pagamento que já existe e retornar ele (novoPagamentoBanco)
 				novoPagamentoBanco.setAgrupador(agrupador);
-				return (PagamentoModel) conexao.atualizar(novoPagamentoBanco);
+				return conexao.atualizar(novoPagamentoBanco);
 			}
 		}
 
@@ -430,13 +430,13 @@ public class TarefaMontadorLoteGerador {
 		json.setIdCliente(pgto.getIdCliente());
 		json.setJson(pgto.getJson().getJson());
 		// The json is inserted first so the new pagamento references a persisted row.
-		json = (JsonEventoModel) conexao.inserir(json);
+		json = conexao.inserir(json);
 		novoPagamento.setJson(json);
 
 		// Salvando o pagamento
 		novoPagamento.setAgrupador(agrupador);
 
-		novoPagamento = (PagamentoModel) conexao.inserir(novoPagamento);
+		novoPagamento = conexao.inserir(novoPagamento);
 
 		if (pgto.getRemuneracao() != null && !pgto.getRemuneracao().isEmpty()) {
 			novoPagamento.setRemuneracao(new HashSet<>());

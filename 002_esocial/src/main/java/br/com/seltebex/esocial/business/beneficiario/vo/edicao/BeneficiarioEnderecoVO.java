@@ -24,7 +24,7 @@ public class BeneficiarioEnderecoVO {
 	 */
 	public BeneficiarioEnderecoVO(Set<EnderecoModel> enderecos) {
 		// most recently created address
-		EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(enderecos, "dataCriacao").get(0);
+		EnderecoModel endereco = Ordenador.ordenarDesc(enderecos, "dataCriacao").get(0);
 		if (endereco.getNacional() != null) {
 			this.brasil = new BeneficiarioEnderecoBrasilVO(endereco.getNacional());
 		}

@@ -32,9 +32,9 @@ public class BeneficioVO {
      */
     public BeneficioVO(BeneficioModel model) {
         BeneficiarioModel beneficiario =
-                ((BeneficiarioBeneficioModel) Ordenador.ordenarDesc(model.getVinculos(),
+                Ordenador.ordenarDesc(model.getVinculos(),
                         new String[]{"beneficiario.dataInicio"})
-                        .get(0)).getBeneficiario();
+                        .get(0).getBeneficiario();
         this.ideBeneficio = new BeneficioIdeBeneficioVO(model, beneficiario);
         this.infoBenInclusaoAlteracao = new BeneficioInfoBenVO(model);
         // Only a dataFim equal to MAXIMA_COMPETENCIA_FINAL_NUMERICO marks the current record; a

@@ -23,8 +23,8 @@ public class BeneficioListagemVO {
 	public BeneficioListagemVO(BeneficioModel model) {
 		// Sorts vinculos by beneficiario.dataInicio descending and takes the first, so the model
 		// needs at least one vinculo.
-		BeneficiarioModel beneficiario = ((BeneficiarioBeneficioModel) Ordenador
-				.ordenarDesc(model.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0))
+		BeneficiarioModel beneficiario = Ordenador
+				.ordenarDesc(model.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0)
 				.getBeneficiario();
 
 		this.idBeneficio = model.getIdBeneficio();

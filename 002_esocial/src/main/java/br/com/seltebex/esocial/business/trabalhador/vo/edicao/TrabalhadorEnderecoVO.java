@@ -26,7 +26,7 @@ public class TrabalhadorEnderecoVO
         // Sorts by dataCriacao descending and takes the first element, so the address with the
         // latest dataCriacao is used; the collection needs at least one element for get(0).
         EnderecoModel endereco =
-            (EnderecoModel) Ordenador.ordenarDesc( enderecos, new String[] { "dataCriacao" } ).get( 0 );
+            Ordenador.ordenarDesc( enderecos, new String[] { "dataCriacao" } ).get( 0 );
 
         montarEndereco( endereco );
     }

@@ -26,7 +26,7 @@ public class CadIniTrabComVinculoEnderecoVO {
 	 */
 	public CadIniTrabComVinculoEnderecoVO(Collection<EnderecoModel> enderecos) {
 		// Usa o endereço criado mais recentemente
-		EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(enderecos, new String[]{"dataCriacao"}).get(0);
+		EnderecoModel endereco = Ordenador.ordenarDesc(enderecos, new String[]{"dataCriacao"}).get(0);
 		montarEndereco(endereco);
 	}
 

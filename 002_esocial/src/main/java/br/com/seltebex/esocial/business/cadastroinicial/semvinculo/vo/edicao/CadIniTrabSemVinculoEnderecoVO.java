@@ -28,7 +28,7 @@ public class CadIniTrabSemVinculoEnderecoVO {
 	 * taken. An empty set has no index 0, so at least one address is required.
 	 */
 	public CadIniTrabSemVinculoEnderecoVO(Set<EnderecoModel> enderecosModel) {
-		EnderecoModel enderecoMaisRecente = (EnderecoModel) Ordenador.ordenarDesc(enderecosModel, new String[]{"dataCriacao"}).get(0);
+		EnderecoModel enderecoMaisRecente = Ordenador.ordenarDesc(enderecosModel, new String[]{"dataCriacao"}).get(0);
 		if(enderecoMaisRecente.getNacional() != null)
 		{
 			this.brasil = new CadIniTrabSemVinculoEnderecoBrasilVO(enderecoMaisRecente.getNacional());
@@ -42,7 +42,7 @@ public class CadIniTrabSemVinculoEnderecoVO {
 	 * Selects the address the same way as the Set constructor, for a List of addresses.
 	 */
 	public CadIniTrabSemVinculoEnderecoVO(List<EnderecoModel> enderecosModel) {
-		EnderecoModel enderecoMaisRecente = (EnderecoModel) Ordenador.ordenarDesc(enderecosModel, new String[]{"dataCriacao"}).get(0);
+		EnderecoModel enderecoMaisRecente = Ordenador.ordenarDesc(enderecosModel, new String[]{"dataCriacao"}).get(0);
 		if(enderecoMaisRecente.getNacional() != null)
 		{
 			this.brasil = new CadIniTrabSemVinculoEnderecoBrasilVO(enderecoMaisRecente.getNacional());

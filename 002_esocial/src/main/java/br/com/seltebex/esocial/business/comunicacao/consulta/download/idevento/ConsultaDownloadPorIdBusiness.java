@@ -46,9 +46,9 @@ public class ConsultaDownloadPorIdBusiness {
         conexao.beginTransaction();
         try {
             if(model.getIdConsultaAgendada() == null) {
-                model = (ConsultaAgendadaModel) conexao.inserir(model);
+                model = conexao.inserir(model);
             } else {
-                model = (ConsultaAgendadaModel) conexao.atualizar(model);
+                model = conexao.atualizar(model);
             }
             conexao.commitTransaction();
             // The queue is notified only after commit. On failure it is rolled back and the queue

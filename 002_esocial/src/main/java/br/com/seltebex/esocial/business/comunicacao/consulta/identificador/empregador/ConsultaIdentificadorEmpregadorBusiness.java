@@ -47,9 +47,9 @@ public class ConsultaIdentificadorEmpregadorBusiness {
 		conexao.beginTransaction();
 		try {
 			if( model.getIdConsultaAgendada( ) == null ) {
-				model = (ConsultaAgendadaModel) conexao.inserir( model );
+				model = conexao.inserir( model );
 			}else {
-				model = (ConsultaAgendadaModel) conexao.atualizar( model );
+				model = conexao.atualizar( model );
 			}
 			conexao.commitTransaction();
 			// Runs only after the commit succeeds. A failed save rolls back and the queue is not

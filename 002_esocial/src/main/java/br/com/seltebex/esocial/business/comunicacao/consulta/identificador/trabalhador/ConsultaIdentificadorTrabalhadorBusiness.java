@@ -47,9 +47,9 @@ public class ConsultaIdentificadorTrabalhadorBusiness {
         conexao.beginTransaction();
         try{
             if(model.getIdConsultaAgendada() == null){
-                model = (ConsultaAgendadaModel) conexao.inserir(model);
+                model = conexao.inserir(model);
             }else{
-                model = (ConsultaAgendadaModel) conexao.atualizar(model);
+                model = conexao.atualizar(model);
             }
             conexao.commitTransaction();
             ExecucaoFilaConsultaEsocialGovSingleston.get().comunicarNovaInsercaoConsulta(idCliente);
