@@ -166,7 +166,7 @@ public class BeneficiarioPersistence {
   }
 
   public BeneficiarioModel buscarBeneficiario(BigInteger idBeneficiario) {
-    return (BeneficiarioModel) conexao.buscar(BeneficiarioModel.class, idBeneficiario);
+    return conexao.buscar(BeneficiarioModel.class, idBeneficiario);
   }
 
   public BeneficiarioModel buscarBeneficiarioPeloNumeroRecibo(String numeroRecibo) {

@@ -33,9 +33,9 @@ public class ConfiguracaoSistemaPersistence {
         // A null id marks a record never stored, so it is inserted; any other id is updated. The
         // caller should keep the returned object, since it replaces the one passed in.
         if (model.getIdConfiguracaoSistema() == null) {
-            model = (ConfiguracaoSistemaModel) conexao.inserir(model);
+            model = conexao.inserir(model);
         } else {
-            model = (ConfiguracaoSistemaModel) conexao.atualizar(model);
+            model = conexao.atualizar(model);
         }
 
         return model;

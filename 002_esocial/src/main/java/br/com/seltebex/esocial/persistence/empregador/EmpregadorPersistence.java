@@ -566,6 +566,6 @@ public class EmpregadorPersistence {
 	 */
 	public EmpregadorModel buscarEmpregador(BigInteger idEmpregador) {
 		// Looks up by primary key only, with no client or dataExclusao filter.
-		return (EmpregadorModel) conexao.buscar(EmpregadorModel.class, idEmpregador);
+		return conexao.buscar(EmpregadorModel.class, idEmpregador);
 	}
 }

@@ -41,7 +41,7 @@ public class EnderecoPersistence {
         modelDoBanco.setCep(model.getCep());
         modelDoBanco.setCodMunic(model.getCodMunic());
         modelDoBanco.setUf(model.getUf());
-        return (EnderecoNacionalModel) conexao.inserir(modelDoBanco);
+        return conexao.inserir(modelDoBanco);
     }
 
     /**
@@ -66,7 +66,7 @@ public class EnderecoPersistence {
         modelDoBanco.setBairro(model.getBairro());
         modelDoBanco.setNmCid(model.getNmCid());
         modelDoBanco.setCodPostal(model.getCodPostal());
-        return (EnderecoExteriorModel) conexao.inserir(modelDoBanco);
+        return conexao.inserir(modelDoBanco);
     }
 
     /**

@@ -99,7 +99,7 @@ public class EstabelecimentoPersistence {
     }
 
     public EstabelecimentoModel buscarEstabelecimento(UUID idEstabelecimento) {
-        return (EstabelecimentoModel) conexao.buscar(EstabelecimentoModel.class, idEstabelecimento);
+        return conexao.buscar(EstabelecimentoModel.class, idEstabelecimento);
     }
 
 }

@@ -188,7 +188,7 @@ public class ExclusaoPendenciasPersistence {
 
     public RubricaModel buscarRubrica(BigInteger idRubrica) {
         // Primary-key lookup by idRubrica, with no client filter.
-        return (RubricaModel) conexao.buscar(RubricaModel.class, idRubrica);
+        return conexao.buscar(RubricaModel.class, idRubrica);
     }
 
     public void removerRubricasProcessosPorRubrica(BigInteger idRubrica) {

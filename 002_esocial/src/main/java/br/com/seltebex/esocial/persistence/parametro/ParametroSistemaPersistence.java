@@ -35,9 +35,9 @@ public class ParametroSistemaPersistence {
         // A null id marks a new row, which is inserted; otherwise the existing row is updated.
         // Callers should use the returned instance, since it replaces the argument.
         if(parametro.getIdParametroSistema()==null){
-            parametro = (ParametroSistemaModel)conexao.inserir(parametro);
+            parametro = conexao.inserir(parametro);
         }else{
-            parametro = (ParametroSistemaModel)conexao.atualizar(parametro);
+            parametro = conexao.atualizar(parametro);
         }
         return parametro;
     }

@@ -20,7 +20,7 @@ public class S1020Persistence {
 	 * Looks up by id alone, with no client or dataExclusao filter, unlike the period lookup below.
 	 */
 	public LotacaoTributariaModel buscarLotacaoPorIdLotacao(UUID idLotacao) {
-		return (LotacaoTributariaModel) conexao.buscar(LotacaoTributariaModel.class, idLotacao);
+		return conexao.buscar(LotacaoTributariaModel.class, idLotacao);
 	}
 
 	/**

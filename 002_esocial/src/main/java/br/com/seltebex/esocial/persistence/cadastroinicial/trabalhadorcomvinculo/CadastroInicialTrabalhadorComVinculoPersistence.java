@@ -182,7 +182,7 @@ public class CadastroInicialTrabalhadorComVinculoPersistence {
      * Loads by primary key only. No client filter or dataExclusao check is applied here.
      */
     public ContratoTrabalhadorComVinculoModel buscarCadastroInicial(BigInteger idCadIni) {
-        return (ContratoTrabalhadorComVinculoModel) conexao.buscar(ContratoTrabalhadorComVinculoModel.class, idCadIni);
+        return conexao.buscar(ContratoTrabalhadorComVinculoModel.class, idCadIni);
     }
 
 }

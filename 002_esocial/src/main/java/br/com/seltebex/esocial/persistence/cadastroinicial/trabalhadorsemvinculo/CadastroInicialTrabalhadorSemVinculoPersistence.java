@@ -285,7 +285,7 @@ public class CadastroInicialTrabalhadorSemVinculoPersistence {
 	 * Loads the contract directly by its primary key.
 	 */
 	public ContratoTrabalhadorSemVinculoModel buscarCadastroInicial(BigInteger idCadIni) {
-		return (ContratoTrabalhadorSemVinculoModel) this.conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, idCadIni);
+		return this.conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, idCadIni);
 	}
 	
 }

@@ -298,7 +298,7 @@ public class ContratoComVinculoPersistence {
 
 		// The result of inserir replaces modelDoBanco, so the observations and trainings saved
 		// below reference the stored contract.
-		modelDoBanco = (ContratoTrabalhadorComVinculoModel) conexao.inserir(modelDoBanco);
+		modelDoBanco = conexao.inserir(modelDoBanco);
 		// Observations and trainings are replaced, not merged. Every stored item is deleted, and
 		// new rows are built from the input. A null or empty input leaves the set null.
 		modelDoBanco.setObservacoes(
@@ -328,7 +328,7 @@ public class ContratoComVinculoPersistence {
 				// last, so it references stored rows. An existing celetista is only updated, and
 				// its substitutes are not written here.
 				if (model.getCeletista().getTrabalhadorTemporario() != null) {
-					model.getCeletista().setTrabalhadorTemporario((TrabalhadorTemporarioModel) conexao.inserir(
+					model.getCeletista().setTrabalhadorTemporario(conexao.inserir(
 							model.getCeletista().getTrabalhadorTemporario()));
 					if (model.getCeletista().getTrabalhadorTemporario().getTrabalhadoresSubstituidos() != null
 							&& !model.getCeletista().getTrabalhadorTemporario()
@@ -341,25 +341,25 @@ public class ContratoComVinculoPersistence {
 						}
 					}
 				}
-				model.setCeletista((CeletistaModel) conexao.inserir(model.getCeletista()));
+				model.setCeletista(conexao.inserir(model.getCeletista()));
 			} else {
-				model.setCeletista((CeletistaModel) conexao.atualizar(model.getCeletista()));
+				model.setCeletista(conexao.atualizar(model.getCeletista()));
 			}
 		}
 
 		if (model.getEstatutario() != null) {
 			if (model.getEstatutario().getIdEstatutario() == null) {
-				model.setEstatutario((EstatutarioModel) conexao.inserir(model.getEstatutario()));
+				model.setEstatutario(conexao.inserir(model.getEstatutario()));
 			} else {
-				model.setEstatutario((EstatutarioModel) conexao.atualizar(model.getEstatutario()));
+				model.setEstatutario(conexao.atualizar(model.getEstatutario()));
 			}
 		}
 
 		if (model.getLocalTempDom() != null) {
 			if (model.getLocalTempDom().getIdEnderecoNacional() == null) {
-				model.setLocalTempDom((EnderecoNacionalModel) conexao.inserir(model.getLocalTempDom()));
+				model.setLocalTempDom(conexao.inserir(model.getLocalTempDom()));
 			} else {
-				model.setLocalTempDom((EnderecoNacionalModel) conexao.atualizar(model.getLocalTempDom()));
+				model.setLocalTempDom(conexao.atualizar(model.getLocalTempDom()));
 			}
 		}
 
@@ -367,10 +367,10 @@ public class ContratoComVinculoPersistence {
 		boolean novoRegistro;
 		if (model.getIdContratoTrabalhadorComVinculo() == null) {
 			novoRegistro = true;
-			model = (ContratoTrabalhadorComVinculoModel) conexao.inserir(model);
+			model = conexao.inserir(model);
 		} else {
 			novoRegistro = false;
-			model = (ContratoTrabalhadorComVinculoModel) conexao.atualizar(model);
+			model = conexao.atualizar(model);
 		}
 
 
@@ -582,7 +582,7 @@ public class ContratoComVinculoPersistence {
 				gravarTrabalhadorTemporario(modelDoBanco.getTrabalhadorTemporario(), model.getTrabalhadorTemporario()));
 		modelDoBanco.setAprendiz(gravarAprendiz(modelDoBanco.getAprendiz(), model.getAprendiz()));
 
-		return (CeletistaModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -607,7 +607,7 @@ public class ContratoComVinculoPersistence {
 		modelDoBanco.setNrInsc(model.getNrInsc());
 		modelDoBanco.setJustProrr(model.getJustProrr());
 
-		modelDoBanco = (TrabalhadorTemporarioModel) conexao.inserir(modelDoBanco);
+		modelDoBanco = conexao.inserir(modelDoBanco);
 		modelDoBanco.setTrabalhadoresSubstituidos(gravarTrabalhadoresSubstituidos(modelDoBanco, modelDoBanco.getTrabalhadoresSubstituidos(), model.getTrabalhadoresSubstituidos()));
 		return modelDoBanco;
 	}
@@ -627,7 +627,7 @@ public class ContratoComVinculoPersistence {
 				trabalhadorSubstituidoModel.setTrabalhadorTemporario(modelDoBanco);
 				trabalhadorSubstituidoModel.setCpfTrabSubst(trab.getCpfTrabSubst());
 
-				retorno.add((TrabalhadorSubstituidoModel) conexao.inserir(trabalhadorSubstituidoModel));
+				retorno.add(conexao.inserir(trabalhadorSubstituidoModel));
 			}
 			return retorno;
 		}
@@ -655,7 +655,7 @@ public class ContratoComVinculoPersistence {
 		modelDoBanco.setNrInsc(model.getNrInsc());
 		modelDoBanco.setCnpjPrat(model.getCnpjPrat());
 
-		return (AprendizModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -682,7 +682,7 @@ public class ContratoComVinculoPersistence {
 		modelDoBanco.setIndAbonoPerm(model.getIndAbonoPerm());
 		modelDoBanco.setDtIniAbono(model.getDtIniAbono());
 
-		return (EstatutarioModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	private Set<ContratoTrabalhadorComVinculoObservacaoModel> gravarObservacoes(ContratoTrabalhadorComVinculoModel modelDoBanco, Set<ContratoTrabalhadorComVinculoObservacaoModel> listaBanco, Set<ContratoTrabalhadorComVinculoObservacaoModel> lista) {
@@ -696,7 +696,7 @@ public class ContratoComVinculoPersistence {
 				observacao.setContrato(modelDoBanco);
 				observacao.setObservacao(obs.getObservacao());
 
-				retorno.add((ContratoTrabalhadorComVinculoObservacaoModel) conexao.inserir(observacao));
+				retorno.add(conexao.inserir(observacao));
 			}
 			return retorno;
 		}
@@ -714,7 +714,7 @@ public class ContratoComVinculoPersistence {
 				treinamento.setContrato(modelDoBanco);
 				treinamento.setCodTreiCap(trein.getCodTreiCap());
 
-				retorno.add((ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel) conexao.inserir(treinamento));
+				retorno.add(conexao.inserir(treinamento));
 			}
 			return retorno;
 		}
@@ -749,7 +749,7 @@ public class ContratoComVinculoPersistence {
 			vinculo = new ContratoComVinculoTrabalhadorModel();
 			vinculo.setContratoTrabalhadorComVinculo(contratoModel);
 			vinculo.setTrabalhador(trabalhadorModel);
-			return (ContratoComVinculoTrabalhadorModel) conexao.inserir(vinculo);
+			return conexao.inserir(vinculo);
 		}
 		return null;
 	}
@@ -865,7 +865,7 @@ public class ContratoComVinculoPersistence {
 	}
 
 	public ContratoTrabalhadorComVinculoModel buscarContrato(BigInteger idContrato) {
-		return (ContratoTrabalhadorComVinculoModel) conexao.buscar(ContratoTrabalhadorComVinculoModel.class, idContrato);
+		return conexao.buscar(ContratoTrabalhadorComVinculoModel.class, idContrato);
 	}
 
 }

@@ -396,7 +396,7 @@ public class ContratoSemVinculoPersistence {
 		modelDoBanco.setDtTerm(model.getDtTerm());
 
 		// Grava o registro
-		modelDoBanco = (ContratoTrabalhadorSemVinculoModel) conexao.inserir(modelDoBanco);
+		modelDoBanco = conexao.inserir(modelDoBanco);
 
 		// Retorna o modelo de contrato gravado
 		return modelDoBanco;
@@ -717,7 +717,7 @@ public class ContratoSemVinculoPersistence {
 		modelDoBanco.setTpRegPrev(model.getTpRegPrev());
 
 		// Grava as alterações
-		return (DirigenteSindicalModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -768,7 +768,7 @@ public class ContratoSemVinculoPersistence {
 		modelDoBanco.setTpRegPrev(model.getTpRegPrev());
 
 		// Grava as alterações
-		return (CedidoModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -821,7 +821,7 @@ public class ContratoSemVinculoPersistence {
 		modelDoBanco.setTpRegPrev(model.getTpRegPrev());
 
 		// Grava as alterações
-		return (MandatoEletivoModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -883,7 +883,7 @@ public class ContratoSemVinculoPersistence {
 		modelDoBanco.setCpfSupervisor(model.getCpfSupervisor());
 
 		// Grava as alterações
-		return (EstagiarioModel) conexao.inserir(modelDoBanco);
+		return conexao.inserir(modelDoBanco);
 	}
 
 	/**
@@ -940,7 +940,7 @@ public class ContratoSemVinculoPersistence {
 			vinculo.setTrabalhador(trabalhadorModel);
 
 			// Inclui o vínculo
-			return (ContratoSemVinculoTrabalhadorModel) conexao.inserir(vinculo);
+			return conexao.inserir(vinculo);
 		}
 
 		// Retorna nulo
@@ -1124,36 +1124,36 @@ public class ContratoSemVinculoPersistence {
 		if (model.getInfoDirigenteSindical() != null) {
 
 			if (model.getInfoDirigenteSindical().getIdDirigenteSindical() == null) {
-				model.setInfoDirigenteSindical((DirigenteSindicalModel) conexao.inserir(model.getInfoDirigenteSindical()));
+				model.setInfoDirigenteSindical(conexao.inserir(model.getInfoDirigenteSindical()));
 			} else {
-				model.setInfoDirigenteSindical((DirigenteSindicalModel) conexao.atualizar(model.getInfoDirigenteSindical()));
+				model.setInfoDirigenteSindical(conexao.atualizar(model.getInfoDirigenteSindical()));
 			}
 		}
 
 		if (model.getInfoTrabCedido() != null) {
 
 			if (model.getInfoTrabCedido().getIdCedido() == null) {
-				model.setInfoTrabCedido((CedidoModel) conexao.inserir(model.getInfoTrabCedido()));
+				model.setInfoTrabCedido(conexao.inserir(model.getInfoTrabCedido()));
 			} else {
-				model.setInfoTrabCedido((CedidoModel) conexao.atualizar(model.getInfoTrabCedido()));
+				model.setInfoTrabCedido(conexao.atualizar(model.getInfoTrabCedido()));
 			}
 		}
 
 		if (model.getInfoMandElet() != null) {
 
 			if (model.getInfoMandElet().getIdMandatoEletivo() == null) {
-				model.setInfoMandElet((MandatoEletivoModel) conexao.inserir(model.getInfoMandElet()));
+				model.setInfoMandElet(conexao.inserir(model.getInfoMandElet()));
 			} else {
-				model.setInfoMandElet((MandatoEletivoModel) conexao.atualizar(model.getInfoMandElet()));
+				model.setInfoMandElet(conexao.atualizar(model.getInfoMandElet()));
 			}
 		}
 
 		if (model.getInfoEstagiario() != null) {
 
 			if (model.getInfoEstagiario().getIdEstagiario() == null) {
-				model.setInfoEstagiario((EstagiarioModel) conexao.inserir(model.getInfoEstagiario()));
+				model.setInfoEstagiario(conexao.inserir(model.getInfoEstagiario()));
 			} else {
-				model.setInfoEstagiario((EstagiarioModel) conexao.atualizar(model.getInfoEstagiario()));
+				model.setInfoEstagiario(conexao.atualizar(model.getInfoEstagiario()));
 			}
 		}
 
@@ -1167,13 +1167,13 @@ public class ContratoSemVinculoPersistence {
 			// Atribui o status de novo registro
 			novoRegistro = true;
 			// Inclui os dados do contrato
-			model = (ContratoTrabalhadorSemVinculoModel) conexao.inserir(model);
+			model = conexao.inserir(model);
 		} else {
 
 			// Atribui o status de antigo registro
 			novoRegistro = false;
 			// Atualiza os dados do contrato
-			model = (ContratoTrabalhadorSemVinculoModel) conexao.atualizar(model);
+			model = conexao.atualizar(model);
 		}
 
 		// Vínculos are written only for a new contract, after it is inserted, and each one points
@@ -1243,6 +1243,6 @@ public class ContratoSemVinculoPersistence {
 	public ContratoTrabalhadorSemVinculoModel buscarContrato(BigInteger idContrato) {
 
 		// Recupera e retorna o contrato de trabalhador sem vínculo
-		return (ContratoTrabalhadorSemVinculoModel) conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, idContrato);
+		return conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, idContrato);
 	}
 }
