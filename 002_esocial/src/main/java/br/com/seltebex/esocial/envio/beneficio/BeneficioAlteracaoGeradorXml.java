@@ -29,10 +29,10 @@ public class BeneficioAlteracaoGeradorXml implements GeradorDeArquivoXml {
 
 	@Override
 	public FormularioXml gerar(Conexao conexao, ConfiguracaoModel configuracao, PendenciaModel pendencia, String idEvento) {
-		BeneficioModel beneficioModel = (BeneficioModel) conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
+		BeneficioModel beneficioModel = conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
 		// Vinculos are sorted by beneficiary start date, newest first, so get(0) takes the latest
 		// beneficiary. An empty list throws.
-		BeneficiarioModel beneficiarioModel = ((BeneficiarioBeneficioModel) Ordenador.ordenarDesc(beneficioModel.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0)).getBeneficiario();
+		BeneficiarioModel beneficiarioModel = Ordenador.ordenarDesc(beneficioModel.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0).getBeneficiario();
 		// The receipt is fetched before branching because both exclusion and rectification refer
 		// to the last receipt of this record.
 		String recibo = new LoteDAO(conexao).retornarUltimoNumeroDeReciboPorIdRegistroEArquivoEIdCliente(pendencia.getIdRegistro(), pendencia.getArquivo(), pendencia.getIdCliente());

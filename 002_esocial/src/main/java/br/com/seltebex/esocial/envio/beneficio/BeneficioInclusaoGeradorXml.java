@@ -29,10 +29,10 @@ public class BeneficioInclusaoGeradorXml implements GeradorDeArquivoXml {
 
 	@Override
 	public FormularioXml gerar(Conexao conexao, ConfiguracaoModel configuracao, PendenciaModel pendencia, String idEvento) {
-		BeneficioModel beneficioModel = (BeneficioModel) conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
+		BeneficioModel beneficioModel = conexao.buscar(BeneficioModel.class, pendencia.getIdRegistro());
 		// Newest beneficiary start date first, so get(0) picks the latest link. An empty vinculos
 		// list throws.
-		BeneficiarioModel beneficiarioModel = ((BeneficiarioBeneficioModel) Ordenador.ordenarDesc(beneficioModel.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0)).getBeneficiario();
+		BeneficiarioModel beneficiarioModel = Ordenador.ordenarDesc(beneficioModel.getVinculos(), new String[] { "beneficiario.dataInicio" }).get(0).getBeneficiario();
 		// Read before branching since exclusion and rectification both point at the last receipt
 		// for this record and file.
 		String recibo = new LoteDAO(conexao).retornarUltimoNumeroDeReciboPorIdRegistroEArquivoEIdCliente(pendencia.getIdRegistro(), pendencia.getArquivo(), pendencia.getIdCliente());

@@ -26,7 +26,7 @@ public class ReativacaoBeneficioGeradorXml implements GeradorDeArquivoXml {
 
         // The receipt is fetched before the branch because both the exclusion event and the
         // regular event need it.
-        ReativacaoBeneficioModel reativacaoBeneficioModel = (ReativacaoBeneficioModel) conexao.buscar(ReativacaoBeneficioModel.class, pendencia.getIdRegistro());
+        ReativacaoBeneficioModel reativacaoBeneficioModel = conexao.buscar(ReativacaoBeneficioModel.class, pendencia.getIdRegistro());
 
         String recibo = new LoteDAO(conexao).retornarUltimoNumeroDeReciboPorIdRegistroEArquivoEIdCliente(pendencia.getIdRegistro(), pendencia.getArquivo(), pendencia.getIdCliente());
 

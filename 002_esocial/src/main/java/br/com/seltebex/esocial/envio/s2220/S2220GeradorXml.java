@@ -26,7 +26,7 @@ public class S2220GeradorXml implements GeradorDeArquivoXml {
 
     @Override
     public FormularioXml gerar(Conexao conexao, ConfiguracaoModel configuracao, PendenciaModel pendencia, String idEvento) {
-        MonitoramentoSaudeTrabalhadorModel mstModel = (MonitoramentoSaudeTrabalhadorModel) conexao.buscar(MonitoramentoSaudeTrabalhadorModel.class, pendencia.getIdRegistro());
+        MonitoramentoSaudeTrabalhadorModel mstModel = conexao.buscar(MonitoramentoSaudeTrabalhadorModel.class, pendencia.getIdRegistro());
         // The latest receipt for this record, file and client is looked up first because both the
         // deletion event and the regular event take it.
         String recibo = new LoteDAO(conexao).retornarUltimoNumeroDeReciboPorIdRegistroEArquivoEIdCliente(pendencia.getIdRegistro(), pendencia.getArquivo(), pendencia.getIdCliente());

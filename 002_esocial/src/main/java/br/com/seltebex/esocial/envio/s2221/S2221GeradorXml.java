@@ -30,7 +30,7 @@ public class S2221GeradorXml implements GeradorDeArquivoXml {
     @Override
     public FormularioXml gerar(Conexao conexao, ConfiguracaoModel configuracao, PendenciaModel pendencia, String idEvento) {
 
-        var evtToxic = (ExameToxicologicoModel) conexao.buscar(ExameToxicologicoModel.class, pendencia.getIdRegistro());
+        var evtToxic = conexao.buscar(ExameToxicologicoModel.class, pendencia.getIdRegistro());
         // The receipt is the last one recorded for this record, file and client. Both the
         // exclusion and the regular event carry it.
         var recibo = new LoteDAO(conexao).retornarUltimoNumeroDeReciboPorIdRegistroEArquivoEIdCliente(pendencia.getIdRegistro(), pendencia.getArquivo(), pendencia.getIdCliente());

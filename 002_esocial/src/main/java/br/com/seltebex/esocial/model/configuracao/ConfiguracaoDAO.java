@@ -128,9 +128,9 @@ public class ConfiguracaoDAO {
      */
     public DadosEnvioModel gravarDadosEnvio(DadosEnvioModel dadosEnvio) {
         if (dadosEnvio.getIdDadosEnvio() == null) {
-            return (DadosEnvioModel) conexao.inserir(dadosEnvio);
+            return conexao.inserir(dadosEnvio);
         } else {
-            return (DadosEnvioModel) conexao.atualizar(dadosEnvio);
+            return conexao.atualizar(dadosEnvio);
         }
     }
 
@@ -144,9 +144,9 @@ public class ConfiguracaoDAO {
 
     public ConfiguracaoModel gravarConfiguracao(ConfiguracaoModel configuracao) {
         if (configuracao.getIdConfiguracao() == null) {
-            return (ConfiguracaoModel) conexao.inserir(configuracao);
+            return conexao.inserir(configuracao);
         } else {
-            return (ConfiguracaoModel) conexao.atualizar(configuracao);
+            return conexao.atualizar(configuracao);
         }
     }
 
@@ -236,10 +236,10 @@ public class ConfiguracaoDAO {
         }
 
         if (copiaModel.getIdBackup() != null) {
-            return (BackupModel) conexao.atualizar(copiaModel);
+            return conexao.atualizar(copiaModel);
         }
 
-        return (BackupModel) conexao.inserir(copiaModel);
+        return conexao.inserir(copiaModel);
     }
 
     /**

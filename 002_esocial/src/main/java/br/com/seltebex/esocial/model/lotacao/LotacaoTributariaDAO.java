@@ -161,7 +161,7 @@ public class LotacaoTributariaDAO {
      * @return LotacaoTributariaModel
      */
     public LotacaoTributariaModel buscarLotacaoPorIdLotacaoTributaria(UUID idLotacaoTributaria) {
-        return (LotacaoTributariaModel)conexao.buscar(LotacaoTributariaModel.class, idLotacaoTributaria);
+        return conexao.buscar(LotacaoTributariaModel.class, idLotacaoTributaria);
     }
 
     /**
@@ -194,9 +194,9 @@ public class LotacaoTributariaDAO {
     public LotacaoTributariaModel gravar(LotacaoTributariaModel lotacao) {
         // A null id means a new row to insert; any other id is updated.
         if (lotacao.getIdLotacaoTributaria() == null) {
-            return (LotacaoTributariaModel) conexao.inserir(lotacao);
+            return conexao.inserir(lotacao);
         } else {
-            return (LotacaoTributariaModel) conexao.atualizar(lotacao);
+            return conexao.atualizar(lotacao);
         }
     }
 
@@ -280,9 +280,9 @@ public class LotacaoTributariaDAO {
      */
     public LotacaoTributariaProcessoModel gravarProcesso(LotacaoTributariaProcessoModel processoLotacao) {
         if (processoLotacao.getIdLotacaoTributariaProcesso() == null) {
-            return (LotacaoTributariaProcessoModel) conexao.inserir(processoLotacao);
+            return conexao.inserir(processoLotacao);
         } else {
-            return (LotacaoTributariaProcessoModel) conexao.atualizar(processoLotacao);
+            return conexao.atualizar(processoLotacao);
         }
     }
 
@@ -349,7 +349,7 @@ public class LotacaoTributariaDAO {
      * @return LotacaoTributariaProcessoModel
      */
     public LotacaoTributariaProcessoModel buscarProcessoLotacaoPorIdLotacaoTributariaProcesso(UUID idLotacaoTributariaProcesso) {
-        return (LotacaoTributariaProcessoModel)conexao.buscar(LotacaoTributariaProcessoModel.class, idLotacaoTributariaProcesso);
+        return conexao.buscar(LotacaoTributariaProcessoModel.class, idLotacaoTributariaProcesso);
     }
 
     /**

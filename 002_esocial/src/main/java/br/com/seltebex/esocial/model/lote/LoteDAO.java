@@ -78,9 +78,9 @@ public class LoteDAO {
 	 */
 	public LoteModel gravarLote(LoteModel lote) {
 		if(lote.getIdLote() == null) {
-			return (LoteModel) conexao.inserir(lote);
+			return conexao.inserir(lote);
 		} else {
-			return (LoteModel) conexao.atualizar(lote);
+			return conexao.atualizar(lote);
 		}
 	}
 
@@ -89,9 +89,9 @@ public class LoteDAO {
 	 */
 	public LoteItemModel gravarLoteItem(LoteItemModel loteItem) {
 		if(loteItem.getIdLoteItem() == null) {
-			return (LoteItemModel) conexao.inserir(loteItem);
+			return conexao.inserir(loteItem);
 		} else {
-			return (LoteItemModel) conexao.atualizar(loteItem);
+			return conexao.atualizar(loteItem);
 		}
 	}
 
@@ -163,9 +163,9 @@ public class LoteDAO {
 	 */
 	public ErroLoteItemModel gravarErroLoteItem(ErroLoteItemModel erroLoteItem) {
 		if(erroLoteItem.getIdErroLoteItem() == null) {
-			return (ErroLoteItemModel) conexao.inserir(erroLoteItem);
+			return conexao.inserir(erroLoteItem);
 		} else {
-			return (ErroLoteItemModel) conexao.atualizar(erroLoteItem);
+			return conexao.atualizar(erroLoteItem);
 		}
 	}
 

@@ -202,9 +202,9 @@ public class PendenciaDAO {
                 if (existente != null)
                     return existente;
             }
-            return (PendenciaModel) conexao.inserir(pendencia);
+            return conexao.inserir(pendencia);
         } else {
-            return (PendenciaModel) conexao.atualizar(pendencia);
+            return conexao.atualizar(pendencia);
         }
     }
 

@@ -22,7 +22,7 @@ public class BeneficiarioEnderecoXml {
     public BeneficiarioEnderecoXml(Set<EnderecoModel> model) {
         if (model != null && !model.isEmpty()) {
             // usa o endereço criado mais recentemente
-            EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(model, new String[]{"dataCriacao"}).get(0);
+            EnderecoModel endereco = Ordenador.ordenarDesc(model, new String[]{"dataCriacao"}).get(0);
             // Each side is filled independently from the chosen address.
             if (endereco.getNacional() != null) {
                 this.brasil = new BeneficiarioEnderecoBrasilXml(endereco.getNacional());

@@ -31,7 +31,7 @@ public class CadIniTrabSemVinculoGeradorXml implements GeradorDeArquivoXml  {
         
         // The pending item's idRegistro is the contract key, and the result is cast straight to
         // the contract model.
-        ContratoTrabalhadorSemVinculoModel contratoModel = (ContratoTrabalhadorSemVinculoModel) conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, 
+        ContratoTrabalhadorSemVinculoModel contratoModel = conexao.buscar(ContratoTrabalhadorSemVinculoModel.class, 
                 pendencia.getIdRegistro());
 
         TrabalhadorModel trabalhadorModel =

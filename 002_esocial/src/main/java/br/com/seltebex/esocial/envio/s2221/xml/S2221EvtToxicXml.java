@@ -48,7 +48,7 @@ public class S2221EvtToxicXml {
         // The stored JSON is parsed into the same EvtToxicDTO used for imports. Only its
         // toxicologico group is used here.
         var json = new String(model.getJson().getJson());
-        var dto = (EvtToxicDTO) new Gson().fromJson(json, EvtToxicDTO.class);
+        var dto = new Gson().fromJson(json, EvtToxicDTO.class);
         this.toxicologico = new S2221ToxicologicoXml(dto.getToxicologico());
     }
 

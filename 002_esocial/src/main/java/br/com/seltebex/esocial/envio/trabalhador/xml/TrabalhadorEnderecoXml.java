@@ -29,7 +29,7 @@ public class TrabalhadorEnderecoXml {
     public TrabalhadorEnderecoXml(Set<EnderecoModel> enderecos) {
         // Only the first entry after Ordenador.ordenarDesc on dataCriacao is used. The set must
         // not be empty, or get(0) fails.
-        EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(enderecos, new String[]{"dataCriacao"})
+        EnderecoModel endereco = Ordenador.ordenarDesc(enderecos, new String[]{"dataCriacao"})
                 .get(0);
         this.montarEndereco(endereco);
     }

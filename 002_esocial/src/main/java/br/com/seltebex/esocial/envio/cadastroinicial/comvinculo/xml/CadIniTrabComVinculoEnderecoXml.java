@@ -28,7 +28,7 @@ public class CadIniTrabComVinculoEnderecoXml {
 	 */
 	public CadIniTrabComVinculoEnderecoXml(Set<EnderecoModel> enderecos) {
 		// usa o endereço criado mais recentemente
-		EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(enderecos, new String[] { "dataCriacao" }).get(0);
+		EnderecoModel endereco = Ordenador.ordenarDesc(enderecos, new String[] { "dataCriacao" }).get(0);
 		montarEndereco(endereco);
 	}
 	

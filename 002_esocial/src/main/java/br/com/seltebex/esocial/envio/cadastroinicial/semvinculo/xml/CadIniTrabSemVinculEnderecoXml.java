@@ -18,7 +18,7 @@ public class CadIniTrabSemVinculEnderecoXml {
 		}
 		// Only the most recently created address, by dataCriacao, is exported; the rest of the set
 		// is ignored.
-		EnderecoModel endereco = (EnderecoModel) Ordenador.ordenarDesc(model, new String[]{"dataCriacao"}).get(0);
+		EnderecoModel endereco = Ordenador.ordenarDesc(model, new String[]{"dataCriacao"}).get(0);
 
 		// The national and foreign parts are independent; if both exist, both are filled.
 		if (endereco.getNacional() != null) {
