@@ -37,7 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 14: beneficiaries, benefits, benefit terminations and reactivations listed, read and
+ * Beneficiaries, benefits, benefit terminations and reactivations listed, read and
  * rectified through the service, from records stored as the integration stores them.
  */
 class EsocialBeneficioRestTest {

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: leaves (and their end date), dismissals, terminations, reinstatements and cessions of
+ * Leaves (and their end date), dismissals, terminations, reinstatements and cessions of
  * workers listed, read and rectified through the service. Workers, contracts and events are
  * stored as the integration stores them.
  */

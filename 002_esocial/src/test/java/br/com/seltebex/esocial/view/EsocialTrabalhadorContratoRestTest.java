@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: workers, contracts and initial registrations (with and without vinculo) listed, read
+ * Workers, contracts and initial registrations (with and without vinculo) listed, read
  * and rectified through the service. Each person has an initial version (S-2200/S-2300) in the
  * previous competence and a changed version (S-2205/S-2206/S-2306) in the current one, stored as
  * the integration stores them. The last tests import other people's versions instead, as the
