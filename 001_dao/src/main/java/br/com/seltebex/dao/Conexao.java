@@ -81,8 +81,7 @@ public class Conexao implements AutoCloseable {
                 query.setParameter(chave, consulta.getParametros().get(chave));
             }
         }
-        int retorno = query.executeUpdate();
-        return retorno;
+        return query.executeUpdate();
     }
     
 
@@ -103,8 +102,7 @@ public class Conexao implements AutoCloseable {
             }
         }
         
-        List<T> lista= query.getResultList();
-        return lista;
+        return query.getResultList();
     }
 
     public final <T> List<T> buscarPaginada(ConsultaComParametros consulta, Integer numeroPaginaAtual, Integer registrosPorPagina) {
@@ -123,8 +121,7 @@ public class Conexao implements AutoCloseable {
             }
         }
         
-        List<T> lista= query.getResultList();
-        return lista;
+        return query.getResultList();
     }
 
     public final <T> List<T> buscarPaginadaSqlNativo(ConsultaComParametros consulta, Integer numeroPaginaAtual, Integer registrosPorPagina) {
@@ -140,8 +137,7 @@ public class Conexao implements AutoCloseable {
             }
         }
         
-        List<T> lista= query.getResultList();
-        return lista;
+        return query.getResultList();
     }
 
     public final <T> T buscarPrimeiroResultado(ConsultaComParametros consulta) {
@@ -237,8 +233,7 @@ public class Conexao implements AutoCloseable {
                 query.setParameter(chave, consulta.getParametros().get(chave));	
             }
         }
-        List<Object> lista= query.getResultList();
-        return lista;
+        return query.getResultList();
     }
 
     public final <T> List<T> buscarSqlNativo(Class<T> clazz, ConsultaComParametros consulta) {
@@ -339,8 +334,7 @@ public class Conexao implements AutoCloseable {
         // quoting the SQL needs. The result is cast to Number because the driver's numeric type
         // can vary, and a query with no row would leave it null.
         consulta.concatenar("SELECT nextval("+nomeDaSequence+")");
-        Number result = (Number)buscarResultadoUnicoNativo(consulta);
-        return result.longValue();
+        return ((Number)buscarResultadoUnicoNativo(consulta)).longValue();
     }
 
     public <T> T inserir(T entidade) {

@@ -39,8 +39,7 @@ public class EsocialSqlAdminRest {
         formulario = new SqlAdminBusiness(sessaoJwt).exportarCsv(formulario);
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.add(HttpHeaders.CONTENT_DISPOSITION, "attachment; filename=" + formulario.getArquivo().getNomeArquivo());
-        HttpEntity<byte[]> entity = new HttpEntity<byte[]>(formulario.getArquivo().getConteudoArquivo(), httpHeaders);
-        return entity;
+        return new HttpEntity<byte[]>(formulario.getArquivo().getConteudoArquivo(), httpHeaders);
     }
     
 }
