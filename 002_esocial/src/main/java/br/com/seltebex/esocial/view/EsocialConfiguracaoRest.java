@@ -113,8 +113,7 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
 	@RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
 	@GetMapping(value = "/backup/{nomeArquivo}")
     public void buscarLoteItemXml(@PathVariable("nomeArquivo") String nomeArquivo, @Autowired HttpServletResponse response) throws IOException {
-		var arquivo = new ConfiguracaoControlador(sessaoJwt).buscarCopiaDownloadArquivo(nomeArquivo);
-		ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, arquivo, response);
+		ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, new ConfiguracaoControlador(sessaoJwt).buscarCopiaDownloadArquivo(nomeArquivo), response);
 	}
 	
 	/**
@@ -149,8 +148,7 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
 				response.sendError(HttpServletResponse.SC_FORBIDDEN, "Usuário sem permissão para esta operação.");
 				return;
 			}
-			var arquivo = new ConfiguracaoControlador(sessaoDownload).buscarCopiaDownloadArquivo(nomeArquivo);
-			ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, arquivo, response);
+			ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, new ConfiguracaoControlador(sessaoDownload).buscarCopiaDownloadArquivo(nomeArquivo), response);
 		} else {
 			response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Token de autenticação não fornecido");
 		}

@@ -6,7 +6,6 @@ import br.com.seltebex.esocial.business.importador.recibo.ImportadorReciboBusine
 import br.com.seltebex.esocial.business.importador.recibo.ProgressoImportadorReciboFormulario;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.view.infra.EsocialSessaoJwt;
-import br.com.seltebex.utils.model.Arquivo;
 
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -62,8 +61,7 @@ public class EsocialImportadorReciboRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping("/baixar-arquivo")
     public void buscarLoteItemXml(@Autowired HttpServletResponse response) {
-        Arquivo arquivo = ImportadorReciboBusiness.get().retornarArquivoDeResposta();
-        ComunsEsocial.colocarArquivoNoResponse(arquivo, response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorReciboBusiness.get().retornarArquivoDeResposta(), response);
     }
 
 }

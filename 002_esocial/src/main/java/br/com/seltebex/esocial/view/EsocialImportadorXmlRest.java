@@ -10,7 +10,6 @@ import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUsuarioFormu
 import br.com.seltebex.esocial.business.importador.xml.ProgressoImportadorXmlFormulario;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.view.infra.EsocialSessaoJwt;
-import br.com.seltebex.utils.model.Arquivo;
 
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -53,15 +52,13 @@ public class EsocialImportadorXmlRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-completo")
     public void buscarLoteItemXmlCompleto(@Autowired HttpServletResponse response) {
-        Arquivo arquivo = ImportadorXmlBusiness.get().retornarArquivoDeResposta(false);
-        ComunsEsocial.colocarArquivoNoResponse(arquivo, response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(false), response);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-somente-erro")
     public void buscarLoteItemXmlSomenteErro(@Autowired HttpServletResponse response) {
-        Arquivo arquivo = ImportadorXmlBusiness.get().retornarArquivoDeResposta(true);
-        ComunsEsocial.colocarArquivoNoResponse(arquivo, response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(true), response);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO)
@@ -79,8 +76,7 @@ public class EsocialImportadorXmlRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO)
     @GetMapping(value = "/baixar-arquivo-erro-importar-recibo")
     public void baixarArquivoErroImportarRecibo(@Autowired HttpServletResponse response) {
-        Arquivo arquivo = ImportadorXmlReciboBusiness.get().retornarArquivoErroImportacaoa();
-        ComunsEsocial.colocarArquivoNoResponse(arquivo, response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlReciboBusiness.get().retornarArquivoErroImportacaoa(), response);
     }
 
 }
