@@ -112,7 +112,7 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
     
 	@RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
 	@GetMapping(value = "/backup/{nomeArquivo}")
-    public void buscarLoteItemXml(@PathVariable("nomeArquivo") String nomeArquivo, @Autowired HttpServletResponse response) throws IOException {
+    public void buscarBackup(@PathVariable("nomeArquivo") String nomeArquivo, @Autowired HttpServletResponse response) throws IOException {
 		ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, new ConfiguracaoControlador(sessaoJwt).buscarCopiaDownloadArquivo(nomeArquivo), response);
 	}
 	

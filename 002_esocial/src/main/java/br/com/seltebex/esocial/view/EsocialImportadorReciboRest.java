@@ -60,7 +60,7 @@ public class EsocialImportadorReciboRest {
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping("/baixar-arquivo")
-    public void buscarLoteItemXml(@Autowired HttpServletResponse response) {
+    public void baixarArquivoDeResposta(@Autowired HttpServletResponse response) {
         ComunsEsocial.colocarArquivoNoResponse(ImportadorReciboBusiness.get().retornarArquivoDeResposta(), response);
     }
 

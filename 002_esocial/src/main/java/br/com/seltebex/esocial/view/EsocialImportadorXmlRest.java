@@ -51,13 +51,13 @@ public class EsocialImportadorXmlRest {
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-completo")
-    public void buscarLoteItemXmlCompleto(@Autowired HttpServletResponse response) {
+    public void baixarArquivoDeRespostaCompleto(@Autowired HttpServletResponse response) {
         ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(false), response);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-somente-erro")
-    public void buscarLoteItemXmlSomenteErro(@Autowired HttpServletResponse response) {
+    public void baixarArquivoDeRespostaSomenteErro(@Autowired HttpServletResponse response) {
         ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(true), response);
     }
 
