@@ -42,8 +42,8 @@ public class EsocialExclusaoPendenciasRest {
 	 */
 	@RequerPermissao(permissao = LOGADO_PODE_LER_ALTERAR_INSERIR_EXCLUIR)
 	@DeleteMapping("/{arquivo}")
-	public EsMensagens excluir(@PathVariable("arquivo") UUID arquivo) {
-		return new ExclusaoPendenciaBusiness(sessaoJwt).excluirPendencia(arquivo);
+	public EsMensagens excluir(@PathVariable("arquivo") UUID idPendencia) {
+		return new ExclusaoPendenciaBusiness(sessaoJwt).excluirPendencia(idPendencia);
 	}
 
 }

@@ -32,14 +32,14 @@ public class EsocialTrabalhadorRest {
     
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping("/{id}")
-    public TrabalhadorFormularioEdicao buscar(@PathVariable("id") BigInteger idContratoTrabalhadorComVinculo) {
-        return new TrabalhadorBusiness(sessaoJwt).buscar(idContratoTrabalhadorComVinculo);
+    public TrabalhadorFormularioEdicao buscar(@PathVariable("id") BigInteger idTrabalhador) {
+        return new TrabalhadorBusiness(sessaoJwt).buscar(idTrabalhador);
     }
     
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER_ALTERAR)
     @PutMapping("/{id}")
-    public TrabalhadorFormularioEdicao retificar(@PathVariable("id") BigInteger idContratoTrabalhadorComVinculo, @RequestBody TrabalhadorFormularioEdicao formulario) {
-        return new TrabalhadorBusiness(sessaoJwt).retificar(idContratoTrabalhadorComVinculo, formulario);
+    public TrabalhadorFormularioEdicao retificar(@PathVariable("id") BigInteger idTrabalhador, @RequestBody TrabalhadorFormularioEdicao formulario) {
+        return new TrabalhadorBusiness(sessaoJwt).retificar(idTrabalhador, formulario);
     }
 
 }
