@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * /retificar-evento through the running service: the checks of each job, and the answer for an
+ * /retificar-evento through the running service: the checks of each endpoint, and the answer for an
  * error of a lot item that does not exist.
  */
 class EsocialRetificarEventoRestTest {

@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 /**
  * eSocial events as the web service's download returns them (retornoProcessamentoDownload: the
  * event and its receipt), the files a user hands to /importar-xml, and a look at the database
- * where the service shows no screen for what a job wrote.
+ * where the service shows no screen for what a request wrote.
  */
 final class EventoBaixadoDeTeste {
 
