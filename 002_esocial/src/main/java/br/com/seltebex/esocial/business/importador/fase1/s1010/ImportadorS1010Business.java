@@ -63,8 +63,7 @@ public class ImportadorS1010Business {
 	
 	private static RubricaModel buscarRubrica(String codRubr, String ideTabRubr, Integer iniValid, Integer fimValid, UUID idCliente, Conexao conexao) {
 		S1010Persistence esocialPersistence = new S1010Persistence(conexao);
-		RubricaModel model = esocialPersistence.buscarRubricaCodRubricaIdeEstabRubrIdClientePeriodo(codRubr, ideTabRubr, iniValid, fimValid, idCliente);
-		return model;
+		return esocialPersistence.buscarRubricaCodRubricaIdeEstabRubrIdClientePeriodo(codRubr, ideTabRubr, iniValid, fimValid, idCliente);
 	}
 
 	/**
