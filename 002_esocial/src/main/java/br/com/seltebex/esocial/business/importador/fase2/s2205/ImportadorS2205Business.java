@@ -5,6 +5,7 @@ import br.com.seltebex.esocial.business.comum.TrabalhadorUtils;
 import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArquivoXml;
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.envio.trabalhador.TrabalhadorGeradorXml;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoComVinculoTrabalhadorModel;
@@ -246,7 +247,7 @@ public class ImportadorS2205Business {
 		//Posterior não existe, então este esta em vigencia
 		if (posterior == null) {
 			// 999912 marks a vigencia with no end.
-			trabalhadorModel.setDataFim(999912);
+			trabalhadorModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			return trabalhadorModel;
 		}
 

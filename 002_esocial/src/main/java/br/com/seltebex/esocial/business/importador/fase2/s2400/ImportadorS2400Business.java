@@ -6,6 +6,7 @@ import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArq
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
 import br.com.seltebex.esocial.envio.beneficiario.BeneficiarioInclusaoGeradorXml;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.model.beneficiario.BeneficiarioModel;
 import br.com.seltebex.esocial.model.endereco.EnderecoExteriorModel;
@@ -133,7 +134,7 @@ public class ImportadorS2400Business {
             // yyyyMM form. Existing records keep their dataFim.
             if (beneficiarioModel.getIdCliente() == null) {
                 beneficiarioModel.setIdCliente(idCliente);
-                beneficiarioModel.setDataFim(999912);
+                beneficiarioModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
             }
 
             // The person is saved before the addresses and dependents that point to it.

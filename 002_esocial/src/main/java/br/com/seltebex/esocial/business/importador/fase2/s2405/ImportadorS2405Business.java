@@ -6,6 +6,7 @@ import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArq
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
 import br.com.seltebex.esocial.envio.beneficiario.BeneficiarioAlteracaoGeradorXml;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.model.beneficiario.BeneficiarioModel;
 import br.com.seltebex.esocial.model.beneficio.BeneficiarioBeneficioModel;
@@ -175,7 +176,7 @@ public class ImportadorS2405Business {
         BeneficiarioPersistence persistence = new BeneficiarioPersistence(conexao);
         BeneficiarioModel posterior = persistence.buscarBeneficiarioPosterior(beneficiarioModel.getPessoa().getCpf(), beneficiarioModel.getDtAlteracao(), beneficiarioModel.getIdCliente());
         if (posterior == null) {
-            beneficiarioModel.setDataFim(999912);
+            beneficiarioModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
             return beneficiarioModel;
         }
         // A later version exists, so this one ends in the period just before that version starts.

@@ -6,6 +6,7 @@ import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArq
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
 import br.com.seltebex.esocial.envio.beneficio.BeneficioInclusaoGeradorXml;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.model.beneficiario.BeneficiarioModel;
 import br.com.seltebex.esocial.model.beneficio.BeneficiarioBeneficioModel;
@@ -99,7 +100,7 @@ public class ImportadorS2410Business {
             // and a dataFim, which uses the same yyyyMM form as dataInicio.
             if (beneficioModel.getIdBeneficio() == null) {
                 beneficioModel.setIdCliente(idCliente);
-                beneficioModel.setDataFim(999912);
+                beneficioModel.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
                 beneficioModel = conexao.inserir(beneficioModel);
 
                 if (beneficioModel == null) {

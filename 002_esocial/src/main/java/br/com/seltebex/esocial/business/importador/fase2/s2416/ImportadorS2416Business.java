@@ -6,6 +6,7 @@ import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArq
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
 import br.com.seltebex.esocial.envio.beneficio.BeneficioAlteracaoGeradorXml;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.model.beneficiario.BeneficiarioModel;
 import br.com.seltebex.esocial.model.beneficio.BeneficiarioBeneficioModel;
@@ -209,7 +210,7 @@ public class ImportadorS2416Business {
         if (beneficioPosterior == null) {
 
             // sem alteração posterior: vigência aberta
-            beneficio.setDataFim(999912);
+            beneficio.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
             return beneficio;
         }
 

@@ -5,6 +5,7 @@ import br.com.seltebex.esocial.business.comunicacao.download.retorno.DownloadArq
 import br.com.seltebex.esocial.business.importador.ImportadorRegistroEventoBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlUtils;
 import br.com.seltebex.esocial.business.reativacaobeneficio.ReativacaoBeneficioUtils;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.envio.reativacaobeneficio.ReativacaoBeneficioGeradorXml;
 import br.com.seltebex.esocial.model.beneficiario.BeneficiarioModel;
@@ -145,7 +146,7 @@ public class ImportadorS2418Business {
 				modelReativacaoBeneficio.setIdCliente(idCliente);
 				// This uses the same yyyyMM form as dataInicio: year 9999, month 12. It is set
 				// only on insert, so an update keeps the stored dataFim and idCliente.
-				modelReativacaoBeneficio.setDataFim(999912);
+				modelReativacaoBeneficio.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 				modelReativacaoBeneficio = conexao.inserir(modelReativacaoBeneficio);
 
 			} else {

@@ -14,6 +14,7 @@ import br.com.seltebex.esocial.business.integracao.s2299.dto.ObservacaoDTO;
 import br.com.seltebex.esocial.business.integracao.s2299.dto.QuarentenaDTO;
 import br.com.seltebex.esocial.business.integracao.s2299.dto.SucessaoVincDTO;
 import br.com.seltebex.esocial.business.integracao.s2299.dto.TransfTitDTO;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.envio.s2299.S2299GeradorXml;
 import br.com.seltebex.esocial.model.desligamento.DesligamentoConsigFgtsModel;
@@ -96,7 +97,7 @@ public class ImportarS2299Business {
 				// vigência inicia no mês do desligamento (yyyyMM)
 				desligamento.setDataInicio(Integer.parseInt(new SimpleDateFormat("yyyy-MM-dd").format(dto.getInfoDeslig().getDtDeslig()).substring(0, 7).replace("-", "")));
 				// 999912 keeps the validity open-ended.
-				desligamento.setDataFim(999912);
+				desligamento.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			} else {
 				// Old child rows are deleted and the fields cleared, so popularModelPeloDto
 				// rebuilds the children only from the incoming event. A reimport therefore never

@@ -9,6 +9,7 @@ import br.com.seltebex.esocial.business.integracao.s2399.dto.InfoTSVTerminoDTO;
 import br.com.seltebex.esocial.business.integracao.s2399.dto.MudancaCpfDTO;
 import br.com.seltebex.esocial.business.integracao.s2399.dto.QuarentenaDTO;
 import br.com.seltebex.esocial.business.termino.TerminoUtils;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.configuracao.FormularioXml;
 import br.com.seltebex.esocial.envio.s2399.S2399GeradorXml;
 import br.com.seltebex.esocial.model.estabelecimento.EstabelecimentoDAO;
@@ -83,7 +84,7 @@ public class ImportarS2399Business {
 				termino.setDataInicio(Integer.parseInt(new SimpleDateFormat("yyyy-MM-dd").format(dto.getInfoTSVTermino().getDtTerm()).substring(0, 7).replace("-", "")));
 				// dataFim uses the same yyyyMM form as dataInicio. For example, a termination on
 				// 2023-05-17 gives dataInicio 202305.
-				termino.setDataFim(999912);
+				termino.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			}
 
 			termino = popularModelPeloDto(termino, dto);
