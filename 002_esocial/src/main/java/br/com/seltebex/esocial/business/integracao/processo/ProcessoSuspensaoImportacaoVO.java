@@ -67,8 +67,7 @@ public class ProcessoSuspensaoImportacaoVO {
      * NullPointerException.
      */
     private String dataComoString(final Timestamp data){
-        String novaData = data.toString();
-        return novaData;
+        return data.toString();
     }
 
     // Expects the date as dd/MM/yyyy
@@ -78,8 +77,7 @@ public class ProcessoSuspensaoImportacaoVO {
         data = data + " 00:00:00";
         DateTimeFormatter formatDateTime = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
         LocalDateTime localDateTime = LocalDateTime.from(formatDateTime.parse(data));
-        Timestamp novaData = Timestamp.valueOf(localDateTime);
-        return novaData;
+        return Timestamp.valueOf(localDateTime);
     }
 
 }

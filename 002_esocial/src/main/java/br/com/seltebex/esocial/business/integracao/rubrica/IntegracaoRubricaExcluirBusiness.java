@@ -101,9 +101,7 @@ public class IntegracaoRubricaExcluirBusiness {
 		int ano = periodo/100;
 		int mes = periodo % ano;
 		
-		String retorno = Integer.toString(mes) + "/" + Integer.toString(ano);
-		
-		return retorno;
+		return Integer.toString(mes) + "/" + Integer.toString(ano);
 	}
 
 }

@@ -305,10 +305,9 @@ public class IntegracaoTrabalhadorContratoComVinculoBusinnes {
 
         IntegracaoTrabalhadorContratoComVinculoPersistence persistence = new IntegracaoTrabalhadorContratoComVinculoPersistence(
                 conexao);
-        ContratoTrabalhadorComVinculoModel contrato = persistence.buscarContratoVigente(
+        return persistence.buscarContratoVigente(
                 formulario.getContratoComVinculo().getVinculo().getMatricula(),
                 idCliente);
-        return contrato;
     }
 
     /**
@@ -326,10 +325,9 @@ public class IntegracaoTrabalhadorContratoComVinculoBusinnes {
 
         TrabalhadorPersistence persistence = new TrabalhadorPersistence(
                 conexao);
-        TrabalhadorModel trabalhador = persistence.buscarTrabalhadorVigente(
+        return persistence.buscarTrabalhadorVigente(
                 formulario.getContratoComVinculo().getTrabalhador().getCpfTrab(),
                 idCliente);
-        return trabalhador;
     }
 
     private static ContratoTrabalhadorComVinculoModel recuperarCadastroInicial(String matricula, UUID idCliente,

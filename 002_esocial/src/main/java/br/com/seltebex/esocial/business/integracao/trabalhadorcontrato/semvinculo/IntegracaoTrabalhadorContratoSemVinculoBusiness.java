@@ -309,8 +309,7 @@ public class IntegracaoTrabalhadorContratoSemVinculoBusiness {
 		}
 		//BUSCA CONTRATO NA BASE
 		IntegracaoTrabalhadorContratoSemVinculoPersistence persistence = new IntegracaoTrabalhadorContratoSemVinculoPersistence(conexao);
-		ContratoTrabalhadorSemVinculoModel contrato = persistence.buscarContratoVigente(formulario.getContratoSemVinculo().getInfoTSV().getMatricula(), idCliente);
-		return contrato;
+		return persistence.buscarContratoVigente(formulario.getContratoSemVinculo().getInfoTSV().getMatricula(), idCliente);
 	}
 	
 	/**
@@ -328,8 +327,7 @@ public class IntegracaoTrabalhadorContratoSemVinculoBusiness {
 		}
 		//BUSCA TRABALHADOR NA BASE
 		TrabalhadorPersistence persistence = new TrabalhadorPersistence(conexao);
-		TrabalhadorModel trabalhador = persistence.buscarTrabalhadorVigente(formulario.getContratoSemVinculo().getTrabalhador().getCpfTrab(), idCliente);
-		return trabalhador;
+		return persistence.buscarTrabalhadorVigente(formulario.getContratoSemVinculo().getTrabalhador().getCpfTrab(), idCliente);
 	}
 
 	/**
