@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.integracao.processo;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoModel;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoSuspensaoModel;
 import lombok.Data;
@@ -50,7 +51,7 @@ public class ProcessosVO {
             processoNovo.setFimValidade(this.getFimValidadeComoInteger());
         }else if(processoOriginal == null){
             // No end date given: validity stays open (12/9999)
-            processoNovo.setFimValidade(999912);
+            processoNovo.setFimValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         }
 
         if(this.autoria != null){

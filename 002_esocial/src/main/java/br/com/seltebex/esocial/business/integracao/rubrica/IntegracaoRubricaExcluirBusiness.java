@@ -1,6 +1,7 @@
 package br.com.seltebex.esocial.business.integracao.rubrica;
 
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.exclusaoenvio.ExclusaoHistoricoEventoComErro;
 import br.com.seltebex.esocial.business.lote.pendencia.primeirafase.PendenciaPrimeiraFaseBusiness;
 import br.com.seltebex.esocial.business.rubrica.RubricaUtils;
@@ -89,7 +90,7 @@ public class IntegracaoRubricaExcluirBusiness {
 	 */
 	private static String montaPeriodoParaDescricao(RubricaModel rubrica) {
 		String retorno = "início em " + converterPeriodoEmString(rubrica.getIniValid());
-		if (rubrica.getFimValid() != 999912) {
+		if (rubrica.getFimValid() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 			retorno += " e fim em " + converterPeriodoEmString(rubrica.getFimValid());
 		}
 		

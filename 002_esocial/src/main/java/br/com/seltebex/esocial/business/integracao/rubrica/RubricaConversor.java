@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.integracao.rubrica;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.integracao.rubrica.dto.DadosRubricaDTO;
 import br.com.seltebex.esocial.business.integracao.rubrica.dto.IdeProcessoDTO;
 import br.com.seltebex.esocial.business.integracao.rubrica.dto.IdeRubricaDTO;
@@ -65,7 +66,7 @@ public class RubricaConversor {
 		if (dto.getFimValid() != null) {
 			model.setFimValid(dto.getFimValid());
 		} else {
-			model.setFimValid(999912);
+			model.setFimValid(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		}
 		
 		return model;
@@ -84,7 +85,7 @@ public class RubricaConversor {
 			model.setIniValid(dto.getIniValid());
 			
 			if (dto.getFimValid() == null) {
-				model.setFimValid(999912);
+				model.setFimValid(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			} else {
 				model.setFimValid(dto.getFimValid());
 			}
@@ -94,7 +95,7 @@ public class RubricaConversor {
 		} else if (TipoEnvio.ALTERACAO.equals(temPendenciaDeEnvioDoTipo)) {
 			model.setIniValidNovaValidade(dto.getIniValid());
 			if (dto.getFimValid() == null) {
-				model.setFimValidNovaValidade(999912);
+				model.setFimValidNovaValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			} else {
 				model.setFimValidNovaValidade(dto.getFimValid());
 			}
@@ -109,7 +110,7 @@ public class RubricaConversor {
 				model.setFimValid(model.getFimValidNovaValidade());
 			}
 			if(dto.getFimValid() == null){
-				model.setFimValidNovaValidade(999912);
+				model.setFimValidNovaValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			} else{
 				model.setFimValidNovaValidade(dto.getFimValid());
 			}
@@ -259,7 +260,7 @@ public class RubricaConversor {
 		dto.setIniValid(model.getIniValid());
 		// An open-ended validity leaves fimValid unset in the DTO. When a new validity is staged,
 		// its start is reported as the end.
-		if (model.getFimValid() != 999912) {
+		if (model.getFimValid() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 			if (model.getIniValidNovaValidade() != null) {
 				dto.setFimValid(model.getIniValidNovaValidade());
 			} else {
