@@ -107,64 +107,64 @@ public class IntegracaoTrabalhadorContratoSemVinculoRetificacaoComparar {
      * Null pairing shared by the three origin blocks: both absent means no difference, one absent
      * means a difference, and both present means field-by-field comparison.
      */
-    private static boolean temRetificacaoNoCadIniDirigenteSindical(DirigenteSindicalModel contrato, CadIniTrabSemVinculoDirigenteSindicalVO infoDirigenteSindical ) {
+    private static boolean temRetificacaoNoCadIniDirigenteSindical(DirigenteSindicalModel dirigenteSindicalModel, CadIniTrabSemVinculoDirigenteSindicalVO infoDirigenteSindical ) {
         
         if (infoDirigenteSindical == null) {
-            if (contrato == null) return false;
+            if (dirigenteSindicalModel == null) return false;
             return true;
         }
         
-        if (contrato == null) {
+        if (dirigenteSindicalModel == null) {
             return true;
         } else {
             // Only these six fields decide; changes in any other field of the model are ignored.
-            return !Objects.equals(contrato.getCategOrig(), infoDirigenteSindical.getCategOrig()) ||
-                   !Objects.equals(contrato.getTpInsc  (), infoDirigenteSindical.getTpInsc())   ||
-                   !Objects.equals(contrato.getNrInsc  (), infoDirigenteSindical.getNrInsc())   ||
-                   !Objects.equals(contrato.getDtAdmOrig(), infoDirigenteSindical.getDtAdmOrig()) ||
-                   !Objects.equals(contrato.getMatricOrig(), infoDirigenteSindical.getMatricOrig()) ||
-                   !Objects.equals(contrato.getTpRegTrab(), infoDirigenteSindical.getTpRegTrab());
+            return !Objects.equals(dirigenteSindicalModel.getCategOrig(), infoDirigenteSindical.getCategOrig()) ||
+                   !Objects.equals(dirigenteSindicalModel.getTpInsc  (), infoDirigenteSindical.getTpInsc())   ||
+                   !Objects.equals(dirigenteSindicalModel.getNrInsc  (), infoDirigenteSindical.getNrInsc())   ||
+                   !Objects.equals(dirigenteSindicalModel.getDtAdmOrig(), infoDirigenteSindical.getDtAdmOrig()) ||
+                   !Objects.equals(dirigenteSindicalModel.getMatricOrig(), infoDirigenteSindical.getMatricOrig()) ||
+                   !Objects.equals(dirigenteSindicalModel.getTpRegTrab(), infoDirigenteSindical.getTpRegTrab());
         }
     }
     
-    private static boolean temRetificacaoNoCadIniCedidoo(CedidoModel contrato, CadIniTrabSemVinculoCedidoVO infoTrabCedido ) {
+    private static boolean temRetificacaoNoCadIniCedidoo(CedidoModel cedidoModel, CadIniTrabSemVinculoCedidoVO infoTrabCedido ) {
         
         if (infoTrabCedido == null) {
-            if (contrato == null) return false;
+            if (cedidoModel == null) return false;
             return true;
         }
         
-        if (contrato == null) {
+        if (cedidoModel == null) {
             return true;
         } else {
             // Only these five fields decide; a change in any other field of either side is not
             // detected here.
-            return !Objects.equals(contrato.getCategOrig(), infoTrabCedido.getCategOrig()) ||
-                   !Objects.equals(contrato.getCnpjCednt(), infoTrabCedido.getCnpjCednt()) ||
-                   !Objects.equals(contrato.getMatricCed(), infoTrabCedido.getMatricCed()) ||
-                   !Objects.equals(contrato.getDtAdmCed(), infoTrabCedido.getDtAdmCed()) ||
-                   !Objects.equals(contrato.getTpRegTrab(), infoTrabCedido.getTpRegTrab());
+            return !Objects.equals(cedidoModel.getCategOrig(), infoTrabCedido.getCategOrig()) ||
+                   !Objects.equals(cedidoModel.getCnpjCednt(), infoTrabCedido.getCnpjCednt()) ||
+                   !Objects.equals(cedidoModel.getMatricCed(), infoTrabCedido.getMatricCed()) ||
+                   !Objects.equals(cedidoModel.getDtAdmCed(), infoTrabCedido.getDtAdmCed()) ||
+                   !Objects.equals(cedidoModel.getTpRegTrab(), infoTrabCedido.getTpRegTrab());
         }
     }
     
-    private static boolean temRetificacaoNoCadIniMandatoEletivo(MandatoEletivoModel contrato, CadIniTrabSemVinculoMandatoEletivoVO infoMandElet ) {
+    private static boolean temRetificacaoNoCadIniMandatoEletivo(MandatoEletivoModel mandatoEletivoModel, CadIniTrabSemVinculoMandatoEletivoVO infoMandElet ) {
         
         if (infoMandElet == null) {
-            if (contrato == null) {
+            if (mandatoEletivoModel == null) {
                 return false;
             }
             
             return true;
         } else {
-            if (contrato == null) {
+            if (mandatoEletivoModel == null) {
                 return true;
             }
             // Same field-by-field rule as the other origin blocks, using cnpjOrig and dtExercOrig.
-            return !Objects.equals(contrato.getCategOrig(), infoMandElet.getCategOrig()) ||
-                   !Objects.equals(contrato.getCnpjOrig(), infoMandElet.getCnpjOrig()) ||
-                   !Objects.equals(contrato.getMatricOrig(), infoMandElet.getMatricOrig()) ||
-                   !Objects.equals(contrato.getDtExercOrig(), infoMandElet.getDtExercOrig()) ||
-                   !Objects.equals(contrato.getTpRegTrab(), infoMandElet.getTpRegTrab());
+            return !Objects.equals(mandatoEletivoModel.getCategOrig(), infoMandElet.getCategOrig()) ||
+                   !Objects.equals(mandatoEletivoModel.getCnpjOrig(), infoMandElet.getCnpjOrig()) ||
+                   !Objects.equals(mandatoEletivoModel.getMatricOrig(), infoMandElet.getMatricOrig()) ||
+                   !Objects.equals(mandatoEletivoModel.getDtExercOrig(), infoMandElet.getDtExercOrig()) ||
+                   !Objects.equals(mandatoEletivoModel.getTpRegTrab(), infoMandElet.getTpRegTrab());
         }
     }
     
