@@ -235,8 +235,7 @@ public class TransmissorDeLoteExecucao {
 	}
 	
 	private RetornoEnvioLoteEvento transmitirLoteEsocial(Certificado certificado, String loteXml, UUID idCliente) {
-		String retorno = new ComunicadorComSsl().comunicandoWebService(certificado, loteXml,retornarUri(idCliente), ACAO_SOAP);
-		return ConversorXmlRetornoEnvioLoteEvento.converterXmlObjeto(retorno);
+		return ConversorXmlRetornoEnvioLoteEvento.converterXmlObjeto(new ComunicadorComSsl().comunicandoWebService(certificado, loteXml,retornarUri(idCliente), ACAO_SOAP));
 	}
 
 	private String retornarUri(UUID idCliente) {

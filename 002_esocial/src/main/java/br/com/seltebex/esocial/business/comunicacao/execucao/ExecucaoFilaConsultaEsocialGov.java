@@ -302,14 +302,12 @@ public class ExecucaoFilaConsultaEsocialGov extends Thread {
         }
         String xmlEnvio = montarXmlFinalEnvio(formulario.getXml(), webService, certificado);
         String url = retornarUrlDoAmbiente(webService, AmbienteEsocial.PRODUCAO);
-        String retorno = new ComunicadorComSsl().comunicandoWebService(certificado, xmlEnvio, url, webService.getAcaoSoap());
-        return retorno;
+        return new ComunicadorComSsl().comunicandoWebService(certificado, xmlEnvio, url, webService.getAcaoSoap());
     }
     
     
     private IWebServiceEsocial instanciarServiceEsocial(TipoEnvioEsocialType tipoEnvio) {
-        WebServiceEsocialFactory factory = new WebServiceEsocialFactory();
-        return factory.instanciarWebService(tipoEnvio);
+        return new WebServiceEsocialFactory().instanciarWebService(tipoEnvio);
     }
     
     /**

@@ -3,8 +3,6 @@ package br.com.seltebex.esocial.business.comunicacao.webservice;
 import br.com.seltebex.esocial.business.comunicacao.execucao.TipoEnvioEsocialType;
 import br.com.seltebex.utils.ExcecaoDeNegocio;
 
-import java.lang.reflect.Constructor;
-
 /**
  * Factory de contrucao de web service do esocial a partir do tipo de envio
  */
@@ -18,8 +16,7 @@ public class WebServiceEsocialFactory {
 	public IWebServiceEsocial instanciarWebService(TipoEnvioEsocialType tipoEnvio){
 		Class<? extends IWebServiceEsocial> classe = buscarWebServiceEsocial(tipoEnvio);
 		try {
-			Constructor<? extends IWebServiceEsocial> construtor = classe.getDeclaredConstructor();
-			return construtor.newInstance();
+			return classe.getDeclaredConstructor().newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException("Erro ao tentar acessar o construtor sem parametors na classe: " + classe.getName());
 		}

@@ -33,16 +33,14 @@ public class ConversorDataHoraConsulta {
 			return null;
 		}
 		// A new formatter on every call, because SimpleDateFormat instances are not thread-safe.
-		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
-		return fmt.format(data);
+		return new SimpleDateFormat("yyyy-MM-dd").format(data);
 	}
 	
 	private static String formatarHora(Date hora){
 		if(hora == null){
 			return null;
 		}
-		SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss.SSS");
-		return fmt.format(hora);
+		return new SimpleDateFormat("HH:mm:ss.SSS").format(hora);
 	}
 	
 }
