@@ -217,14 +217,12 @@ public class CadastroInicialTrabalhadorSemVinculoExcluir {
 
 	private static ContratoTrabalhadorSemVinculoModel buscarCadastroInicial(final String matricula,
 			final UUID idCliente, final Conexao conexao) {
-		ContratoSemVinculoPersistence persistence = new ContratoSemVinculoPersistence(conexao);
-		return persistence.buscarCadastroInicial(matricula, idCliente);
+		return new ContratoSemVinculoPersistence(conexao).buscarCadastroInicial(matricula, idCliente);
 	}
 
 	private static LoteItemModel buscarPrimeiroLoteItemEnviadoComSucesso(final BigInteger idContrato,
 			final Conexao conexao) {
-		LoteItemPersistence persistence = new LoteItemPersistence(conexao);
-		return persistence.buscarPrimeiroLoteItemEnviadoComSucesso(ArquivoEsocial.S_2300, idContrato);
+		return new LoteItemPersistence(conexao).buscarPrimeiroLoteItemEnviadoComSucesso(ArquivoEsocial.S_2300, idContrato);
 	}
 
 }

@@ -133,8 +133,7 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
      */
     private static boolean possuiAlteracoesTrabalhadorJaCadastrado(CadIniTrabSemVinculoTrabalhadorVO voRecebido, TrabalhadorModel trabalhador) {
         if(trabalhador == null) return false;
-        CadIniTrabSemVinculoTrabalhadorVO voTrabalhador = new CadIniTrabSemVinculoTrabalhadorVO(trabalhador, trabalhador.getPessoa(), new ArrayList<>(trabalhador.getPessoa().getEnderecos()), new ArrayList<>(trabalhador.getPessoa().getDependentes()));
-        return !voTrabalhador.equals(voRecebido);
+        return !new CadIniTrabSemVinculoTrabalhadorVO(trabalhador, trabalhador.getPessoa(), new ArrayList<>(trabalhador.getPessoa().getEnderecos()), new ArrayList<>(trabalhador.getPessoa().getDependentes())).equals(voRecebido);
     }
 
     /**

@@ -105,8 +105,7 @@ public class ContratoComVinculoAlterar {
 	}
 
 	private static boolean possuiAlteracoes(ContratoComVinculoVO voRecebido, ContratoTrabalhadorComVinculoModel contratoModel) {
-		ContratoComVinculoVO contratoVo = new ContratoComVinculoVO(contratoModel);
-		return !contratoVo.equals(voRecebido);
+		return !new ContratoComVinculoVO(contratoModel).equals(voRecebido);
 	}
 
 	/**

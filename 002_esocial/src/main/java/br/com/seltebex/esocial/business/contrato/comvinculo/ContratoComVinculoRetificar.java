@@ -92,8 +92,7 @@ public class ContratoComVinculoRetificar {
 	private static boolean possuiAlteracoes(ContratoComVinculoVO voRecebido, ContratoTrabalhadorComVinculoModel contratoModel) {
 		// Rebuilds a VO from the stored model so the two can be compared with equals. Any field
 		// that equals does not cover is never seen as a change.
-		ContratoComVinculoVO contratoVo = new ContratoComVinculoVO(contratoModel);
-		return !contratoVo.equals(voRecebido);
+		return !new ContratoComVinculoVO(contratoModel).equals(voRecebido);
 	}
 	
 	private static ContratoTrabalhadorComVinculoModel retiticarContrato(ContratoTrabalhadorComVinculoModel model, ContratoComVinculoVO voRecebido, Conexao conexao){

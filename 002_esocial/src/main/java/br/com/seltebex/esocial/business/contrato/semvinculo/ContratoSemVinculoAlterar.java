@@ -121,8 +121,7 @@ public class ContratoSemVinculoAlterar {
 	}
 
 	private static boolean possuiAlteracoes(ContratoSemVinculoVO voRecebido, ContratoTrabalhadorSemVinculoModel contratoModel) {
-		ContratoSemVinculoVO contratoVo = new ContratoSemVinculoVO(contratoModel);
-		return !contratoVo.equals(voRecebido);
+		return !new ContratoSemVinculoVO(contratoModel).equals(voRecebido);
 		
 	}
 	

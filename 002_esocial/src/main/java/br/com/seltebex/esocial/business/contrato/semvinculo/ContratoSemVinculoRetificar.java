@@ -80,8 +80,7 @@ public class ContratoSemVinculoRetificar {
      */
     private static boolean possuiAlteracoes(ContratoSemVinculoVO voRecebido, ContratoTrabalhadorSemVinculoModel contratoModel) {
 
-        ContratoSemVinculoVO contratoVo = new ContratoSemVinculoVO(contratoModel);
-        return !contratoVo.equals(voRecebido);
+        return !new ContratoSemVinculoVO(contratoModel).equals(voRecebido);
     }
 
     private static EsMensagens validacaoDaRetificacao(ContratoSemVinculoVO voRecebido, ContratoTrabalhadorSemVinculoModel contratoModel) {
