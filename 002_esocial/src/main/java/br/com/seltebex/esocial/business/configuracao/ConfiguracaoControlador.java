@@ -348,8 +348,7 @@ public class ConfiguracaoControlador {
 	}
 
 	private String getNomeArquivoCopia() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HH-mm-ss");
-		return "copia_" + sdf.format(new Date()) + ".sql";
+		return "copia_" + new SimpleDateFormat("yyyyMMdd HH-mm-ss").format(new Date()) + ".sql";
 	}
 
 	private List<String> getComandoCopia(String nomeArquivoCopia, BackupModel copia, Properties propriedades) {

@@ -79,8 +79,7 @@ public class ContaControlador {
 	 */
 	public String selecionarClientePorSistema(UUID idCliente,
 			HttpServletRequest request) {
-		UUID idSistema = SistemaIds.ESOCIAL.getIdSistema();
-		return selecionarClientePorSistema(idCliente, idSistema, request);
+		return selecionarClientePorSistema(idCliente, SistemaIds.ESOCIAL.getIdSistema(), request);
 	}
 
 	/**

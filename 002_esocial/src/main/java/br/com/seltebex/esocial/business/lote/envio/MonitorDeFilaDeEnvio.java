@@ -78,8 +78,7 @@ public class MonitorDeFilaDeEnvio {
   }
 
   private Queue<UUID> buscaFilaDeClientes() {
-    Collection<UUID> clientesNaFila = listarClientesAguardandoProcessamento();
-    return new LinkedList<>(clientesNaFila);
+    return new LinkedList<>(listarClientesAguardandoProcessamento());
   }
 
   private Collection<UUID> listarClientesAguardandoProcessamento() {
