@@ -321,8 +321,7 @@ public class ConfiguracaoControlador {
 	private void montarLimparDiretorioCopia(BackupModel copiaModel) {
 		File dirCopia = new File(copiaModel.getDiretorioBackup() + DIR_COPIA_INTERNO);
 		if (!dirCopia.exists()) {
-			File dir = dirCopia;
-			dir.mkdirs();
+			dirCopia.mkdirs();
 		} else {
 			File arquivos[] = dirCopia.listFiles();
 			for (File arquivo : arquivos) {
