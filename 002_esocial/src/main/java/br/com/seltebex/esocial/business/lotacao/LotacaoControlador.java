@@ -137,10 +137,8 @@ public class LotacaoControlador {
     var formulario = new FormularioListarTabelaGenerica();
     formulario.setTabela(TabelaEsocial.TABELA_10);
 
-    var opcoesTabela10 = opcoesGerais.listarOpcoesTabelasGenericas(formulario)
+    return opcoesGerais.listarOpcoesTabelasGenericas(formulario)
         .getOpcoesTabelaGenerica();
-
-    return opcoesTabela10;
   }
 
   public List<FpasVO> listarOpcoesComboFpas() {

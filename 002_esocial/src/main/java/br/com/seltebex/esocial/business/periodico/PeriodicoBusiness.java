@@ -81,8 +81,7 @@ public class PeriodicoBusiness {
 			List<RemuneracaoModel> listaModel = new PeriodicoPersistence(conexao).buscarPeriodicoDetalhado(formulario, 
 					sessaoJwt.getIdCliente(SistemaIds.ESOCIAL), listaPeriodos);
 			
-			PeriodicoListagemDetalhadoVO listagemDetalhada = converterModelParaDetalhadoVO(listaModel);
-			return listagemDetalhada;
+			return converterModelParaDetalhadoVO(listaModel);
 		}
 	}
 	

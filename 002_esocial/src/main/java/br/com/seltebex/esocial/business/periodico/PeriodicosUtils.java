@@ -327,9 +327,7 @@ public class PeriodicosUtils {
 	}
 	
 	public static List<EstabelecimentoModel> estabelecimentoComFechamentoEmAbertoNoPeriodo(Integer periodoApuracao, UUID idCliente, Conexao conexao ){
-		List<EstabelecimentoModel> estabelecimentos = new FechamentoPersistence(conexao).buscarEstabelecimentosSemFechamentoNoPeriodoApuracao(periodoApuracao, idCliente);
-		
-		return estabelecimentos;
+		return new FechamentoPersistence(conexao).buscarEstabelecimentosSemFechamentoNoPeriodoApuracao(periodoApuracao, idCliente);
 	}
 	
 	/**

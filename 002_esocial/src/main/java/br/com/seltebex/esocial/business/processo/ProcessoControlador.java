@@ -446,8 +446,7 @@ public class ProcessoControlador {
 
     public InformacaoProcessoModel recuperarProcesso(UUID idCliente, String numeroProcesso, Conexao conexao, Integer inicioValidade) {
         // The codigo argument is passed as null, so the lookup uses client, number and start only.
-        InformacaoProcessoModel processo = new InformacaoProcessoDAO(conexao).buscarProcessoPorIdClienteENumeroProcessoECodigo(idCliente, numeroProcesso, null, inicioValidade);
-        return processo;
+        return new InformacaoProcessoDAO(conexao).buscarProcessoPorIdClienteENumeroProcessoECodigo(idCliente, numeroProcesso, null, inicioValidade);
     }
 
     public List<OpcaoParaSelect> listarOpcoesComboProcesso(List<TipoProcesso> tiposProcesso, List<Materia> materias) {

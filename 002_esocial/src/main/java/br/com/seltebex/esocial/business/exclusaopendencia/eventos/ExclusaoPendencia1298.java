@@ -9,9 +9,7 @@ public class ExclusaoPendencia1298 {
 
     public EsMensagens excluirComTransacaoAberta() {
 
-        EsMensagens esMensagens = new EsMensagens();
-
-        return esMensagens;
+        return new EsMensagens();
     }
 
 }
