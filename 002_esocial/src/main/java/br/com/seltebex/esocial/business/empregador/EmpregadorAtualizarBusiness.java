@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.empregador;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.empregador.vo.edicao.EmpregadorVO;
 import br.com.seltebex.esocial.business.lote.PendenciaControlador;
 import br.com.seltebex.esocial.business.singleton.DadosConfiguracaoSingleston;
@@ -29,8 +30,8 @@ public class EmpregadorAtualizarBusiness {
 		}
 		// An empty end of validity defaults to 999912. The new end gets the same default only when
 		// a new start is given.
-		if(formulario.getEmpregador()!=null && formulario.getEmpregador().getFimValid()==null) formulario.getEmpregador().setFimValid(999912); 
-		if(formulario.getEmpregador()!=null && formulario.getEmpregador().getIniValidNovaValidade()!=null && formulario.getEmpregador().getFimValidNovaValidade()==null) formulario.getEmpregador().setFimValidNovaValidade(999912);; 
+		if(formulario.getEmpregador()!=null && formulario.getEmpregador().getFimValid()==null) formulario.getEmpregador().setFimValid(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO); 
+		if(formulario.getEmpregador()!=null && formulario.getEmpregador().getIniValidNovaValidade()!=null && formulario.getEmpregador().getFimValidNovaValidade()==null) formulario.getEmpregador().setFimValidNovaValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);; 
 		// This check also guarantees getEmpregador() is non-null for the dereferences below. A
 		// null formulario ends here with "Formulário incompleto".
 		formulario.getEsMensagens().adicionar(verificarCamposChavePrenchidos(formulario));		
@@ -73,7 +74,7 @@ public class EmpregadorAtualizarBusiness {
 			}
 			
 			// The 999912 default is exempt from the in-use check, so several records may carry it.
-			if(formulario.getEmpregador().getFimValidNovaValidade()!=null && formulario.getEmpregador().getFimValidNovaValidade()!=999912 && persistence.buscarEmpregadorPeloFimValidadeExcluindoId(formulario.getEmpregador().getFimValidNovaValidade(), formulario.getEmpregador().getIdEmpregador(), idCliente)!=null) {
+			if(formulario.getEmpregador().getFimValidNovaValidade()!=null && formulario.getEmpregador().getFimValidNovaValidade()!=ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO && persistence.buscarEmpregadorPeloFimValidadeExcluindoId(formulario.getEmpregador().getFimValidNovaValidade(), formulario.getEmpregador().getIdEmpregador(), idCliente)!=null) {
 				formulario.getEsMensagens().adicionarNovoErro("Novo fim de vigência já está em uso");
 			}
 						

@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.empregador;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.empregador.vo.edicao.EmpregadorVO;
 import br.com.seltebex.esocial.business.empregador.vo.listagem.EmpregadorListagemVO;
 import br.com.seltebex.esocial.business.singleton.DadosConfiguracaoSingleston;
@@ -83,7 +84,7 @@ public class EmpregadorBusiness {
   			
   			// The end counts as manual only when a new end is given and it differs from the 999912
   			// default.
-  			if(model.getFimValidNovaValidade()!=null && model.getFimValidNovaValidade()!=999912) {
+  			if(model.getFimValidNovaValidade()!=null && model.getFimValidNovaValidade()!=ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
   				model.setFimValidManual(true);
   			}else {
   				model.setFimValidManual(false);

@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.empregador;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.lote.PendenciaControlador;
 import br.com.seltebex.esocial.business.singleton.DadosConfiguracaoSingleston;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
@@ -131,7 +132,7 @@ public class EmpregadorExcluirBusiness {
 				if (temEnvioComSucesso(empregadorModel, conexao)) {
 					// A period that was already sent can be closed only while its end is still open
 					// (null or the open value 999912).
-					if(empregadorModel.getFimValid() != null && empregadorModel.getFimValid() != 999912) {
+					if(empregadorModel.getFimValid() != null && empregadorModel.getFimValid() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 						formulario.getEsMensagens().adicionarNovoErro("Empregador com fim validade já informado");
 						return formulario;
 					}

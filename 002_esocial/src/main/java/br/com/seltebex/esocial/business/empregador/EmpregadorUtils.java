@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.empregador;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.empregador.vo.edicao.EmpregadorVO;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.configuracao.ConfiguracaoModel;
@@ -57,17 +58,17 @@ public class EmpregadorUtils {
 		}
 		// A missing end becomes 999912, the value this file treats as an open end.
 		if (vo.getFimValid() == null) {
-			model.setFimValid(999912);
+			model.setFimValid(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		} else {
 			model.setFimValid(vo.getFimValid());
 		}
 		if (vo.getIniValid() == null) {
-			model.setIniValid(190012);
+			model.setIniValid(ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO);
 		} else {
 			model.setIniValid(vo.getIniValid());
 		}
 		if (vo.getIniValidNovaValidade() != null && vo.getFimValidNovaValidade() == null) {
-			model.setFimValidNovaValidade(999912);
+			model.setFimValidNovaValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		}
 		model.setClassTrib(vo.getClassTrib());
 		model.setIndCoop(vo.getIndCoop());
@@ -101,7 +102,7 @@ public class EmpregadorUtils {
 		}
 		model.setIdCliente(idCliente);	
 		// Only new models (no idEmpregador) with an explicit end are flagged as manually ended.
-		if (model.getIdEmpregador() == null && model.getFimValid() != null && model.getFimValid().intValue() != 999912) {
+		if (model.getIdEmpregador() == null && model.getFimValid() != null && model.getFimValid().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 			model.setFimValidManual(true);
 		}
 		return model;
@@ -123,7 +124,7 @@ public class EmpregadorUtils {
 			resultado.append(ComunsEsocial.converterPeriodoEmMesBarraAno(empregador.getIniValid()));
 		}
 		
-		if(empregador.getFimValid() != null && empregador.getFimValid().intValue() != 999912) {
+		if(empregador.getFimValid() != null && empregador.getFimValid().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 			if (resultado.length() > 0) {
 				resultado.append(" ");
 			}

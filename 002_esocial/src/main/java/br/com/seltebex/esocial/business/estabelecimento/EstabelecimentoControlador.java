@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.estabelecimento;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.ValidacaoComum;
 import br.com.seltebex.esocial.business.lote.PendenciaControlador;
 import br.com.seltebex.esocial.business.processo.ProcessoControlador;
@@ -389,7 +390,7 @@ public class EstabelecimentoControlador {
             Integer inicioValidade = model.getInicioValidade();
             // This default end is kept only when no version in result has the same start as the
             // one being deleted.
-            Integer fimValidade = 999912;
+            Integer fimValidade = ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO;
             Integer menorInicio = 0;
 
             VigenciaDAO vigenciaDAO = new VigenciaDAO(conexao);

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.estabelecimento;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.estabelecimento.EstabelecimentoModel;
 
@@ -87,7 +88,7 @@ public class EstabelecimentoUtils {
     }
 
     // 999912 marks an open-ended validity
-    if (estabelecimento.getFimValidade() != null && estabelecimento.getFimValidade().intValue() != 999912) {
+    if (estabelecimento.getFimValidade() != null && estabelecimento.getFimValidade().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
       if (str.length() > 0) {
         str.append(" ");
       }

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.estabelecimento;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.estabelecimento.EstabelecimentoModel;
 import br.com.seltebex.utils.front.mensagem.EsMensagens;
 
@@ -33,12 +34,12 @@ public class FormularioEstabelecimento {
     // A missing start or end is stored as 190012 or 999912. The reverse method treats these values
     // as empty.
     if (estabelecimento.getInicioValidade() == null) {
-      model.setInicioValidade(190012);
+      model.setInicioValidade(ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO);
     } else {
       model.setInicioValidade(estabelecimento.getInicioValidade());
     }
     if (estabelecimento.getFimValidade() == null) {
-      model.setFimValidade(999912);
+      model.setFimValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
     } else {
       model.setFimValidade(estabelecimento.getFimValidade());
     }
@@ -84,10 +85,10 @@ public class FormularioEstabelecimento {
 
     // A sentinel value leaves the form field as it was rather than setting it to null, so a reused
     // form keeps any earlier value.
-    if (model.getInicioValidade() != 190012) {
+    if (model.getInicioValidade() != ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO) {
       estabelecimento.setInicioValidade(model.getInicioValidade());
     }
-    if (model.getFimValidade() != 999912) {
+    if (model.getFimValidade() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
       estabelecimento.setFimValidade(model.getFimValidade());
     }
 

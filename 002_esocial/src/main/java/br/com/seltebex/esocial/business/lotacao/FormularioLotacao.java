@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.lotacao;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.lotacao.LotacaoTributariaModel;
 import br.com.seltebex.utils.front.mensagem.EsMensagens;
 import lombok.EqualsAndHashCode;
@@ -43,12 +44,12 @@ public class FormularioLotacao {
         // popularFormularioLotacaoPeloModel turns these same values back into empty form fields,
         // so change both places together.
         if (this.lotacao.getInicioValidade() == null) {
-            model.setInicioValidade(190012);
+            model.setInicioValidade(ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO);
         } else {
             model.setInicioValidade(this.lotacao.getInicioValidade());
         }
         if (this.lotacao.getFimValidade() == null) {
-            model.setFimValidade(999912);
+            model.setFimValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         } else {
             model.setFimValidade(this.lotacao.getFimValidade());
         }
@@ -75,10 +76,10 @@ public class FormularioLotacao {
         this.lotacao.setCodigo(model.getCodigo());
         this.lotacao.setCodigoLotacao(model.getCodigoLotacao());
         // A sentinel value is skipped, so the form keeps whatever value this field already had.
-        if (model.getInicioValidade() != 190012) {
+        if (model.getInicioValidade() != ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO) {
             this.lotacao.setInicioValidade(model.getInicioValidade());
         }
-        if (model.getFimValidade() != 999912) {
+        if (model.getFimValidade() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
             this.lotacao.setFimValidade(model.getFimValidade());
         }
         this.lotacao.setTipoLotacao(model.getTipoLotacao());

@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.lotacao;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.ValidacaoComum;
 import br.com.seltebex.esocial.business.lote.PendenciaControlador;
 import br.com.seltebex.esocial.business.opcoesgerais.FormularioListarTabelaGenerica;
@@ -356,7 +357,7 @@ public class LotacaoControlador {
       }
       // Vigencia
       Integer inicioValidade = model.getInicioValidade();
-      Integer fimValidade = 999912;
+      Integer fimValidade = ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO;
       Integer menorInicio = 0;
       VigenciaDAO vigenciaDAO = new VigenciaDAO(conexao);
       List<LotacaoTributariaModel> result = vigenciaDAO.buscarLotacao(idCliente,

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.lotacao;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.lotacao.LotacaoTributariaModel;
 
@@ -36,7 +37,7 @@ public class LotacaoTributariaUtils {
         }
 
         // The end period 999912 is left out of the text.
-        if (lotacaoTributaria.getFimValidade() != null && !lotacaoTributaria.getFimValidade().equals(999912)) {
+        if (lotacaoTributaria.getFimValidade() != null && !lotacaoTributaria.getFimValidade().equals(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO)) {
             if (descricao.length() > 0) {
                 descricao.append(" ");
             }

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.lotacao;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.lotacao.LotacaoTributariaModel;
 
 import java.util.UUID;
@@ -37,12 +38,12 @@ public class LotacaoVO {
     this.codigoLotacao = lotacao.getCodigoLotacao();
 
     // The start period 190012 is kept out, leaving inicioValidade null.
-    if (lotacao.getInicioValidade() != 190012) {
+    if (lotacao.getInicioValidade() != ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO) {
       this.inicioValidade = lotacao.getInicioValidade();
     }
 
     // Likewise, the end period 999912 leaves fimValidade null.
-    if (lotacao.getFimValidade() != 999912) {
+    if (lotacao.getFimValidade() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
       this.fimValidade = lotacao.getFimValidade();
     }
 

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.processo;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoModel;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoSuspensaoModel;
 import br.com.seltebex.utils.front.mensagem.EsMensagens;
@@ -32,13 +33,13 @@ public class FormularioProcesso{
         // A missing end of validity is stored as 999912 and a missing start as 190012, so the
         // model never receives null for either bound.
         if (processo.getFimValidade() == null) {
-            model.setFimValidade(999912);
+            model.setFimValidade(ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         } else {
             model.setFimValidade(processo.getFimValidade());
         }
 
         if (processo.getInicioValidade() == null) {
-            model.setInicioValidade(190012);
+            model.setInicioValidade(ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO);
         } else {
             model.setInicioValidade(processo.getInicioValidade());
         }

@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.business.processo;
 
 import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.dao.Conexao;
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.business.ValidacaoComum;
 import br.com.seltebex.esocial.business.lote.PendenciaControlador;
 import br.com.seltebex.esocial.envio.processo.ValidadorProcesso;
@@ -226,7 +227,7 @@ public class ProcessoControlador {
                 return esMensagens;
             }
             Integer inicioValidade = model.getInicioValidade();
-            Integer fimValidade = 999912;
+            Integer fimValidade = ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO;
             Integer menorInicio = 0;
 
             VigenciaDAO vigenciaDAO = new VigenciaDAO(conexao);

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.processo;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoModel;
 
@@ -51,7 +52,7 @@ public class ProcessoUtils {
             builder.append(ComunsEsocial.converterPeriodoEmMesBarraAno(processo.getInicioValidade()));
         }
         // 999912 marks a validity without an end date
-        if (processo.getFimValidade() != null && processo.getFimValidade() != 999912) {
+        if (processo.getFimValidade() != null && processo.getFimValidade() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 
             if (builder.length() > 0) {
                 builder.append(" ");

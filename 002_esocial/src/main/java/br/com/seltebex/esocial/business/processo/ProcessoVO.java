@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.processo;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.processo.InformacaoProcessoModel;
 import lombok.Data;
 
@@ -46,10 +47,10 @@ public class ProcessoVO {
         this.tipoProcesso=processo.getTipoProcesso();
         this.numeroProcesso=processo.getNumeroProcesso();
         // 190012 and 999912 are placeholder periods for an open start and end
-        if (processo.getInicioValidade() != 190012){
+        if (processo.getInicioValidade() != ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO){
             this.inicioValidade=processo.getInicioValidade();
         }
-        if (processo.getFimValidade() != 999912){
+        if (processo.getFimValidade() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO){
             this.fimValidade=processo.getFimValidade();
         }
         this.autoria=processo.getAutoria();

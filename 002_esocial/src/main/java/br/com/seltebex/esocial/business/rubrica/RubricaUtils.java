@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.rubrica;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.envio.ValidadorUtils;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.rubrica.RubricaModel;
@@ -46,7 +47,7 @@ public class RubricaUtils {
 		}
 
 		// 999912 marca validade sem término
-		if (rubrica.getFimValid() != null && rubrica.getFimValid().intValue() != 999912) {
+		if (rubrica.getFimValid() != null && rubrica.getFimValid().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
 			// The space goes in only when "Início" was written.
 			if (builder.length() > 0) {
 				builder.append(" ");

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.empregador.vo.edicao;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.empregador.EmpregadorModel;
 import br.com.seltebex.esocial.model.types.ConstrutoraType;
 import br.com.seltebex.esocial.model.types.CooperativaType;
@@ -61,7 +62,7 @@ public class EmpregadorVO {
 		this.iniValid = model.getIniValid();
 		// 999912 marks an end period with no limit. It is not copied, so fimValid stays null and
 		// callers see an open period.
-		if(model.getFimValid().intValue() != 999912){
+		if(model.getFimValid().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO){
 			this.fimValid = model.getFimValid();
 		}
 		this.classTrib = model.getClassTrib();
@@ -89,7 +90,7 @@ public class EmpregadorVO {
 		this.iniValidNovaValidade = model.getIniValidNovaValidade();
 		// Unlike fimValid, the new-validity end may be null. Both null and 999912 leave the field
 		// null.
-		if(model.getFimValidNovaValidade() != null && model.getFimValidNovaValidade().intValue() != 999912){
+		if(model.getFimValidNovaValidade() != null && model.getFimValidNovaValidade().intValue() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO){
 			this.fimValidNovaValidade = model.getFimValidNovaValidade();
 		}
 	}

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.empregador.vo.listagem;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.empregador.EmpregadorModel;
 import br.com.seltebex.esocial.model.types.DesoneracaoFolhaType;
@@ -43,7 +44,7 @@ public class EmpregadorListagemVO {
 	 * 190012, and 999912 or above return null, so an open end shows as blank.
 	 */
 	private String converterVigenciaEmMesBarraData(Integer vigencia) {
-		if(vigencia == null || vigencia < 190012 || vigencia >= 999912){
+		if(vigencia == null || vigencia < ConstantesCompetencia.MINIMA_COMPETENCIA_INICIAL_NUMERICO || vigencia >= ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO){
 			return null;
 		}
 		final String aux = vigencia.toString();

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.business.rubrica.vo.edicao;
 
+import br.com.seltebex.esocial.business.ConstantesCompetencia;
 import br.com.seltebex.esocial.model.rubrica.RubricaModel;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -32,7 +33,7 @@ public class RubricaIdeRubricaVO {
         this.ideTabRubr = rubrica.getIdeTabRubr();
         this.iniValid = rubrica.getIniValid();
         // A end of 999912 leaves fimValid unset
-        if(rubrica.getFimValid() != 999912) {
+        if(rubrica.getFimValid() != ConstantesCompetencia.MAXIMA_COMPETENCIA_FINAL_NUMERICO) {
             this.fimValid = rubrica.getFimValid();
         }
     }
