@@ -71,7 +71,7 @@ public class ParametroSistemaBusiness {
         parametroSistema.setTratarErro989(formulario.getDto().isTratarErroRemuneracao989());
         parametroSistema.setTratarErro724(formulario.getDto().isTratarErroRemuneracao724());
         parametroSistema.setCorrecao106(formulario.getDto().isCorrecao106());
-        parametroSistema.setClarityProjectId(validarClarityProjectId(formulario.getDto().getClarityProjectId()));
+        parametroSistema.setClarityProjectId(truncarClarityProjectId(formulario.getDto().getClarityProjectId()));
 
         try {
             // Any failure is turned into an error message on the form instead of being thrown to
@@ -92,7 +92,7 @@ public class ParametroSistemaBusiness {
         return formulario;
     }
 
-    private String validarClarityProjectId(String clarityProjectId) {
+    private String truncarClarityProjectId(String clarityProjectId) {
         if (clarityProjectId == null) {
             return null;
         }
