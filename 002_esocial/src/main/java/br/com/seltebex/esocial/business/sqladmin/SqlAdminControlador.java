@@ -74,15 +74,15 @@ public class SqlAdminControlador {
 
 	private String limitarConsultaPostgre(SqlAdminFormulario formulario) {
 
-		Integer numPg = 0;
+		Integer offset = 0;
 		if (formulario.getNumeroPaginaAtual() != null && formulario.getNumeroPaginaAtual() > 1) {
-			numPg = QTDEREGISTROSPORPAGINA * (formulario.getNumeroPaginaAtual() - 1);
+			offset = QTDEREGISTROSPORPAGINA * (formulario.getNumeroPaginaAtual() - 1);
 		}
 
 		StringBuilder consulta = new StringBuilder();
 		consulta.append("SELECT * FROM (");
 		consulta.append(formulario.getScriptExecucao().replaceAll("[;\\s]+$", ""));
-		consulta.append(") as a LIMIT " + QTDEREGISTROSPORPAGINA + " OFFSET " + numPg);
+		consulta.append(") as a LIMIT " + QTDEREGISTROSPORPAGINA + " OFFSET " + offset);
 
 		return consulta.toString();
 	}
