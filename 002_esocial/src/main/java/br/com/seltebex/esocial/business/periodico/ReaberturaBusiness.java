@@ -72,9 +72,9 @@ public class ReaberturaBusiness {
 		return esMensagens;
 	}
 
-	private static boolean verificarSeReaberturaJaEnviadoComSucesso(ReaberturaModel fechamento, Conexao conexao) {
+	private static boolean verificarSeReaberturaJaEnviadoComSucesso(ReaberturaModel reabertura, Conexao conexao) {
 		LoteItemPersistence persistence = new LoteItemPersistence(conexao);
-		return persistence.registroJaEnviadoComSuesso(fechamento.getIdReabertura(), ArquivoEsocial.S_1298);
+		return persistence.registroJaEnviadoComSuesso(reabertura.getIdReabertura(), ArquivoEsocial.S_1298);
 	}
 
 	private static ReaberturaModel buscarReabertura(ReaberturaModel reabertura, UUID idCliente, Conexao conexao) {
