@@ -10,24 +10,23 @@ import java.util.List;
 public class S1202IdeTrabalhadorValidador {
 
 	/**
-	 * The parameter named idePeriodo carries the ideTrabalhador group. simNaoType is passed on
-	 * unchanged and decides whether infoComplem is required.
+	 * simNaoType is passed on unchanged and decides whether infoComplem is required.
 	 */
-	public static EsMensagens validar(IdeTrabalhadorDTO idePeriodo, SimNaoType simNaoType, String cnpjEmpregador, 
+	public static EsMensagens validar(IdeTrabalhadorDTO ideTrabalhador, SimNaoType simNaoType, String cnpjEmpregador, 
 			List<String> cnpjEstabelecimentos) {
 		EsMensagens esMensagens = new EsMensagens();
 
-		if (idePeriodo == null) {
+		if (ideTrabalhador == null) {
 			esMensagens.adicionarNovoErro("Grupo ideTrabalhador deve ser preenchido");
 			return esMensagens;
 		}
 
 		// A missing CPF is reported, but infoComplem is still validated.
-		if (!ValidadorUtils.preenchido(idePeriodo.getCpfTrab())) {
+		if (!ValidadorUtils.preenchido(ideTrabalhador.getCpfTrab())) {
 			esMensagens.adicionarNovoErroNaoVazio("CPF do trabalhador");
 		}
 
-		esMensagens.adicionar(S1202InfoComplemValidador.validar(idePeriodo.getInfoComplem(), simNaoType, cnpjEmpregador, cnpjEstabelecimentos));
+		esMensagens.adicionar(S1202InfoComplemValidador.validar(ideTrabalhador.getInfoComplem(), simNaoType, cnpjEmpregador, cnpjEstabelecimentos));
 
 		return esMensagens;
 	}
