@@ -32,8 +32,8 @@ public class S1202IdeEstabPerAntXml {
 			this.nrInsc = dto.getNrInsc();
 			
 			this.remunPerAnts = new ArrayList<>();
-			for (final RemunPerDTO remunPerApur : dto.getRemunPerAnt()) {
-				this.remunPerAnts.add(new S1202RemunPerApurXml(remunPerApur));
+			for (final RemunPerDTO remunPerAnt : dto.getRemunPerAnt()) {
+				this.remunPerAnts.add(new S1202RemunPerApurXml(remunPerAnt));
 			}
 		}
 	}
