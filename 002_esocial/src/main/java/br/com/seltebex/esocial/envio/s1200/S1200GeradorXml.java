@@ -127,10 +127,8 @@ public class S1200GeradorXml implements GeradorDeArquivoXml {
         }
 
         S1200EvtRemunXml xml = new S1200EvtRemunXml(dto, downloadXml);
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1200, downloadXml.getTipoEnvio(),
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1200, downloadXml.getTipoEnvio(),
                 ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-        return resultado;
     }
 
     @Override

@@ -149,8 +149,6 @@ public class S1202GeradorXml implements GeradorDeArquivoXml {
 		}
 		
 		S1202EvtRemunRppsXml xml       = new S1202EvtRemunRppsXml(dto, downloadXml);
-		FormularioXml  resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1202, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-    	
-    	return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1202, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
     }
 }

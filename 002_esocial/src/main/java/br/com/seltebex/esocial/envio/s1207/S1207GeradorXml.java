@@ -150,8 +150,6 @@ public class S1207GeradorXml implements GeradorDeArquivoXml
 
         S1207EvtBenPrRPXml xml = new S1207EvtBenPrRPXml(dto, downloadXml);
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1207, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-        return resultado;
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1207, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
     }
 }

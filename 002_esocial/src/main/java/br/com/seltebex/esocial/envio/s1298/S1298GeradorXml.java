@@ -61,12 +61,10 @@ public class S1298GeradorXml implements GeradorDeArquivoXml {
 
         S1298EvtReabreEvPerXml xml = new S1298EvtReabreEvPerXml(dto, downloadXml);
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(
+        return MontadorXml.montarXmlSemValidar(
                 xml,
                 ArquivoEsocial.S_1298,
                 downloadXml.getTipoEnvio(),
                 ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-        return resultado;
     }
 }

@@ -104,11 +104,9 @@ public class S1299GeradorXml implements GeradorDeArquivoXml {
 
         S1299EvtFechaEvPerXml xml = new S1299EvtFechaEvPerXml(dto, downloadXml);
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1299,
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_1299,
                 downloadXml.getTipoEnvio(),
                 ControladorVersaoSchemaLayout
                         .getVersao(downloadXml.getDhProcessamento()));
-
-        return resultado;
     }
 }

@@ -57,10 +57,8 @@ public class S2210GeradorXml implements GeradorDeArquivoXml {
 
 		S2210EvtCATXml xml = new S2210EvtCATXml(dto, downloadXml);
 
-		FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2210,
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2210,
 				downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-		return resultado;
 	}
 
 }

@@ -55,10 +55,9 @@ public class S2220GeradorXml implements GeradorDeArquivoXml {
 
         S2220EvtMonitXml xml = new S2220EvtMonitXml(dto, downloadXml);
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml,
+        return MontadorXml.montarXmlSemValidar(xml,
             ArquivoEsocial.S_2220,
             downloadXml.getTipoEnvio(),
             ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
     }
 }

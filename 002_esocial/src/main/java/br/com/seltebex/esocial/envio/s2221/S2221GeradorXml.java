@@ -57,8 +57,7 @@ public class S2221GeradorXml implements GeradorDeArquivoXml {
      */
     public FormularioXml gerar(EvtToxicDTO dto, DownloadArquivoXml downloadXml) {
         var xml = new S2221EvtToxicXml(dto, downloadXml);
-        var resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2221, downloadXml.getTipoEnvio(), getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2221, downloadXml.getTipoEnvio(), getVersao(downloadXml.getDhProcessamento()));
     }
 
 }

@@ -58,11 +58,9 @@ public class S2240GeradorXml implements GeradorDeArquivoXml {
     public FormularioXml gerar(EvtExpRiscoDTO evtExpRisco, DownloadArquivoXml downloadXml) {
         S2240EvtExpRiscoXml xml = new S2240EvtExpRiscoXml(evtExpRisco, downloadXml);
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml,
-                                                                  ArquivoEsocial.S_2240,
-                                                                  downloadXml.getTipoEnvio(),
-                                                                  ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-        return resultado;
+        return MontadorXml.montarXmlSemValidar(xml,
+                                               ArquivoEsocial.S_2240,
+                                               downloadXml.getTipoEnvio(),
+                                               ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
     }
 }

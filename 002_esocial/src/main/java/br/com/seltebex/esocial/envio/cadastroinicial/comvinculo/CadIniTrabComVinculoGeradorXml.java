@@ -92,12 +92,10 @@ public class CadIniTrabComVinculoGeradorXml implements GeradorDeArquivoXml {
             downloadXml.getNrReciboOriginouEvento(),
             DadosConfiguracaoSingleston.get().getConfiguracao(contrato.getIdCliente()));
 
-    FormularioXml resultado = MontadorXml.montarXmlSemValidar(
+    return MontadorXml.montarXmlSemValidar(
         xml,
         ArquivoEsocial.S_2200,
         downloadXml.getTipoEnvio(),
         ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-    return resultado;
   }
 }

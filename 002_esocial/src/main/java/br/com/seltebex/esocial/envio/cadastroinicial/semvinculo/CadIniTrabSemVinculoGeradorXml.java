@@ -73,10 +73,8 @@ public class CadIniTrabSemVinculoGeradorXml implements GeradorDeArquivoXml  {
         CadIniTrabSemVinculEvtTSVInicioXml xml = new CadIniTrabSemVinculEvtTSVInicioXml(contrato, trabalhador,
                 downloadXml.getId(), downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento(), 
                 DadosConfiguracaoSingleston.get().getConfiguracao(contrato.getIdCliente()));
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2300, downloadXml.getTipoEnvio(), 
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2300, downloadXml.getTipoEnvio(), 
                 ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        
-        return resultado;
     }
     
 }
