@@ -68,8 +68,7 @@ public class BeneficiarioInclusaoGeradorXml implements GeradorDeArquivoXml {
 				downloadXml.getId(), downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento());
 		// The result is not checked against an XSD. The layout version is picked from the
 		// processing date, not from the current version.
-		FormularioXml resultado =  MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2400, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao( downloadXml.getDhProcessamento()));
-		return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2400, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao( downloadXml.getDhProcessamento()));
 	}
 
 }

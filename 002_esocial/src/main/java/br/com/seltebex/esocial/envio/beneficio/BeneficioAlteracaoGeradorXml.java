@@ -67,7 +67,6 @@ public class BeneficioAlteracaoGeradorXml implements GeradorDeArquivoXml {
 				downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento());
 		// Not validated. The layout version follows the download's processing date, so old events
 		// keep the layout they were processed with.
-		FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2416, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-		return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2416, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
 	}
 }

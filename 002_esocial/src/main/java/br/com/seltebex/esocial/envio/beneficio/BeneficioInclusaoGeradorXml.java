@@ -66,7 +66,6 @@ public class BeneficioInclusaoGeradorXml implements GeradorDeArquivoXml {
 				downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento());
 		// Skips validation and picks the layout version by processing date, so the rebuilt XML
 		// matches the layout of its time.
-		FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2410, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-		return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2410, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
 	}
 }

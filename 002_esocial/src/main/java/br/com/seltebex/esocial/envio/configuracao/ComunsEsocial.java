@@ -437,8 +437,7 @@ public class ComunsEsocial {
 				mes = 1;
 			}
 
-			Integer retorno = (ano * 100) + mes;
-			return retorno;
+			return (ano * 100) + mes;
 		}
 		return null;
 	}

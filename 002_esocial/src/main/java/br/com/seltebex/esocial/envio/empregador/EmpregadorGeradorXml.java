@@ -74,7 +74,6 @@ public class EmpregadorGeradorXml implements GeradorDeArquivoXml {
         EmpregadorXml empregador = new EmpregadorXml(empregadorModel, downloadXml.getTpInscEmpregador(),
                 downloadXml.getNrInscEmpregador(), downloadXml.getTipoEnvio(), downloadXml.getId(), downloadXml.getTpAmb().getCodigoExportacao());
 
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(empregador, ArquivoEsocial.S_1000, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
+        return MontadorXml.montarXmlSemValidar(empregador, ArquivoEsocial.S_1000, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
     }
 }

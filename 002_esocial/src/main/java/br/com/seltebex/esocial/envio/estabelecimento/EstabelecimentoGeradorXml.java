@@ -97,9 +97,8 @@ public class EstabelecimentoGeradorXml implements GeradorDeArquivoXml {
                 downloadXml.getNrInscEmpregador(), downloadXml.getTipoEnvio(), downloadXml.getId(),
                 downloadXml.getTpAmb().getCodigoExportacao());
 
-        FormularioXml publicacao = MontadorXml.montarXmlSemValidar(estabelecimentoXml, ArquivoEsocial.S_1005,
+        return MontadorXml.montarXmlSemValidar(estabelecimentoXml, ArquivoEsocial.S_1005,
                 downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return publicacao;
     }
 
 }

@@ -107,11 +107,10 @@ public class LotacaoGeradorXml implements GeradorDeArquivoXml {
                 downloadXml.getTipoEnvio(),
                 downloadXml.getId(),
                 downloadXml.getTpAmb().getCodigoExportacao());
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(lotacaoXml,
+        return MontadorXml.montarXmlSemValidar(lotacaoXml,
                 ArquivoEsocial.S_1020,
                 downloadXml.getTipoEnvio(),
                 ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
     }
 
 }

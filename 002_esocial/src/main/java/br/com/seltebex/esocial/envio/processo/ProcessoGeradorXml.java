@@ -75,9 +75,7 @@ public class ProcessoGeradorXml implements GeradorDeArquivoXml {
 		final ProcessoXml xml = new ProcessoXml(processo, downloadXml.getTpInscEmpregador(), downloadXml.getNrInscEmpregador(),
 				downloadXml.getTipoEnvio(), downloadXml.getId(), downloadXml.getTpAmb().getCodigoExportacao());
 
-		final FormularioXml resultado = MontadorXml.montarXmlSemValidar(
+		return MontadorXml.montarXmlSemValidar(
 				xml, ArquivoEsocial.S_1070, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-		return resultado;
 	}	
 }

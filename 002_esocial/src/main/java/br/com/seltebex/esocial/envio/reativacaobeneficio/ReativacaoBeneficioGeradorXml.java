@@ -59,7 +59,6 @@ public class ReativacaoBeneficioGeradorXml implements GeradorDeArquivoXml {
         ReativacaoBeneficioEvtReativBenXml xml = new ReativacaoBeneficioEvtReativBenXml(DadosConfiguracaoSingleston.get().getConfiguracao(reativacao.getIdCliente()), reativacao, downloadXml.getId(), downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento());
         // The layout version is chosen by the processing date, so the rebuilt XML uses the layout
         // that was in force when the event was processed.
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2418, downloadXml.getTipoEnvio(),ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
+        return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2418, downloadXml.getTipoEnvio(),ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
     }
 }

@@ -64,8 +64,6 @@ public class ReintegracaoGeradorXml implements GeradorDeArquivoXml {
 
 		// The layout version is chosen from the processing timestamp, so older events are rebuilt
 		// with the version in force then. The file type is fixed to S_2298.
-		FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2298, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-
-		return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2298, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
 	}
 }

@@ -78,8 +78,7 @@ public class RubricaGeradorXml implements GeradorDeArquivoXml {
                 downloadXml.getTpInscEmpregador(), downloadXml.getNrInscEmpregador(),
                 downloadXml.getTipoEnvio(), downloadXml.getId(),
                 downloadXml.getTpAmb().getCodigoExportacao());
-        FormularioXml resultado = MontadorXml.montarXmlSemValidar(rubricaXml, ArquivoEsocial.S_1010, downloadXml.getTipoEnvio(),
+        return MontadorXml.montarXmlSemValidar(rubricaXml, ArquivoEsocial.S_1010, downloadXml.getTipoEnvio(),
                 ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-        return resultado;
     }
 }

@@ -71,7 +71,6 @@ public class ContratoComVinculoGeradorXml implements GeradorDeArquivoXml {
     // No configuration is passed in, so it is looked up by the contract's client id.
     ContratoComVinculoEvtAltContratualXml xml = new ContratoComVinculoEvtAltContratualXml(contrato, trabalhador,
         downloadXml.getId(), downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento(),  DadosConfiguracaoSingleston.get().getConfiguracao(contrato.getIdCliente()));
-    FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2206, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-    return resultado;
+    return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2206, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
   }
 }

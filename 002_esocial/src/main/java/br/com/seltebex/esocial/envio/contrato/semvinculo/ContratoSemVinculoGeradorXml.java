@@ -67,8 +67,7 @@ public class ContratoSemVinculoGeradorXml implements GeradorDeArquivoXml {
 		// Configuration is looked up by the contract's client id.
 		ContratoSemVinculoAlteracaoContratoXml xml = new ContratoSemVinculoAlteracaoContratoXml(contrato, trabalhador, downloadXml.getId(), downloadXml.getTipoEnvio(), downloadXml.getNrReciboOriginouEvento(), DadosConfiguracaoSingleston.get().getConfiguracao(contrato.getIdCliente()));
 
-		FormularioXml resultado = MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2306, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
-		return resultado;
+		return MontadorXml.montarXmlSemValidar(xml, ArquivoEsocial.S_2306, downloadXml.getTipoEnvio(), ControladorVersaoSchemaLayout.getVersao(downloadXml.getDhProcessamento()));
 
 	}
 }

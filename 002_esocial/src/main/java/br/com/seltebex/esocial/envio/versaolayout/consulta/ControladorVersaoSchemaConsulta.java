@@ -98,8 +98,7 @@ public class ControladorVersaoSchemaConsulta {
             }
         }
 
-        VersaoSchemaConsultaType versao = VersaoSchemaConsultaType.retornarVersaoPelaData(dataBusca);
-        return versao;
+        return VersaoSchemaConsultaType.retornarVersaoPelaData(dataBusca);
     }
 
     public static boolean ehVersaoMinimaVersaoAtual(VersaoSchemaConsultaType versaoMinima) {

@@ -102,8 +102,7 @@ public class ControladorVersaoSchemaLayout {
             }
         }
 
-        VersaoSchemaLayoutType versao = VersaoSchemaLayoutType.retornarVersaoPelaData(dataBusca);
-        return versao;
+        return VersaoSchemaLayoutType.retornarVersaoPelaData(dataBusca);
     }
 
     public static boolean ehVersaoMinimaVersaoAtual(VersaoSchemaLayoutType versaoMinima) {
