@@ -191,11 +191,11 @@ public class DesligamentoInfoDesligValidador {
      * When required, the value must be within 0 to 100 inclusive. When not required, any value is
      * an error. compareTo returns -1, 0 or 1, so the equality tests are exact.
      */
-    private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean ehPreechido) {
+    private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean devePreencher) {
 
         EsMensagens mensagens = new EsMensagens();
 
-        if(ehPreechido) {
+        if(devePreencher) {
 
             if(percAliment == null) {
                 mensagens.adicionarNovoErroNaoVazio("Percentual da pensão alimentícia");
@@ -218,11 +218,11 @@ public class DesligamentoInfoDesligValidador {
      * When required, the value must be within 0 to 999999999999.99 inclusive. When not required,
      * any value is an error.
      */
-    private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean ehPreechido) {
+    private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean devePreencher) {
 
         EsMensagens mensagens = new EsMensagens();
 
-        if(ehPreechido) {
+        if(devePreencher) {
 
             if(vrAliment == null) {
                 mensagens.adicionarNovoErroNaoVazio("Valor da pensão alimentícia");
