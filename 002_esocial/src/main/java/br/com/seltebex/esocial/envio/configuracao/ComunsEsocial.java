@@ -276,19 +276,19 @@ public class ComunsEsocial {
 	 * is boxed and so is never null, which makes the result false. A field that cannot be read
 	 * counts as null.
 	 */
-	public static <T> boolean verificarCamposDaClasseSaoNulos(T clazz) {
+	public static <T> boolean verificarCamposDaClasseSaoNulos(T instancia) {
 
-		if (clazz == null) {
+		if (instancia == null) {
 			return true;
 		}
 
-		Field[] atributos = clazz.getClass().getDeclaredFields();
+		Field[] atributos = instancia.getClass().getDeclaredFields();
 
 		for (Field field : atributos) {
 			field.setAccessible(true);
 			Object objeto = null;
 			try {
-				objeto = field.get(clazz);
+				objeto = field.get(instancia);
 			} catch (IllegalArgumentException | IllegalAccessException e) {
 				e.printStackTrace();
 			}
