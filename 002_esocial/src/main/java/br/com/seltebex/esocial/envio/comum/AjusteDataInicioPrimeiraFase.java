@@ -20,7 +20,7 @@ public class AjusteDataInicioPrimeiraFase {
         if (inicioValidade == null) {
             // A null start falls back to a far-past period, so the employer or first-phase start
             // below takes over.
-            inicioValidade = 190012;
+            inicioValidade = ComunsEsocial.MINIMA_COMPETENCIA_INICIAL_NUMERICO;
         }
 
         EmpregadorModel empregador = new EmpregadorPersistence(conexao).buscarPrimeiroEmpregadorValido(idCliente);

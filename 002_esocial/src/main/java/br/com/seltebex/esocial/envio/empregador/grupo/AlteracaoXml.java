@@ -26,7 +26,7 @@ public class AlteracaoXml {
             this.idePeriodo = new PeriodoValidadeXml(inicioValidade, empregador.getFimValid());
         }else{
             //Sem fim de validade manual, usa o fim de validade padrao (999912)
-            this.idePeriodo = new PeriodoValidadeXml(inicioValidade,999912);
+            this.idePeriodo = new PeriodoValidadeXml(inicioValidade,ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 
         }
 

@@ -1,5 +1,6 @@
 package br.com.seltebex.esocial.envio.empregador.grupo;
 
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.empregador.EmpregadorModel;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
@@ -18,7 +19,7 @@ public class InclusaoXml {
      */
     public InclusaoXml(EmpregadorModel empregador, Integer inicioValidade) {
         //Caso o inicio de validade seja diferente de 190012, o campo idePeriodo sera gerado.
-        if(empregador.getIniValid().intValue() != 190012 ) {
+        if(empregador.getIniValid().intValue() != ComunsEsocial.MINIMA_COMPETENCIA_INICIAL_NUMERICO ) {
             this.idePeriodo = new PeriodoValidadeXml(inicioValidade, empregador.getFimValid());
         }
         this.infoCadastro = new InformacaoCadastroXml(empregador);
