@@ -10,7 +10,6 @@ import br.com.seltebex.utils.front.mensagem.EsMensagens;
 import br.com.seltebex.utils.model.Arquivo;
 import br.com.seltebex.utils.tratamento.TrataData;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import jakarta.servlet.http.HttpServletResponse;
@@ -175,16 +174,14 @@ public class ComunsEsocial {
 
 	public static String montarPeriodoPelaData(Date data) {
 		if (data != null) {
-			String dataFormatada = formatarDataEsocial(data);
-			return dataFormatada.substring(0, 7);
+			return formatarDataEsocial(data).substring(0, 7);
 		}
 		return null;
 	}
 
 	public static String formatarDataEsocial(Date data) {
 		if (data != null) {
-			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
-			return fmt.format(data);
+			return new SimpleDateFormat("yyyy-MM-dd").format(data);
 		}
 		return null;
 	}
@@ -642,8 +639,7 @@ public class ComunsEsocial {
 
 	public static <T> T recuperarObjetoDoJson(String json, Class<T> clazz) {
 		// Dates in the JSON are read as dd-MM-yyyy.
-		Gson gson = new GsonBuilder().setDateFormat("dd-MM-yyyy").create();
-		return gson.fromJson(json, clazz);
+		return new GsonBuilder().setDateFormat("dd-MM-yyyy").create().fromJson(json, clazz);
 	}
 
 	/**

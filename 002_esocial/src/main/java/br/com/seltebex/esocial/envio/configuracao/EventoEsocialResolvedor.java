@@ -36,8 +36,6 @@ import br.com.seltebex.esocial.envio.trabalhador.TrabalhadorGeradorXml;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.utils.ExcecaoDeNegocio;
 
-import java.lang.reflect.Constructor;
-
 /**
  * Maps each ArquivoEsocial event to its XML generator class and builds a new generator on every
  * call, so no generator instance is shared between calls.
@@ -54,8 +52,7 @@ public class EventoEsocialResolvedor implements GeradorDeArquivoXmlFactory
         {
             // Every generator class mapped below needs a no-argument constructor; without one this
             // lookup fails and surfaces as the RuntimeException naming the class.
-            Constructor<? extends GeradorDeArquivoXml> construtor = classe.getDeclaredConstructor();
-            return construtor.newInstance();
+            return classe.getDeclaredConstructor().newInstance();
         }
         catch (Exception e)
         {

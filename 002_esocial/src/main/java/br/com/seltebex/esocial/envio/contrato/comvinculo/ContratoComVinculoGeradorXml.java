@@ -41,8 +41,7 @@ public class ContratoComVinculoGeradorXml implements GeradorDeArquivoXml {
     // An exclusion needs only the worker's CPF and the receipt. The contract is still loaded so
     // the worker can be reached through it.
     if (pendencia.getTipoEnvio().equals(TipoEnvio.EXCLUSAO)) {
-      TrabalhadorModel trabalhadorModel = TrabalhadorUtils.recuperarTrabalhadorComVinculo(contrato);
-      return ExclusaoGeradorXml.gerar(configuracao, pendencia, trabalhadorModel.getPessoa().getCpf(), recibo, idEvento);
+      return ExclusaoGeradorXml.gerar(configuracao, pendencia, TrabalhadorUtils.recuperarTrabalhadorComVinculo(contrato).getPessoa().getCpf(), recibo, idEvento);
     } else {
 
       ContratoComVinculoEvtAltContratualXml xml = new ContratoComVinculoEvtAltContratualXml(configuracao, contrato,
