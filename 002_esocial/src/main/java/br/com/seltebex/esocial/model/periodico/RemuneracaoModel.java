@@ -197,13 +197,13 @@ public class RemuneracaoModel extends BaseModelPeriodico {
       return null;
     }
 
-    List<BeneficioModel> contratos = new ArrayList<>();
+    List<BeneficioModel> beneficios = new ArrayList<>();
 
     for (RemuneracaoBeneficioModel vinculo : vinculosBeneficio) {
-      contratos.add(vinculo.getBeneficio());
+      beneficios.add(vinculo.getBeneficio());
     }
 
-    return contratos;
+    return beneficios;
   }
 
   /**
