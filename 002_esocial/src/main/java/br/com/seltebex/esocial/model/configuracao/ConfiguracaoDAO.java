@@ -80,10 +80,8 @@ public class ConfiguracaoDAO {
         consultaPaginada.concatenar(consulta);
         consultaPaginada.concatenar(" GROUP BY dadosEnvio.idDadosEnvio ");
 
-        List<DadosEnvioModel> listaConsulta = conexao.buscarPaginada(consultaPaginada, numeroPaginaAtual,
-                registrosPorPagina);
-
-        return new Pagina<DadosEnvioModel>(listaConsulta, numeroRegistros);
+        return new Pagina<DadosEnvioModel>(conexao.buscarPaginada(consultaPaginada, numeroPaginaAtual,
+                registrosPorPagina), numeroRegistros);
     }
 
     /**

@@ -270,8 +270,7 @@ public class LoteDAO {
 		ordenacao.concatenar(" ORDER BY lote.sequenciaLote DESC ");
 		Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador.concatenar(corpo).concatenar(filtro));
 		List<LoteModel> listaConsulta = conexao.buscarPaginada(consultaPaginada.concatenar(corpo).concatenar(filtro).concatenar(ordenacao), formulario.getNumeroPaginaAtual(), formulario.getRegistrosPorPagina());
-		Pagina<LoteModel> pagina = new Pagina<LoteModel>(listaConsulta, numeroRegistros);
-		return pagina;
+		return new Pagina<LoteModel>(listaConsulta, numeroRegistros);
 	}
 
 	/**

@@ -28,13 +28,11 @@ public enum VersaoEsocialTabelasPadronizadas {
 	}
 	
 	public String getDescricao() {
-		String retorno = descricao;
-		return retorno;
+		return descricao;
 	}
 	
 	public String getVersao() {
-		String retorno = versao;
-		return retorno;
+		return versao;
 	}
 	
 	public static List<OpcaoParaSelect> getOpcoes(){

@@ -23,8 +23,6 @@ public class VigenciaModel {
       }
     }
 
-    Integer retorno = (ano * 100) + mes;
-
-    return retorno;
+    return (ano * 100) + mes;
   }
 }

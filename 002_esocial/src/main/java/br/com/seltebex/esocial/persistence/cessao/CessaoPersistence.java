@@ -183,8 +183,7 @@ public class CessaoPersistence {
     consulta.adicionarParametro("cpfTrab", cpfTrab);
     consulta.adicionarParametro("matricula", matricula);
     consulta.adicionarParametro("idSrh", idSrh);
-    CessaoModel cessaoModel = (CessaoModel) conexao.buscarResultadoUnico(consulta);
-    return buscarNomeTrabalhador(cessaoModel);
+    return buscarNomeTrabalhador((CessaoModel) conexao.buscarResultadoUnico(consulta));
   }
 
   /**

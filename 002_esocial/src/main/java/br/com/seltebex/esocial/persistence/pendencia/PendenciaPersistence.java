@@ -57,8 +57,7 @@ public class PendenciaPersistence {
 		consulta.adicionarParametro("s1207", ArquivoEsocial.S_1207);
 		consulta.adicionarParametro("s1210", ArquivoEsocial.S_1210);
 
-		List<Integer> periodicos = conexao.buscar(consulta);
-		return periodicos;
+		return conexao.buscar(consulta);
 	}
 
 	private List<Integer> buscarPeriodoApuracaoPendenciaGrupo_3Fechamento(UUID idCliente) {
@@ -74,8 +73,7 @@ public class PendenciaPersistence {
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("evento", ArquivoEsocial.S_1299);
 
-		List<Integer> periodicos = conexao.buscar(consulta);
-		return periodicos;
+		return conexao.buscar(consulta);
 	}
 
 	/**

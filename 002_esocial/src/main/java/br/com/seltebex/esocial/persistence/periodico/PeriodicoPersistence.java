@@ -143,9 +143,7 @@ public class PeriodicoPersistence {
             filtro.adicionarParametro("nrInscEstabelecimento" , formulario.getNrEstabelecimento());
         }        
         
-        List<RemuneracaoModel> listaModel = conexao.buscar(consulta.concatenar(corpo).concatenar(filtro));
-
-        return listaModel;
+        return conexao.buscar(consulta.concatenar(corpo).concatenar(filtro));
     }     
     
     

@@ -56,8 +56,7 @@ public class S2399Persistence {
 	}
 
 	public boolean ehTermino2Fase(TerminoModel termino) {
-		RemuneracaoModel remuneracaoModel = buscarRemuneracaoModelPorTermino(termino.getIdCliente(), termino);
-		return remuneracaoModel == null;
+		return buscarRemuneracaoModelPorTermino(termino.getIdCliente(), termino) == null;
 	}
 
 }

@@ -21,8 +21,7 @@ public class ConexaoUtil {
 	 * Reads the configuration again on every call.
 	 */
 	public Connection pegarNovaConexaoJdbc() {
-		ConfiguracaoDTO parametros = new ConfiguracaoFactory().lerConfigProperties();
-		return pegarNovaConexaoJdbc(parametros);
+		return pegarNovaConexaoJdbc(new ConfiguracaoFactory().lerConfigProperties());
 	}
 
 	public Connection pegarNovaConexaoJdbc(ConfiguracaoDTO configuracao) {

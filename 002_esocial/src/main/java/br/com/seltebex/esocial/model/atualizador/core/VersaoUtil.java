@@ -17,8 +17,7 @@ public class VersaoUtil {
 			ResultSet res = prep.executeQuery();
 
 			if (res.next()) {
-				String versaoBancoStr = res.getString("NUMEROVERSAOBANCO");
-				return Double.parseDouble(versaoBancoStr);
+				return Double.parseDouble(res.getString("NUMEROVERSAOBANCO"));
 			}
 
 		} catch (SQLException e) {

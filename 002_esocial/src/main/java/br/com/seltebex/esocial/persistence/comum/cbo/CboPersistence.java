@@ -40,9 +40,7 @@ public class CboPersistence {
 		consulta.concatenar(" SELECT cboOcupacao ");
 		consulta.concatenar(corpo);
 		consulta.concatenar(" ORDER BY cboOcupacao.idOcupacao ASC ");
-		List<CboOcupacaoModel> listaModel = conexao.buscarPaginada(consulta, numeroPaginaAtual, registrosPorPagina);
-
-		return new Pagina<>(listaModel, numeroRegistros);
+		return new Pagina<>(conexao.buscarPaginada(consulta, numeroPaginaAtual, registrosPorPagina), numeroRegistros);
 	}
 
 	public List<CboOcupacaoModel> buscarTodos() {

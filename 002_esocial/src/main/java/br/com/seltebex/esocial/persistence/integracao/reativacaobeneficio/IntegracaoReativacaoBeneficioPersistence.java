@@ -125,9 +125,7 @@ public class IntegracaoReativacaoBeneficioPersistence {
         consulta.adicionarParametro("cpfBenef", cpfBenef);
         consulta.adicionarParametro("nrBeneficio", nrBeneficio);
 
-        ReativacaoBeneficioModel reativacao = (ReativacaoBeneficioModel) conexao.buscarResultadoUnico(consulta);
-
-        return reativacao;
+        return (ReativacaoBeneficioModel) conexao.buscarResultadoUnico(consulta);
     }
 
     /**

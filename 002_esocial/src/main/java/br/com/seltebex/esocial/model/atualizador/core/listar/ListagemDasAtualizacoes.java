@@ -20,8 +20,7 @@ public class ListagemDasAtualizacoes {
      * "2.500".
      */
     public String getUltimoNumeroVersaoFormatado() {
-        DecimalFormat fmt = new DecimalFormat("0.000");
-        return fmt.format(ultimoNumeroVersao).replace(",", ".");
+        return new DecimalFormat("0.000").format(ultimoNumeroVersao).replace(",", ".");
     }
 
 }
