@@ -188,8 +188,7 @@ public class EstabelecimentoDAO {
 			Integer codigo = Integer.parseInt(itemConsulta[0].toString());
 			String numeroInscricao = itemConsulta[1].toString();
 			
-			EstabelecimentoModel estabelecimento = buscarEstabelecimetoPorIdClienteEVersaoENumeroInscricao(idCliente, codigo, numeroInscricao, inicioValidade);
-			lista.add(estabelecimento);
+			lista.add(buscarEstabelecimetoPorIdClienteEVersaoENumeroInscricao(idCliente, codigo, numeroInscricao, inicioValidade));
 		}
 		
 		return new Pagina<>(lista,numeroRegistros);

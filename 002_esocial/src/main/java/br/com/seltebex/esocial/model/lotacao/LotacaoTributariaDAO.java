@@ -136,8 +136,7 @@ public class LotacaoTributariaDAO {
             String codigoLotacao = itemConsulta[1].toString();
             // The grouped row only carries keys. Each page item is reloaded as a full entity, one
             // query per row, within the same validity date.
-            LotacaoTributariaModel lotacao = buscarLotacaoPorIdClienteECodigoECodigoLotacao(idCliente, codigo, codigoLotacao, inicioValidade);
-            lista.add(lotacao);
+            lista.add(buscarLotacaoPorIdClienteECodigoECodigoLotacao(idCliente, codigo, codigoLotacao, inicioValidade));
         }
 
         return new Pagina<>(lista, numeroRegistros);

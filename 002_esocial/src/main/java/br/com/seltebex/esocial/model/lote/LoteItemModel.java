@@ -126,8 +126,7 @@ public class LoteItemModel {
       return null;
     }
 
-    Descompactador descompactador = new Descompactador();
-    byte[] xml = descompactador.descompactar(xmlEmBytes);
+    byte[] xml = new Descompactador().descompactar(xmlEmBytes);
 
     try {
       return new String(xml, StandardCharsets.UTF_8);

@@ -188,8 +188,7 @@ public class DesligamentoPersistence {
             return null;
         }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        desligamento.setNmTrab(persistence.buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
+        desligamento.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
 
         return desligamento;
     }
@@ -237,8 +236,7 @@ public class DesligamentoPersistence {
             return null;
         }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        desligamento.setNmTrab(persistence.buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
+        desligamento.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
 
         return desligamento;
     }
@@ -451,8 +449,7 @@ public class DesligamentoPersistence {
             return null;
         }
         
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        desligamento.setNmTrab(persistence.buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
+        desligamento.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(desligamento.getCpfTrab(), desligamento.getIdCliente()));
         
         return  desligamento;
     }

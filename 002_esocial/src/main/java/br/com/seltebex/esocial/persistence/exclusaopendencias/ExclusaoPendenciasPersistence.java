@@ -226,8 +226,7 @@ public class ExclusaoPendenciasPersistence {
         // The pendencia is removed before the lote items with errors are removed. Both helpers
         // share this conexao, so they run in whatever transaction the caller holds.
         pendeciaExcluirPersistence.remover(evento, idArquivo, idCliente);
-        final LoteItemExcluirPersistence loteItemExcluirPersistence = new LoteItemExcluirPersistence(conexao);
-        loteItemExcluirPersistence.removerRegistrosComErro(evento, idArquivo, idCliente);
+        new LoteItemExcluirPersistence(conexao).removerRegistrosComErro(evento, idArquivo, idCliente);
     }
 
     public void removerPendenciaELoteItemEErroLoteItem(ArquivoEsocial evento, BigInteger idRegistro, UUID idCliente) {
@@ -235,8 +234,7 @@ public class ExclusaoPendenciasPersistence {
         // Same order as the idArquivo overload: first the pendencia, then the lote items with
         // errors. The only difference is that the event is matched by idRegistro.
         pendeciaExcluirPersistence.remover(evento, idRegistro, idCliente);
-        final LoteItemExcluirPersistence loteItemExcluirPersistence = new LoteItemExcluirPersistence(conexao);
-        loteItemExcluirPersistence.removerRegistrosComErro(evento, idRegistro, idCliente);
+        new LoteItemExcluirPersistence(conexao).removerRegistrosComErro(evento, idRegistro, idCliente);
     }
 
     public void removerDesligamento(DesligamentoModel desligamento) {

@@ -108,8 +108,7 @@ public class LimpezaAfastamentoPersistence
 		errosLoteItem.stream().forEach(erro -> conexao.excluir(erro));
 
 		// * Exclui os registros de lote item
-		List<LoteItemModel> lotesItem = buscarLotesItemDeEnvioAfastamento(idAfastamento);
-		lotesItem.stream().forEach(loteItem -> conexao.excluir(loteItem));
+		buscarLotesItemDeEnvioAfastamento(idAfastamento).stream().forEach(loteItem -> conexao.excluir(loteItem));
 	}
 	
 	private PendenciaModel buscarPendenciaDeEnvioAfastamento(BigInteger idAfastamento)

@@ -148,8 +148,7 @@ public class ReintegracaoPersistence {
       * Overwrites nmTrab on the given model and returns that same instance.
       */
      private ReintegracaoModel buscarNomeTrabalhador(ReintegracaoModel reintegracao) {
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        reintegracao.setNmTrab(persistence.buscarNomePessoaVigente(reintegracao.getCpfTrab(), reintegracao.getIdCliente()));
+        reintegracao.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(reintegracao.getCpfTrab(), reintegracao.getIdCliente()));
         return reintegracao;
      }
 

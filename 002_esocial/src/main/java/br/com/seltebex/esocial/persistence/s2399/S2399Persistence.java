@@ -35,8 +35,7 @@ public class S2399Persistence {
 			return null;
 		}
 
-		PessoaPersistence persistence = new PessoaPersistence(conexao);
-		termino.setNmTrab(persistence.buscarNomePessoaVigente(cpf, idCliente));
+		termino.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(cpf, idCliente));
 
 		return termino;
 	}

@@ -141,8 +141,7 @@ public class TerminoPersistence
 
         if (termino == null) { return null; }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        termino.setNmTrab(persistence.buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
+        termino.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
 
         return termino;
     }
@@ -176,8 +175,7 @@ public class TerminoPersistence
 
         if (termino == null) { return null; }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        termino.setNmTrab(persistence.buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
+        termino.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
 
         return termino;
     }
@@ -199,8 +197,7 @@ public class TerminoPersistence
 
         if (termino == null) { return null; }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        termino.setNmTrab(persistence.buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
+        termino.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
 
         return termino;
     }
@@ -245,8 +242,7 @@ public class TerminoPersistence
 
         if (termino == null) { return null; }
 
-        PessoaPersistence persistence = new PessoaPersistence(conexao);
-        termino.setNmTrab(persistence.buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
+        termino.setNmTrab(new PessoaPersistence(conexao).buscarNomePessoaVigente(termino.getCpfTrab(), termino.getIdCliente()));
 
         return termino;
     }

@@ -122,8 +122,7 @@ public class LogEnvioLoteItemModel {
 		}
 
 		// O XML é armazenado compactado
-		Descompactador descompactador = new Descompactador();
-		byte[] xmlEvento = descompactador.descompactar(xml);
+		byte[] xmlEvento = new Descompactador().descompactar(xml);
 
 		try {
 			return new String(xmlEvento, StandardCharsets.UTF_8);

@@ -455,8 +455,7 @@ public class ContratoComVinculoPersistence {
 				return model;
 			}
 		}
-		Integer vigenciaAnterior = VigenciaUtils.retornarVigenciaAnterior(model.getDataInicio());
-		anterior.setDataFim(vigenciaAnterior);
+		anterior.setDataFim(VigenciaUtils.retornarVigenciaAnterior(model.getDataInicio()));
 		// The previous row is written with inserir. Only its dataFim was changed here.
 		conexao.inserir(anterior);
 

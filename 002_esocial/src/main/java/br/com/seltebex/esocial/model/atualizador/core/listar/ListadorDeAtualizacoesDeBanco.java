@@ -100,8 +100,7 @@ public class ListadorDeAtualizacoesDeBanco {
         if (jarFilePath.startsWith("file:"))
             jarFilePath = jarFilePath.substring(5);
 
-        File jarFile = new File(jarFilePath);
-        try (JarFile jar = new JarFile(jarFile)) {
+        try (JarFile jar = new JarFile(new File(jarFilePath))) {
             Enumeration<JarEntry> entries = jar.entries();
             while (entries.hasMoreElements()) {
                 String nomeDoArquivo = entries.nextElement().getName();
