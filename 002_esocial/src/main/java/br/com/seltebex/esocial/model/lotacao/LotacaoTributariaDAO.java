@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.model.lotacao;
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.layout.OpcaoCodigoArquivo;
 import br.com.seltebex.utils.front.paginacao.Pagina;
 
@@ -432,7 +433,7 @@ public class LotacaoTributariaDAO {
         if (fimValidade != null) {
             consulta.adicionarParametro("fimValidade", fimValidade);
         } else {
-            consulta.adicionarParametro("fimValidade", 999912);
+            consulta.adicionarParametro("fimValidade", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         }
 
         List<LotacaoTributariaModel> lista = conexao.buscar(consulta);

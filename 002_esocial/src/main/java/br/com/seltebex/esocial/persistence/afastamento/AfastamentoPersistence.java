@@ -300,7 +300,7 @@ public class AfastamentoPersistence {
 			// idTrabalhador wins, because only the first result is read.
 			consulta.concatenar( " ORDER BY trabalhador.idTrabalhador DESC " );
 			
-			consulta.adicionarParametro( "dataFim", 999912 );
+			consulta.adicionarParametro( "dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO );
 			consulta.adicionarParametro( "idCliente", afastamento.getIdCliente() );
 			consulta.adicionarParametro( "cpf", afastamento.getCpfTrab() );
 			

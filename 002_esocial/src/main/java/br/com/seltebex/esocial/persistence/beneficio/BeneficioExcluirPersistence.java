@@ -119,7 +119,7 @@ public class BeneficioExcluirPersistence {
 		consulta.concatenar("    AND pessoa2.cpf = pessoa.cpf ");
 		consulta.concatenar(" ) ");
 
-		consulta.adicionarParametro("dataFim", 999912);
+		consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("cpfBenef", cpfBenef);
 

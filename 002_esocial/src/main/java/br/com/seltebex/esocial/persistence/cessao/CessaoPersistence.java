@@ -200,9 +200,7 @@ public class CessaoPersistence {
       consulta.concatenar(" AND dataFim = :dataFim ");
       consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
       consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpf ");
-      // This binds the literal 999912, not ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO, so
-      // changing that constant does not change this query.
-      consulta.adicionarParametro("dataFim", 999912);
+      consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
       consulta.adicionarParametro("idCliente", cessao.getIdCliente());
       consulta.adicionarParametro("cpf", cessao.getCpfTrab());
       TrabalhadorModel trabalhador = (TrabalhadorModel) conexao.buscarResultadoUnico(consulta);

@@ -423,7 +423,7 @@ public class EmpregadorPersistence {
 		// 999912, every id found is added. For example, with fimVigencia 202012 and one row
 		// running from 201801 to 999912, that row is listed even though its fimValid is above the
 		// filter.
-		if(lista != null && !lista.isEmpty() && lista.get(0).getFimValid().intValue() == 999912) {
+		if(lista != null && !lista.isEmpty() && lista.get(0).getFimValid().intValue() == ConstantesUtils.PERIODO_MAXIMO) {
 			// This OR sits inside the parentheses opened by the caller, so it stands only against
 			// the fimVigencia condition. The listed ids come from a query already limited to
 			// this client and to rows with no dataExclusao.
@@ -554,7 +554,7 @@ public class EmpregadorPersistence {
 		} else {
 			// A null fimValid is replaced by 999912, so the upper bound is the largest value this
 			// class uses.
-			consulta.adicionarParametro("fimValid", 999912);
+			consulta.adicionarParametro("fimValid", ConstantesUtils.PERIODO_MAXIMO);
 		}
 		return (EmpregadorModel) conexao.buscarPrimeiroResultado(consulta);
 	}

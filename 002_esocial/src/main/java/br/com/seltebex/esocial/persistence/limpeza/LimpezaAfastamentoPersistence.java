@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.limpeza;
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.envio.layoutconfig.ConstanteDoLayout;
 import br.com.seltebex.esocial.model.afastamento.AfastamentoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoTrabalhadorComVinculoModel;
@@ -511,7 +512,7 @@ public class LimpezaAfastamentoPersistence
 			// Matched by the afastamento's CPF and client, not by matricula.
 			consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpf ");
 
-			consulta.adicionarParametro("dataFim", 999912);
+			consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 			consulta.adicionarParametro("idCliente", afastamento.getIdCliente());
 			consulta.adicionarParametro("cpf", afastamento.getCpfTrab());
 

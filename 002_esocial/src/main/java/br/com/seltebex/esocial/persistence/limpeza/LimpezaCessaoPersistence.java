@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.limpeza;
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.cessao.CessaoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoTrabalhadorComVinculoModel;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
@@ -131,7 +132,7 @@ public class LimpezaCessaoPersistence {
             consulta.concatenar(" AND trabalhador.idCliente = :idCliente ");
             consulta.concatenar(" AND trabalhador.pessoa.cpf = :cpf ");
 
-            consulta.adicionarParametro("dataFim", 999912);
+            consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
             consulta.adicionarParametro("idCliente", cessao.getIdCliente());
             consulta.adicionarParametro("cpf", cessao.getCpfTrab());
 

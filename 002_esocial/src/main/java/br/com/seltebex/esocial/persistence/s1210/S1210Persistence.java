@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.s1210;
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.esocial.model.lote.TipoEnvio;
 import br.com.seltebex.esocial.model.periodico.PagamentoModel;
@@ -97,7 +98,7 @@ public class S1210Persistence {
 		// e.g. 2023 becomes 202312 and the description gains " - Período: 12/2023" unless it
 		// already has the marker. Larger values such as 202305 are used as given. A null
 		// periodoApuracao throws on unboxing. A null descricao throws only in the year branch.
-		if (periodoApuracao <= 9999) {
+		if (periodoApuracao <= ComunsEsocial.MAXIMA_COMPETENCIA_ANUAL_FINAL_NUMERICO) {
 			if (!descricao.contains(" - Período: ")) {
 				consulta.adicionarParametro("descricao", descricao + " - Período: 12/" + periodoApuracao);
 			} else {

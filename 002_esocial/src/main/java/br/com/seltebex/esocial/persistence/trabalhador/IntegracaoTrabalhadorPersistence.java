@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.trabalhador;
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.trabalhador.TrabalhadorModel;
 
 import java.util.UUID;
@@ -39,9 +40,8 @@ public class IntegracaoTrabalhadorPersistence {
         // result the one with the lowest id.
         consulta.concatenar(" ORDER BY trabalhador.idTrabalhador ASC ");
 
-        // The value 999912 is a fixed literal. Only rows whose dataFim equals exactly this value
-        // are candidates.
-        consulta.adicionarParametro("dataFim", 999912);
+        // Only rows whose dataFim equals exactly this value are candidates.
+        consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         consulta.adicionarParametro("idCliente", idCliente);
         consulta.adicionarParametro("cpf", cpf);
 

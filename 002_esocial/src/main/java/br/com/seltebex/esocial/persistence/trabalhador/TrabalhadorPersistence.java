@@ -326,7 +326,7 @@ public class TrabalhadorPersistence {
 		if (modelDoBanco == null) {
 			modelDoBanco = new TrabalhadorModel();
 			modelDoBanco.setIdCliente(idCliente);
-			modelDoBanco.setDataFim(999912);	
+			modelDoBanco.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);	
 		}
 		
 		

@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.cadastroinicial.trabalhadorcomvincul
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.afastamento.AfastamentoModel;
 import br.com.seltebex.esocial.model.cessao.CessaoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoComVinculoTrabalhadorModel;
@@ -167,7 +168,7 @@ public class CadastroInicialTrabalhadorComVinculoExcluirPersistence {
         consulta.concatenar("    AND pessoa2.cpf = pessoa.cpf ");
         consulta.concatenar(" ) ");
 
-        consulta.adicionarParametro("dataFim", Integer.valueOf("999912"));
+        consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         consulta.adicionarParametro("idCliente", idCliente);
         consulta.adicionarParametro("cpfTrab", cpfTrab);
 

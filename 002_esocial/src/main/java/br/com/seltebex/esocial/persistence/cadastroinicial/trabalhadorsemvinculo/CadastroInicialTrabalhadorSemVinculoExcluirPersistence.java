@@ -2,6 +2,7 @@ package br.com.seltebex.esocial.persistence.cadastroinicial.trabalhadorsemvincul
 
 import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.dao.ConsultaComParametros;
+import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.afastamento.AfastamentoModel;
 import br.com.seltebex.esocial.model.contrato.semvinculo.ContratoTrabalhadorSemVinculoModel;
 import br.com.seltebex.esocial.model.termino.TerminoModel;
@@ -102,7 +103,7 @@ public class CadastroInicialTrabalhadorSemVinculoExcluirPersistence {
 		consulta.concatenar(" ) ");
 		
 		// The same dataFim value binds both the outer filter and the subquery filter.
-		consulta.adicionarParametro("dataFim", 999912);
+		consulta.adicionarParametro("dataFim", ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		consulta.adicionarParametro("idCliente", idCliente);
 		consulta.adicionarParametro("cpfTrab", cpfTrab);
 		

@@ -471,7 +471,7 @@ public class ContratoComVinculoPersistence {
 	private ContratoTrabalhadorComVinculoModel ajustarVigenciaContratoPosterior(ContratoTrabalhadorComVinculoModel model,
 			Date dtAlteracao, UUID idCliente) {
 		if (model.getDataFim() == null) {
-			model.setDataFim(999912);
+			model.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		}
 		ConsultaComParametros consulta = new ConsultaComParametros();
 		consulta.concatenar(" SELECT contrato ");

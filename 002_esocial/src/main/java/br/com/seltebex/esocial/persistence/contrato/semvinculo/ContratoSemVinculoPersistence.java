@@ -526,7 +526,7 @@ public class ContratoSemVinculoPersistence {
 		if (contrato.getDataFim() == null) {
 
 			// Define a data padrão.
-			contrato.setDataFim(999912);
+			contrato.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
 		}
 
 		// Definição inicial da consulta
