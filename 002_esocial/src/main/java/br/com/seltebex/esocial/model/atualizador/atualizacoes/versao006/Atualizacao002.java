@@ -14,11 +14,11 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        StringBuilder criarColunaMatricula = new StringBuilder();
+        StringBuilder criarColuna = new StringBuilder();
 
-        criarColunaMatricula.append(" ALTER TABLE PARAMETROSISTEMA ADD COLUMN TRATARERRO724 BOOLEAN NOT NULL DEFAULT FALSE; ");
+        criarColuna.append(" ALTER TABLE PARAMETROSISTEMA ADD COLUMN TRATARERRO724 BOOLEAN NOT NULL DEFAULT FALSE; ");
 
-        executor.executar(criarColunaMatricula);
+        executor.executar(criarColuna);
     }
 
 }

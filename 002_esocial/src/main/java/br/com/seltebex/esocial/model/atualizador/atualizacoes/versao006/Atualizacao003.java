@@ -14,11 +14,11 @@ public class Atualizacao003 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        StringBuilder criarColunaMatricula = new StringBuilder();
+        StringBuilder criarColuna = new StringBuilder();
 
-        criarColunaMatricula.append(" ALTER TABLE BENEFICIO ADD COLUMN SITHOMOLOG VARCHAR(50) NULL; ");
+        criarColuna.append(" ALTER TABLE BENEFICIO ADD COLUMN SITHOMOLOG VARCHAR(50) NULL; ");
 
-        executor.executar(criarColunaMatricula);
+        executor.executar(criarColuna);
     }
 
 }

@@ -14,11 +14,11 @@ public class Atualizacao004 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        StringBuilder criarColunaMatricula = new StringBuilder();
+        StringBuilder criarColuna = new StringBuilder();
 
-        criarColunaMatricula.append(" ALTER TABLE BENEFICIO ADD COLUMN DTHOMOLOG TIMESTAMP NULL; ");
+        criarColuna.append(" ALTER TABLE BENEFICIO ADD COLUMN DTHOMOLOG TIMESTAMP NULL; ");
 
-        executor.executar(criarColunaMatricula);
+        executor.executar(criarColuna);
     }
 
 }

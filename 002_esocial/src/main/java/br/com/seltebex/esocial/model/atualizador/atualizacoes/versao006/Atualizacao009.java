@@ -14,9 +14,9 @@ public class Atualizacao009 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        StringBuilder criarColunaUsarVersao = new StringBuilder();
-        criarColunaUsarVersao.append(" ALTER TABLE CONFIGURACAOSISTEMA ADD COLUMN QUANTTHREADSENVIOVERSAO2_0 INTEGER NOT NULL DEFAULT 1; ");
-        executor.executar(criarColunaUsarVersao);
+        StringBuilder criarColuna = new StringBuilder();
+        criarColuna.append(" ALTER TABLE CONFIGURACAOSISTEMA ADD COLUMN QUANTTHREADSENVIOVERSAO2_0 INTEGER NOT NULL DEFAULT 1; ");
+        executor.executar(criarColuna);
     }
 
 }

@@ -14,9 +14,9 @@ public class Atualizacao010 extends AtualizacaoDeBancoBase {
      */
     @Override
     public void processar() {
-        StringBuilder criarColunaUsarVersao = new StringBuilder();
-        criarColunaUsarVersao.append(" ALTER TABLE PARAMETROSISTEMA ADD COLUMN CORRECAO106 BOOLEAN NOT NULL DEFAULT FALSE; ");
-        executor.executar(criarColunaUsarVersao);
+        StringBuilder criarColuna = new StringBuilder();
+        criarColuna.append(" ALTER TABLE PARAMETROSISTEMA ADD COLUMN CORRECAO106 BOOLEAN NOT NULL DEFAULT FALSE; ");
+        executor.executar(criarColuna);
     }
 
 }
