@@ -68,7 +68,7 @@ public class FechamentoPersistence {
         consulta.concatenar(" WHERE estabelecimento.idCliente = :idCliente ");
         consulta.concatenar(" AND estabelecimento.fimValidade = ( "); // Último estabelecimento para o número de inscrição
         // The MAX also counts versions that have a dataExclusao. If the latest version of an
-        // inscription is excluded, line 67 then drops it and the inscription is left out entirely.
+        // inscription is excluded, the dataExclusao filter then drops it and the inscription is left out entirely.
         consulta.concatenar("    SELECT MAX(estabelecimento2.fimValidade) ");
         consulta.concatenar("    FROM EstabelecimentoModel estabelecimento2 ");
         consulta.concatenar("    WHERE estabelecimento.idCliente = estabelecimento2.idCliente ");

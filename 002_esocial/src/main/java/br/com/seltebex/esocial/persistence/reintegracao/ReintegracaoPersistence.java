@@ -28,7 +28,7 @@ public class ReintegracaoPersistence {
      /**
       * Builds a count query and a page query that share one FROM clause (corpo) and one WHERE
       * clause (filtro), so the total and the page always use the same filters. Every filter and
-      * its parameter must be added to filtro before line 77, where both queries are put together.
+      * its parameter must be added to filtro before the count and page queries, where both are put together.
       */
      public Pagina<ReintegracaoModel> listarPaginado(ReintegracaoFormularioListagem formulario, UUID idCliente) {
 

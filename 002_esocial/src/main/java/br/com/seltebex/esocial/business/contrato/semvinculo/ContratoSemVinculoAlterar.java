@@ -63,7 +63,7 @@ public class ContratoSemVinculoAlterar {
 					+ "Alteração não efetuada.");
 			return processamento;
 		}
-		// Running in March closes the old version in February's period, while line 130 opens the
+		// Running in March closes the old version in February's period, while alterarContrato opens the
 		// new one in March's. This keeps the two versions from overlapping.
 		Date competenciaAnterior = TrataData.adicionarMesesToDate(TrataData.getAgoraCalendar().getTime(), -1);
 		contratoVigenteModel.setDataFim(ComunsEsocial.montarPeriodoComoInteiroPelaData(competenciaAnterior));
@@ -310,7 +310,7 @@ public class ContratoSemVinculoAlterar {
 		modelNovo.setCnpjInstEnsino(modelAntigo.getCnpjInstEnsino());
 		modelNovo.setNmRazao(modelAntigo.getNmRazao());
 		
-		// The address is copied as a separate object, not shared, so replacing it at line 158
+		// The address is copied as a separate object, not shared, so replacing it in alterarEstagiario
 		// leaves the old record's address alone.
 		if(modelAntigo.getEnderecoInstEnsino() != null) {
 			modelNovo.setEnderecoInstEnsino(new EnderecoNacionalModel());

@@ -62,7 +62,7 @@ public class S2210CatValidador {
                 esMensagens.adicionarNovoErro("Campo [hrsTrabAntesAcid] não preenchido");
             }
         } else if (EsocialTipoAcidenteTrabalhoType.TRAJETO.equals(vo.getTpAcid())) {
-            // A null dtAcid skips this check, since line 42 already reported it. The limit date
+            // A null dtAcid skips this check, since the dtAcid check above already reported it. The limit date
             // itself falls in the mandatory range, e.g. an accident on 26/01/2022 requires hrAcid.
             if (vo.getDtAcid() == null || vo.getDtAcid().before(DATA_LIMITE_HORA_ACIDANTE)) {
                 // Caso seja menor que 26/01/2022: não fazer a validação

@@ -203,7 +203,7 @@ public class ConverterJsonParaS2200 {
 
         model = popularGrupoIdeEstaVinc(model, trabTemporario);
         // The temporary-worker model is passed so each substituted worker points back to its
-        // parent. It is never null here, because line 172 creates it when needed.
+        // parent. It is never null here, because popularGrupoTrabTemporario creates it when needed.
         model.setTrabalhadoresSubstituidos(popularGrupoIdeTrabSubstituido(model, model.getTrabalhadoresSubstituidos(), trabTemporario));
 
         return model;
