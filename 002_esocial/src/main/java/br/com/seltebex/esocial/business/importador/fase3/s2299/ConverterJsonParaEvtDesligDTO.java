@@ -34,7 +34,7 @@ import br.com.seltebex.esocial.business.integracao.s2299.dto.TransfTitDTO;
 import br.com.seltebex.esocial.business.integracao.s2299.dto.VerbasRescDTO;
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.model.types.DescontoContribuicaoPrevidenciariaType;
-import br.com.seltebex.esocial.model.types.GrauExposiue7ue3oAgenteNocivoType;
+import br.com.seltebex.esocial.model.types.GrauExposicaoAgenteNocivoType;
 import br.com.seltebex.esocial.model.types.IndicativoRemunAposDesligType;
 import br.com.seltebex.esocial.model.types.IndicativoTipoApuracaoIrType;
 import br.com.seltebex.esocial.model.types.InstrumentoOuSituacaoEnsejadoraType;
@@ -473,7 +473,7 @@ public class ConverterJsonParaEvtDesligDTO {
 
 		InfoAgNocivoDTO dto = new InfoAgNocivoDTO();
 
-		dto.setGrauExp(GrauExposiue7ue3oAgenteNocivoType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(infoAgNocivo, "grauExp")));
+		dto.setGrauExp(GrauExposicaoAgenteNocivoType.retornarEnumPeloCodigoExportacao(retornarCampoNoFormatoString(infoAgNocivo, "grauExp")));
 
 		return dto;
 	}

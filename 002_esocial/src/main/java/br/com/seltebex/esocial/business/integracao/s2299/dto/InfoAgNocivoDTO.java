@@ -1,19 +1,19 @@
 package br.com.seltebex.esocial.business.integracao.s2299.dto;
 
-import br.com.seltebex.esocial.model.types.GrauExposiue7ue3oAgenteNocivoType;
+import br.com.seltebex.esocial.model.types.GrauExposicaoAgenteNocivoType;
 
 /**
  * Holds only grauExp. Nothing here sets a default, so it stays null until set.
  */
 public class InfoAgNocivoDTO {
 
-    private GrauExposiue7ue3oAgenteNocivoType grauExp;
+    private GrauExposicaoAgenteNocivoType grauExp;
 
-    public GrauExposiue7ue3oAgenteNocivoType getGrauExp() {
+    public GrauExposicaoAgenteNocivoType getGrauExp() {
         return grauExp;
     }
 
-    public void setGrauExp(final GrauExposiue7ue3oAgenteNocivoType grauExp) {
+    public void setGrauExp(final GrauExposicaoAgenteNocivoType grauExp) {
         this.grauExp = grauExp;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Maps each exposure degree to its eSocial export code. NAO_ENUMERADO stands for no selection and
  * has an empty code and description.
  */
-public enum GrauExposiue7ue3oAgenteNocivoType {
+public enum GrauExposicaoAgenteNocivoType {
 
     NAO_ENUMERADO("", ""),
     NAO_ENSEJADOR("1", "Não ensejador de aposentadoria especial"),
@@ -20,7 +20,7 @@ public enum GrauExposiue7ue3oAgenteNocivoType {
     private final String codigoExportacao;
     private final String descricao;
 
-    GrauExposiue7ue3oAgenteNocivoType(String codigoExportacao, String descricao) {
+    GrauExposicaoAgenteNocivoType(String codigoExportacao, String descricao) {
         this.codigoExportacao = codigoExportacao;
         this.descricao = descricao;
     }
@@ -39,7 +39,7 @@ public enum GrauExposiue7ue3oAgenteNocivoType {
      */
     public static List<OpcaoParaSelect> getOpcoes() {
         List<OpcaoParaSelect> opcoes = new ArrayList<>();
-        for (GrauExposiue7ue3oAgenteNocivoType opcao : GrauExposiue7ue3oAgenteNocivoType.values()) {
+        for (GrauExposicaoAgenteNocivoType opcao : GrauExposicaoAgenteNocivoType.values()) {
             opcoes.add(new OpcaoParaSelect(opcao.name(), opcao.getDescricao()));
         }
         return opcoes;
@@ -49,7 +49,7 @@ public enum GrauExposiue7ue3oAgenteNocivoType {
      * Blank and unknown codes return null, never NAO_ENUMERADO. Matching is exact, so " 2" returns
      * null.
      */
-    public static GrauExposiue7ue3oAgenteNocivoType retornarEnumPeloCodigoExportacao(String codigoExportacao) {
+    public static GrauExposicaoAgenteNocivoType retornarEnumPeloCodigoExportacao(String codigoExportacao) {
         if (codigoExportacao == null || codigoExportacao.isBlank()) {
             return null;
         }
