@@ -145,12 +145,12 @@ public class S2299InfoDesligValidador {
 
 
   /**
-   * With ehPreechido true the percentage is required, otherwise it must be null. The range 0 to
+   * With devePreencher true the percentage is required, otherwise it must be null. The range 0 to
    * 100 is inclusive and compareTo ignores scale: 100.00 passes and 100.01 fails.
    */
-  private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean ehPreechido) {
+  private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean devePreencher) {
     EsMensagens esMensagens = new EsMensagens();
-    if (ehPreechido) {
+    if (devePreencher) {
       if (percAliment == null) {
         esMensagens.adicionarNovoErroNaoVazio("Percentual da pensão alimentícia");
       } else {
@@ -168,9 +168,9 @@ public class S2299InfoDesligValidador {
   /**
    * Same rule as the percentage, but the bounds are 0 and 999999999999.99, both inclusive.
    */
-  private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean ehPreechido) {
+  private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean devePreencher) {
     EsMensagens esMensagens = new EsMensagens();
-    if (ehPreechido) {
+    if (devePreencher) {
       if (vrAliment == null) {
         esMensagens.adicionarNovoErroNaoVazio("Valor da pensão alimentícia");
       } else {

@@ -125,13 +125,13 @@ public class S2399InfoTSVTerminoValidador {
 	}
 
 	/**
-	 * When ehPreechido is true, the percentage is required and must be between 0 and 100
+	 * When devePreencher is true, the percentage is required and must be between 0 and 100
 	 * inclusive. When it is false, the percentage must be absent.
 	 */
-	private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean ehPreechido) {
+	private static EsMensagens validarPercAliment(BigDecimal percAliment, boolean devePreencher) {
 		EsMensagens esMensagens = new EsMensagens();
 
-		if( ehPreechido ){
+		if( devePreencher ){
 			
 			if(percAliment == null){
 				esMensagens.adicionarNovoErroNaoVazio("Percentual da pensão alimentícia");
@@ -150,10 +150,10 @@ public class S2399InfoTSVTerminoValidador {
 	/**
 	 * Same rule as the percentage, with a range of 0 to 999999999999.99 inclusive.
 	 */
-	private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean ehPreechido) {
+	private static EsMensagens validarVrAliment(BigDecimal vrAliment, boolean devePreencher) {
 		EsMensagens esMensagens = new EsMensagens();
 
-		if( ehPreechido ){
+		if( devePreencher ){
 			
 			if(vrAliment == null){
 				esMensagens.adicionarNovoErroNaoVazio("Valor da pensão alimentícia");
