@@ -334,7 +334,8 @@ public class Conexao implements AutoCloseable {
         // quoting the SQL needs. The result is cast to Number because the driver's numeric type
         // can vary, and a query with no row would leave it null.
         consulta.concatenar("SELECT nextval("+nomeDaSequence+")");
-        return ((Number)buscarResultadoUnicoNativo(consulta)).longValue();
+        Number result = (Number)buscarResultadoUnicoNativo(consulta);
+        return result.longValue();
     }
 
     public <T> T inserir(T entidade) {

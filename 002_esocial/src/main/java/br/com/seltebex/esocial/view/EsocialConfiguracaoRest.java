@@ -113,7 +113,8 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
 	@RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
 	@GetMapping(value = "/backup/{nomeArquivo}")
     public void buscarBackup(@PathVariable("nomeArquivo") String nomeArquivo, @Autowired HttpServletResponse response) throws IOException {
-		ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, new ConfiguracaoControlador(sessaoJwt).buscarCopiaDownloadArquivo(nomeArquivo), response);
+		var arquivo = new ConfiguracaoControlador(sessaoJwt).buscarCopiaDownloadArquivo(nomeArquivo);
+		ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, arquivo, response);
 	}
 	
 	/**
@@ -148,7 +149,8 @@ public class EsocialConfiguracaoRest extends EsocialBaseRest {
 				response.sendError(HttpServletResponse.SC_FORBIDDEN, "Usuário sem permissão para esta operação.");
 				return;
 			}
-			ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, new ConfiguracaoControlador(sessaoDownload).buscarCopiaDownloadArquivo(nomeArquivo), response);
+			var arquivo = new ConfiguracaoControlador(sessaoDownload).buscarCopiaDownloadArquivo(nomeArquivo);
+			ComunsEsocial.colocarArquivoStreamNoResponse(nomeArquivo, arquivo, response);
 		} else {
 			response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Token de autenticação não fornecido");
 		}

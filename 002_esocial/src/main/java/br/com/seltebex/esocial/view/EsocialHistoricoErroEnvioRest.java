@@ -10,6 +10,7 @@ import br.com.seltebex.esocial.business.historicoerroenvio.vo.EventoErroEnvioAgr
 import br.com.seltebex.esocial.envio.configuracao.ComunsEsocial;
 import br.com.seltebex.esocial.view.infra.EsocialSessaoJwt;
 import br.com.seltebex.utils.front.OpcaoParaSelect;
+import br.com.seltebex.utils.model.Arquivo;
 
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -48,7 +49,8 @@ public class EsocialHistoricoErroEnvioRest {
 	@RequerPermissao(permissao = LOGADO_PODE_LER)
 	@GetMapping("/download-xml-retotno/{id}")
 	public void downloadXmlRetorno(@PathVariable("id") UUID idLoteItem, @Autowired HttpServletResponse response) {
-		ComunsEsocial.colocarArquivoNoResponse(new HistoricoErroEnvioBusiness(sessaoJwt).downloadArquivoXmlRetorno(idLoteItem), response);
+		Arquivo arquivoRetono = new HistoricoErroEnvioBusiness(sessaoJwt).downloadArquivoXmlRetorno(idLoteItem);
+		ComunsEsocial.colocarArquivoNoResponse(arquivoRetono, response);
 	}
 
 }

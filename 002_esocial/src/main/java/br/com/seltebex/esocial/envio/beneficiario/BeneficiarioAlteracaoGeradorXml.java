@@ -41,7 +41,8 @@ public class BeneficiarioAlteracaoGeradorXml implements GeradorDeArquivoXml {
 		if(tipoEnvio.equals(TipoEnvio.EXCLUSAO))
 			return ExclusaoGeradorXml.gerar(configuracao, pendencia, beneficiarioModel.getPessoa().getCpf(), recibo, idEvento);
 		
-		return MontadorXml.montarXmlEValidar(new BeneficiarioEvtCdBenefAlt(configuracao, beneficiarioModel, idEvento, pendencia.getTipoEnvio(), recibo), pendencia, ControladorVersaoSchemaLayout.getCaminhoXsdAtual(), ControladorVersaoSchemaLayout.getVersaoAtual());
+		BeneficiarioEvtCdBenefAlt evtCdBenefAlt = new BeneficiarioEvtCdBenefAlt(configuracao, beneficiarioModel, idEvento, pendencia.getTipoEnvio(), recibo);
+		return MontadorXml.montarXmlEValidar(evtCdBenefAlt, pendencia, ControladorVersaoSchemaLayout.getCaminhoXsdAtual(), ControladorVersaoSchemaLayout.getVersaoAtual());
 	}
 
 	@Override

@@ -42,7 +42,8 @@ public class BeneficiarioInclusaoGeradorXml implements GeradorDeArquivoXml {
 			return ExclusaoGeradorXml.gerar(configuracao, pendencia, beneficiarioModel.getPessoa().getCpf(), recibo, idEvento);
 		}
 		
-		return MontadorXml.montarXmlEValidar(new BeneficiarioEvtCdBenefInXml(configuracao, beneficiarioModel, idEvento, pendencia.getTipoEnvio(), recibo), pendencia, ControladorVersaoSchemaLayout.getCaminhoXsdAtual(), ControladorVersaoSchemaLayout.getVersaoAtual());
+		BeneficiarioEvtCdBenefInXml evtCdBenefIn = new BeneficiarioEvtCdBenefInXml(configuracao, beneficiarioModel, idEvento, pendencia.getTipoEnvio(), recibo);
+		return MontadorXml.montarXmlEValidar(evtCdBenefIn, pendencia, ControladorVersaoSchemaLayout.getCaminhoXsdAtual(), ControladorVersaoSchemaLayout.getVersaoAtual());
 		
 	}
 

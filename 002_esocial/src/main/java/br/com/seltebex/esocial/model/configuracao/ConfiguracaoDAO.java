@@ -80,8 +80,10 @@ public class ConfiguracaoDAO {
         consultaPaginada.concatenar(consulta);
         consultaPaginada.concatenar(" GROUP BY dadosEnvio.idDadosEnvio ");
 
-        return new Pagina<DadosEnvioModel>(conexao.buscarPaginada(consultaPaginada, numeroPaginaAtual,
-                registrosPorPagina), numeroRegistros);
+        List<DadosEnvioModel> listaConsulta = conexao.buscarPaginada(consultaPaginada, numeroPaginaAtual,
+                registrosPorPagina);
+
+        return new Pagina<DadosEnvioModel>(listaConsulta, numeroRegistros);
     }
 
     /**

@@ -133,7 +133,8 @@ public class CadastroInicialTrabalhadorSemVinculoInserir {
      */
     private static boolean possuiAlteracoesTrabalhadorJaCadastrado(CadIniTrabSemVinculoTrabalhadorVO voRecebido, TrabalhadorModel trabalhador) {
         if(trabalhador == null) return false;
-        return !new CadIniTrabSemVinculoTrabalhadorVO(trabalhador, trabalhador.getPessoa(), new ArrayList<>(trabalhador.getPessoa().getEnderecos()), new ArrayList<>(trabalhador.getPessoa().getDependentes())).equals(voRecebido);
+        CadIniTrabSemVinculoTrabalhadorVO voTrabalhador = new CadIniTrabSemVinculoTrabalhadorVO(trabalhador, trabalhador.getPessoa(), new ArrayList<>(trabalhador.getPessoa().getEnderecos()), new ArrayList<>(trabalhador.getPessoa().getDependentes()));
+        return !voTrabalhador.equals(voRecebido);
     }
 
     /**

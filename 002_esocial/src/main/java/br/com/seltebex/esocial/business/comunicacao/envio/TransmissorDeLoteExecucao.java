@@ -235,7 +235,8 @@ public class TransmissorDeLoteExecucao {
 	}
 	
 	private RetornoEnvioLoteEvento transmitirLoteEsocial(Certificado certificado, String loteXml, UUID idCliente) {
-		return ConversorXmlRetornoEnvioLoteEvento.converterXmlObjeto(new ComunicadorComSsl().comunicandoWebService(certificado, loteXml,retornarUri(idCliente), ACAO_SOAP));
+		String retorno = new ComunicadorComSsl().comunicandoWebService(certificado, loteXml,retornarUri(idCliente), ACAO_SOAP);
+		return ConversorXmlRetornoEnvioLoteEvento.converterXmlObjeto(retorno);
 	}
 
 	private String retornarUri(UUID idCliente) {

@@ -41,7 +41,8 @@ public class ContratoComVinculoGeradorXml implements GeradorDeArquivoXml {
     // An exclusion needs only the worker's CPF and the receipt. The contract is still loaded so
     // the worker can be reached through it.
     if (pendencia.getTipoEnvio().equals(TipoEnvio.EXCLUSAO)) {
-      return ExclusaoGeradorXml.gerar(configuracao, pendencia, TrabalhadorUtils.recuperarTrabalhadorComVinculo(contrato).getPessoa().getCpf(), recibo, idEvento);
+      TrabalhadorModel trabalhadorModel = TrabalhadorUtils.recuperarTrabalhadorComVinculo(contrato);
+      return ExclusaoGeradorXml.gerar(configuracao, pendencia, trabalhadorModel.getPessoa().getCpf(), recibo, idEvento);
     } else {
 
       ContratoComVinculoEvtAltContratualXml xml = new ContratoComVinculoEvtAltContratualXml(configuracao, contrato,

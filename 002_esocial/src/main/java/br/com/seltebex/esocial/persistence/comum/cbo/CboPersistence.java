@@ -40,7 +40,9 @@ public class CboPersistence {
 		consulta.concatenar(" SELECT cboOcupacao ");
 		consulta.concatenar(corpo);
 		consulta.concatenar(" ORDER BY cboOcupacao.idOcupacao ASC ");
-		return new Pagina<>(conexao.buscarPaginada(consulta, numeroPaginaAtual, registrosPorPagina), numeroRegistros);
+		List<CboOcupacaoModel> listaModel = conexao.buscarPaginada(consulta, numeroPaginaAtual, registrosPorPagina);
+
+		return new Pagina<>(listaModel, numeroRegistros);
 	}
 
 	public List<CboOcupacaoModel> buscarTodos() {
