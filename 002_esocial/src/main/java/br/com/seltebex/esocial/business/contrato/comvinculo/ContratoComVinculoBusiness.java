@@ -15,6 +15,7 @@ import br.com.seltebex.utils.front.paginacao.Pagina;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -57,14 +58,14 @@ public class ContratoComVinculoBusiness {
 	}
 	
 	/**
-	 * A missing contract is reported as an error message on the returned form rather than thrown.
-	 * In that case contratoComVinculo and linhaDotempo stay null.
+	 * A missing contract, or one of another client, is reported as an error message on the
+	 * returned form rather than thrown. In that case contratoComVinculo and linhaDotempo stay null.
 	 */
 	public ContratoComVinculoFormularioEdicao buscar(BigInteger idContratoTrabalhadorComVinculo) {
 		try(Conexao conexao = new Conexao(sessaoJwt)) {
 			ContratoTrabalhadorComVinculoModel contratoModel = conexao.buscar(ContratoTrabalhadorComVinculoModel.class, idContratoTrabalhadorComVinculo);
 			ContratoComVinculoFormularioEdicao formulario =  new ContratoComVinculoFormularioEdicao();
-			if(contratoModel == null) {
+			if(contratoModel == null || !Objects.equals(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL), contratoModel.getIdCliente())) {
 				formulario.getEsMensagens().adicionarNovoErro("Contrato não encontrado");
 			}else {
 				formulario.setContratoComVinculo(new ContratoComVinculoVO(contratoModel));
