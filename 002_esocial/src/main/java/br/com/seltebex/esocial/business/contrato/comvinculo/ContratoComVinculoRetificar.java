@@ -37,15 +37,17 @@ import br.com.seltebex.utils.ExcecaoDeNegocio;
 
 import java.math.BigInteger;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
 public class ContratoComVinculoRetificar {
 
 	/**
-	 * Applies a rectification of a contract with a vínculo. There are three outcomes: no change
-	 * gives a warning, a warning or error from the validator stops the run before any write, and
-	 * otherwise the records are written and an S-2206 send of type RETIFICACAO is queued.
+	 * Applies a rectification of a contract with a vínculo. There are four outcomes: a contract of
+	 * another client gives an error, no change gives a warning, a warning or error from the
+	 * validator stops the run before any write, and otherwise the records are written and an
+	 * S-2206 send of type RETIFICACAO is queued.
 	 */
 	public static ContratoComVinculoProcessamento retificar(ContratoComVinculoVO voRecebido, 
 		BigInteger idContratoTrabalhadorComVinculo, UUID idCliente, Conexao conexao) throws Exception {
@@ -55,6 +57,11 @@ public class ContratoComVinculoRetificar {
 		// Loads the stored contract here so both the change check and the validator compare
 		// against what is in the database.
 		ContratoTrabalhadorComVinculoModel contratoModel = persistence.buscarContratoTrabalhadorComVinculo(idContratoTrabalhadorComVinculo);
+		// A contract of another client is reported as not found and nothing is written.
+		if (contratoModel != null && !Objects.equals(idCliente, contratoModel.getIdCliente())) {
+			processamento.getEsMensagens().adicionarNovoErro("Contrato não encontrado");
+			return processamento;
+		}
 		
 		//Verifica se há alterações
 		if (!possuiAlteracoes(voRecebido, contratoModel)) {
