@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -188,9 +189,9 @@ public class HistoricoErroEnvioBusiness
             // Carrega o registro selecionado
             LoteItemModel loteItem = conexao.buscar(LoteItemModel.class, idLoteItem);
             
-            if(loteItem == null)
+            if(loteItem == null || !Objects.equals(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL), loteItem.getLote().getIdCliente()))
             {
-                // Se o registro selecionado não existe retorna nulo
+                // Se o registro selecionado não existe ou é de outro cliente retorna nulo
                 return null;
             }
             
