@@ -256,6 +256,10 @@ public class ConfiguracaoDAO {
         return (String) conexao.buscarResultadoUnico(consulta);
     }
 
+    /**
+     * A 14-digit CNPJ is cut to its base, the first 8 digits; a CPF or a stored base is returned
+     * as it is.
+     */
     public String buscarNrInscricaoBaseDoEmpregador(UUID idCliente) {
         ConsultaComParametros consulta = new ConsultaComParametros();
         consulta.concatenar(" SELECT configuracao.numeroInscricao ");
@@ -263,7 +267,8 @@ public class ConfiguracaoDAO {
         consulta.concatenar(" WHERE configuracao.idCliente = :idCliente ");
         consulta.adicionarParametro("idCliente", idCliente);
 
-        return (String) conexao.buscarResultadoUnico(consulta);
+        String numeroInscricao = (String) conexao.buscarResultadoUnico(consulta);
+        return numeroInscricao != null && numeroInscricao.length() == 14 ? numeroInscricao.substring(0, 8) : numeroInscricao;
     }
 
 }
