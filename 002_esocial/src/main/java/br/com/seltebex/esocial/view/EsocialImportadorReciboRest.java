@@ -1,6 +1,7 @@
 package br.com.seltebex.esocial.view;
 
 import br.com.seltebex.autorizacao.util.constantes.NivelPermissao;
+import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.autorizacao.util.interfaces.RequerPermissao;
 import br.com.seltebex.esocial.business.importador.recibo.ImportadorReciboBusiness;
 import br.com.seltebex.esocial.business.importador.recibo.ProgressoImportadorReciboFormulario;
@@ -19,8 +20,8 @@ import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Receipt import endpoints. None of them creates a per-request business object. All go through
- * ImportadorReciboBusiness.get(), so preparation, the import, its progress and the result file are
- * reached through that one accessor.
+ * ImportadorReciboBusiness.get with the session's client, so preparation, the import, its progress
+ * and the result file are reached through that one accessor, one importer per client.
  */
 @RestController
 @RequestMapping("/importar-recibo")
@@ -36,7 +37,7 @@ public class EsocialImportadorReciboRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER_ALTERAR)
     @PutMapping("/preparar-importador")
     public void prepararParaReceberArquivos() {
-        ImportadorReciboBusiness.get().prepararParaIniciarImportacao();
+        ImportadorReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).prepararParaIniciarImportacao();
     }
 
     /**
@@ -46,7 +47,7 @@ public class EsocialImportadorReciboRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER_ALTERAR)
     @PutMapping
     public void importarRecibo(@RequestParam("arquivo") MultipartFile arquivo) {
-        ImportadorReciboBusiness.get().iniciarImportacao(arquivo, sessaoJwt);
+        ImportadorReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).iniciarImportacao(arquivo, sessaoJwt);
     }
 
     /**
@@ -55,13 +56,13 @@ public class EsocialImportadorReciboRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping("/progresso-importar-recibo")
     public ProgressoImportadorReciboFormulario exibirProgresso() {
-        return ImportadorReciboBusiness.get().getProgressoImportadorRecibo();
+        return ImportadorReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).getProgressoImportadorRecibo();
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping("/baixar-arquivo")
     public void baixarArquivoDeResposta(@Autowired HttpServletResponse response) {
-        ComunsEsocial.colocarArquivoNoResponse(ImportadorReciboBusiness.get().retornarArquivoDeResposta(), response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).retornarArquivoDeResposta(), response);
     }
 
 }

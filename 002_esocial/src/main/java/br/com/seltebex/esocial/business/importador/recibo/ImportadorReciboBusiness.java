@@ -21,7 +21,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -37,16 +40,13 @@ public class ImportadorReciboBusiness {
 	private String msgRetorno;
 	private List<ImportadorReciboRetorno> retornos;
 
-	private static ImportadorReciboBusiness controlador = new ImportadorReciboBusiness();
+	private static Map<UUID, ImportadorReciboBusiness> controladores = Collections.synchronizedMap(new HashMap<>());
 
 	private ImportadorReciboBusiness() {
 	}
 
-	public static ImportadorReciboBusiness get() {
-		if (controlador == null) {
-			controlador = new ImportadorReciboBusiness();
-		}
-		return controlador;
+	public static ImportadorReciboBusiness get(UUID idCliente) {
+		return controladores.computeIfAbsent(idCliente, id -> new ImportadorReciboBusiness());
 	}
 
 	public void prepararParaIniciarImportacao() {
