@@ -1,6 +1,7 @@
 package br.com.seltebex.esocial.view;
 
 import br.com.seltebex.autorizacao.util.constantes.NivelPermissao;
+import br.com.seltebex.autorizacao.util.constantes.SistemaIds;
 import br.com.seltebex.autorizacao.util.interfaces.RequerPermissao;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlBusiness;
 import br.com.seltebex.esocial.business.importador.xml.ImportadorXmlReciboBusiness;
@@ -34,31 +35,31 @@ public class EsocialImportadorXmlRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER_ALTERAR)
     @PutMapping(value = "/preparar-importador")
     public void prepararParaReceberArquivos() {
-        ImportadorXmlBusiness.get().prepararParaReceberArquivos();
+        ImportadorXmlBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).prepararParaReceberArquivos();
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER_ALTERAR)
     @PutMapping
     public void importarXmls(@RequestParam List<MultipartFile> xmls) {
-        ImportadorXmlBusiness.get().iniciarImportacao(xmls, sessaoJwt);
+        ImportadorXmlBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).iniciarImportacao(xmls, sessaoJwt);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/progresso-importar-xml")
     public ProgressoImportadorXmlFormulario exibirProgresso() {
-        return ImportadorXmlBusiness.get().getProgressoImportadorXml();
+        return ImportadorXmlBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).getProgressoImportadorXml();
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-completo")
     public void baixarArquivoDeRespostaCompleto(@Autowired HttpServletResponse response) {
-        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(false), response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).retornarArquivoDeResposta(false), response);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO_PODE_LER)
     @GetMapping(value = "/baixar-arquivo-somente-erro")
     public void baixarArquivoDeRespostaSomenteErro(@Autowired HttpServletResponse response) {
-        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get().retornarArquivoDeResposta(true), response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).retornarArquivoDeResposta(true), response);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO)

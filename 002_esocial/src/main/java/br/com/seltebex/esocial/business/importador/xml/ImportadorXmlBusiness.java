@@ -44,7 +44,10 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -74,19 +77,13 @@ public class ImportadorXmlBusiness {
 	private List<ImportadorXmlRetorno> retornos;
 
 	/**
-	 * A single shared instance holds the progress state. The upload and the progress polling read
-	 * the same counters through get().
+	 * One instance per client holds that client's progress state. The upload and the progress
+	 * polling read the same counters through get(idCliente).
 	 */
-	private static ImportadorXmlBusiness controlador = new ImportadorXmlBusiness();
+	private static Map<UUID, ImportadorXmlBusiness> controladores = Collections.synchronizedMap(new HashMap<>());
 	
-	public static ImportadorXmlBusiness get() {
-		
-		//Tratar o controlador tendo a possibilidade de ser nulo
-		if(controlador == null) {
-			controlador = new ImportadorXmlBusiness();
-		}
-
-		return controlador;
+	public static ImportadorXmlBusiness get(UUID idCliente) {
+		return controladores.computeIfAbsent(idCliente, id -> new ImportadorXmlBusiness());
 	}
 
 	public ImportadorXmlBusiness() {
