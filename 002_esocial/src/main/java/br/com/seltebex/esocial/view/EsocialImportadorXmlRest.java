@@ -71,13 +71,13 @@ public class EsocialImportadorXmlRest {
     @RequerPermissao(permissao = NivelPermissao.LOGADO)
     @PutMapping("/importar-recibo")
     public ImportadorXmlReciboFormulario importarRecibo(@RequestParam UUID idLoteItem, @RequestParam MultipartFile xml) {
-        return ImportadorXmlReciboBusiness.get().importar(idLoteItem, xml, sessaoJwt);
+        return ImportadorXmlReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).importar(idLoteItem, xml, sessaoJwt);
     }
 
     @RequerPermissao(permissao = NivelPermissao.LOGADO)
     @GetMapping(value = "/baixar-arquivo-erro-importar-recibo")
     public void baixarArquivoErroImportarRecibo(@Autowired HttpServletResponse response) {
-        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlReciboBusiness.get().retornarArquivoErroImportacaoa(), response);
+        ComunsEsocial.colocarArquivoNoResponse(ImportadorXmlReciboBusiness.get(sessaoJwt.getIdCliente(SistemaIds.ESOCIAL)).retornarArquivoErroImportacaoa(), response);
     }
 
 }

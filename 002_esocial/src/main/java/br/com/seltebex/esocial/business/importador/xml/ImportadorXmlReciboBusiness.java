@@ -15,33 +15,34 @@ import br.com.seltebex.utils.front.mensagem.Mensagem;
 import br.com.seltebex.utils.model.Arquivo;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Imports one receipt XML against an existing lote item. It also keeps a plain-text log of the
- * last call in retorno, which retornarArquivoErroImportacaoa turns into a downloadable file.
+ * client's last call in retorno, which retornarArquivoErroImportacaoa turns into a downloadable
+ * file.
  */
 public class ImportadorXmlReciboBusiness {
 
     private StringBuilder retorno;
 
     /**
-     * get() returns this one shared instance. retorno lives on it, so the log always reflects the
-     * most recent importar call.
+     * get(idCliente) returns the one instance of that client. retorno lives on it, so the log always
+     * reflects the client's most recent importar call.
      */
-    private static ImportadorXmlReciboBusiness importador = new ImportadorXmlReciboBusiness();
+    private static Map<UUID, ImportadorXmlReciboBusiness> importadores = Collections.synchronizedMap(new HashMap<>());
 
     private ImportadorXmlReciboBusiness() {}
 
-    public static ImportadorXmlReciboBusiness get() {
+    public static ImportadorXmlReciboBusiness get(UUID idCliente) {
 
-        if (importador == null)
-            importador = new ImportadorXmlReciboBusiness();
-
-        return importador;
+        return importadores.computeIfAbsent(idCliente, id -> new ImportadorXmlReciboBusiness());
     }
 
     public ImportadorXmlReciboFormulario importar(UUID idLoteItem, MultipartFile xml, EsocialSessaoJwt sessaoJwt) {
