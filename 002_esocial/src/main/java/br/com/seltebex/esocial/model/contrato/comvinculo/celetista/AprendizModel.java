@@ -11,6 +11,7 @@ import jakarta.persistence.Id;
 import jakarta.persistence.Table;
 
 import java.math.BigInteger;
+import java.util.Objects;
 
 import org.hibernate.annotations.GenericGenerator;
 import org.hibernate.validator.constraints.Length;
@@ -51,6 +52,29 @@ public class AprendizModel extends BaseModelSecundaria {
 		this.tpInsc = model.getTpInsc();
 		this.nrInsc = model.getNrInsc();
 		this.cnpjPrat = model.getCnpjPrat();
+	}
+
+	/**
+	 * Uses the same fields that equals compares, with idAprendiz left out, so a copy equals its
+	 * source and CeletistaModel can compare its aprendiz by content.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(cnpjEntQual, cnpjPrat, indAprend, nrInsc, tpInsc);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		AprendizModel other = (AprendizModel) obj;
+		return Objects.equals(cnpjEntQual, other.cnpjEntQual)
+				&& Objects.equals(cnpjPrat, other.cnpjPrat) && indAprend == other.indAprend
+				&& Objects.equals(nrInsc, other.nrInsc) && Objects.equals(tpInsc, other.tpInsc);
 	}
 
 	public BigInteger getIdAprendiz() {
