@@ -14,7 +14,6 @@ import jakarta.validation.constraints.NotNull;
 import java.sql.Timestamp;
 import java.util.UUID;
 
-import lombok.EqualsAndHashCode;
 import lombok.Setter;
 import lombok.ToString;
 
@@ -22,15 +21,14 @@ import org.hibernate.annotations.GenericGenerator;
 import org.hibernate.annotations.Type;
 
 /**
- * Setters come from Lombok and getters are written out. Identity is the generated id alone, so two
- * instances not yet persisted (both ids null) compare equal and keep only one place in a set such
- * as procJudTerceiro.
+ * Setters come from Lombok and getters are written out. Identity is the generated id alone; an
+ * instance not yet persisted (null id) equals only itself, so several new ones each keep their
+ * place in a set such as procJudTerceiro. The hash changes when the insert assigns the id.
  */
 @Entity
 @Table(name = "LOTACAOTRIBUTARIAPROCESSO")
 @Setter
 @ToString
-@EqualsAndHashCode(of = "idLotacaoTributariaProcesso")
 public class LotacaoTributariaProcessoModel implements EntidadeComLogEExclusaoLogica{
 	@Id
 	@Column(name = "IDLOTACAOTRIBUTARIAPROCESSO")
@@ -71,6 +69,21 @@ public class LotacaoTributariaProcessoModel implements EntidadeComLogEExclusaoLo
 	private UUID idUsuarioExcluidor;
 	
 	private Timestamp dataExclusao;
+	
+	@Override
+	public int hashCode() {
+		return getIdLotacaoTributariaProcesso() == null ? System.identityHashCode(this) : getIdLotacaoTributariaProcesso().hashCode();
+	}
+	
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (!(obj instanceof LotacaoTributariaProcessoModel))
+			return false;
+		LotacaoTributariaProcessoModel other = (LotacaoTributariaProcessoModel) obj;
+		return getIdLotacaoTributariaProcesso() != null && getIdLotacaoTributariaProcesso().equals(other.getIdLotacaoTributariaProcesso());
+	}
 	
 	public UUID getIdLotacaoTributariaProcesso() {
 		return idLotacaoTributariaProcesso;
