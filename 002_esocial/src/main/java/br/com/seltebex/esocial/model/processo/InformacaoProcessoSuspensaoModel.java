@@ -15,7 +15,6 @@ import java.sql.Timestamp;
 import java.util.UUID;
 
 import lombok.AccessLevel;
-import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
@@ -29,7 +28,6 @@ import org.hibernate.validator.constraints.Length;
 @Setter
 @ToString
 @FieldDefaults(level = AccessLevel.PRIVATE)
-@EqualsAndHashCode(of = "idInformacaoProcessoSuspensao")
 @Entity
 @Table(name = "INFORMACAOPROCESSOSUSPENSAO")
 public class InformacaoProcessoSuspensaoModel implements EntidadeComLogEExclusaoLogica {
@@ -83,4 +81,24 @@ public class InformacaoProcessoSuspensaoModel implements EntidadeComLogEExclusao
 	private UUID idUsuarioExcluidor;
 
 	private Timestamp dataExclusao;
+
+	/**
+	 * Identity is the generated id; an instance not yet persisted (null id) equals only itself, so
+	 * several new suspensions each keep their place in a set such as infoSusp. The hash changes
+	 * when the insert assigns the id.
+	 */
+	@Override
+	public int hashCode() {
+		return getIdInformacaoProcessoSuspensao() == null ? System.identityHashCode(this) : getIdInformacaoProcessoSuspensao().hashCode();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (!(obj instanceof InformacaoProcessoSuspensaoModel))
+			return false;
+		InformacaoProcessoSuspensaoModel other = (InformacaoProcessoSuspensaoModel) obj;
+		return getIdInformacaoProcessoSuspensao() != null && getIdInformacaoProcessoSuspensao().equals(other.getIdInformacaoProcessoSuspensao());
+	}
 }
