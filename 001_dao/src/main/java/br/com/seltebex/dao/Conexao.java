@@ -421,23 +421,21 @@ public class Conexao implements AutoCloseable {
  */
     public <T> T inserirSemLogAtualizacao(T entidade) {
         if (entidade instanceof EntidadeComLog) {
-            // The cast requires EntidadeComLogEExclusaoLogica. An entity that implements only
-            // EntidadeComLog fails here with ClassCastException.
-            entidade=(T)setaCamposDeLogSimplesSemAtualizacao((EntidadeComLogEExclusaoLogica) entidade);
+            entidade=(T)setaCamposDeLogSimplesSemAtualizacao((EntidadeComLog) entidade);
         }
         entityManager.persist(entidade);
         entityManager.flush(); //sincroniza mudancas com o banco imediatamente
         return entidade;
     }
 
-    private EntidadeComLog setaCamposDeLogSimplesSemAtualizacao(EntidadeComLogEExclusaoLogica entidade) {
+    private EntidadeComLog setaCamposDeLogSimplesSemAtualizacao(EntidadeComLog entidade) {
         if(this.usuarioLogado==null || this.usuarioLogado.getIdUsuario()==null) {
             throw new InvalidParameterException("Setar o UsuarioLogado é obrigatório para alterações de entidades com log");
         }else{
             // An integration user overrides any existing creator, and this branch leaves the
-            // updater fields untouched.
-            if(entidade.getIdUsuarioIntegracao() != null){
-                entidade.setIdUsuarioCriador(entidade.getIdUsuarioIntegracao());
+            // updater fields untouched. Only EntidadeComLogEExclusaoLogica can carry one.
+            if(entidade instanceof EntidadeComLogEExclusaoLogica comExclusao && comExclusao.getIdUsuarioIntegracao() != null){
+                entidade.setIdUsuarioCriador(comExclusao.getIdUsuarioIntegracao());
             }else if(entidade.getIdUsuarioCriador() == null) {
                 entidade.setIdUsuarioCriador(this.usuarioLogado.getIdUsuario());
             }else{

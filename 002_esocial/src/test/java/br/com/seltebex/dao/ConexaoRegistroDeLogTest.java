@@ -9,6 +9,7 @@ import br.com.seltebex.esocial.model.comum.log.EsocialLogCampoModel;
 import br.com.seltebex.esocial.model.comum.log.EsocialLogModel;
 import br.com.seltebex.utils.configuracao.ConfiguracaoDTO;
 import br.com.seltebex.utils.configuracao.ConfiguracaoFactory;
+import br.com.seltebex.utils.dao.interfaces.EntidadeComLog;
 import br.com.seltebex.utils.dao.interfaces.EntidadeComLogEExclusaoLogica;
 import br.com.seltebex.utils.dao.interfaces.TipoDeLog;
 import br.com.seltebex.utils.dao.interfaces.UsuarioLogado;
@@ -79,6 +80,26 @@ class ConexaoRegistroDeLogTest {
         private Timestamp dataExclusao;
     }
 
+    /** The same table, mapped by an entity that has the change log but no logical deletion. */
+    @Entity
+    @Table(name = "TESTE_REGISTRO_LOG")
+    @Getter
+    @Setter
+    public static class EntidadeSomenteComLog implements EntidadeComLog {
+        @Id
+        @GenericGenerator(name = "EntidadeSomenteComLogUUIDGenerator", strategy = "org.hibernate.id.UUIDGenerator")
+        @GeneratedValue(generator = "EntidadeSomenteComLogUUIDGenerator")
+        @Type(type = "uuid-char")
+        private UUID idEntidadeTeste;
+        private String descricao;
+        @Type(type = "uuid-char")
+        private UUID idUsuarioCriador;
+        private Timestamp dataCriacao;
+        @Type(type = "uuid-char")
+        private UUID idUsuarioAtualizador;
+        private Timestamp dataAtualizacao;
+    }
+
     @BeforeAll
     static void criarTabelas() throws SQLException {
         configuracao = new ConfiguracaoFactory().lerConfigProperties();
@@ -98,7 +119,7 @@ class ConexaoRegistroDeLogTest {
                 + " QUANTIDADE INTEGER, IDUSUARIOCRIADOR VARCHAR(36), DATACRIACAO TIMESTAMP, IDUSUARIOATUALIZADOR VARCHAR(36),"
                 + " DATAATUALIZACAO TIMESTAMP, IDUSUARIOEXCLUIDOR VARCHAR(36), DATAEXCLUSAO TIMESTAMP)");
         fabrica = PersistenceManagerFactory.criarFabrica(configuracao.getTpSgdb(), urlDoEsquema, configuracao.getBdUsuario(),
-                configuracao.getBdSenha(), List.of(EntidadeTeste.class, EsocialLogModel.class, EsocialLogCampoModel.class));
+                configuracao.getBdSenha(), List.of(EntidadeTeste.class, EntidadeSomenteComLog.class, EsocialLogModel.class, EsocialLogCampoModel.class));
     }
 
     @AfterAll
@@ -191,6 +212,27 @@ class ConexaoRegistroDeLogTest {
         assertNull(campos.get("idUsuarioExcluidor")[0]);
         assertEquals(ID_USUARIO.toString(), campos.get("idUsuarioExcluidor")[1]);
         assertNull(campos.get("dataExclusao")[0]);
+    }
+
+    @Test
+    void inserirSemLogAtualizacaoGravaEntidadeSomenteComLog() throws SQLException {
+        EntidadeSomenteComLog entidade = new EntidadeSomenteComLog();
+        entidade.setDescricao("somente log");
+
+        try (Conexao conexao = new Conexao(fabrica.createEntityManager(), USUARIO)) {
+            conexao.beginTransaction();
+            conexao.inserirSemLogAtualizacao(entidade);
+            conexao.commitTransaction();
+        }
+
+        try (Connection conexao = abrir(urlDoEsquema);
+                PreparedStatement comando = conexao.prepareStatement("SELECT IDUSUARIOCRIADOR FROM TESTE_REGISTRO_LOG WHERE IDENTIDADETESTE = ?")) {
+            comando.setString(1, entidade.getIdEntidadeTeste().toString());
+            try (ResultSet resultado = comando.executeQuery()) {
+                resultado.next();
+                assertEquals(ID_USUARIO.toString(), resultado.getString(1));
+            }
+        }
     }
 
     private static EntidadeTeste inserir(String descricao, Integer quantidade) {
