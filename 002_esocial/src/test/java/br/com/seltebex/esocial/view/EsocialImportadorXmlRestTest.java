@@ -38,6 +38,13 @@ class EsocialImportadorXmlRestTest {
                 + "</iniAfastamento></infoAfastamento>", nrRecibo);
     }
 
+    /** S-2299 of contract DESLIG-1; a retification when nrReciboOriginal is set. */
+    private static String s2299(String dtDeslig, String nrReciboOriginal, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtDeslig", nrReciboOriginal == null ? "1" : "2", nrReciboOriginal, "<ideVinculo><cpfTrab>52998224725"
+                + "</cpfTrab><matricula>DESLIG-1</matricula></ideVinculo><infoDeslig><mtvDeslig>02</mtvDeslig><dtDeslig>" + dtDeslig
+                + "</dtDeslig><indPagtoAPI>N</indPagtoAPI><pensAlim>0</pensAlim><indCumprParc>4</indCumprParc></infoDeslig>", nrRecibo);
+    }
+
     @Test
     void importarS1000GravaOPeriodoDoEmpregadorComSeuRecibo() throws Exception {
         String resultado = EventoBaixadoDeTeste.importar(token, s1000("2024-01", "1.2.0000000000000024001"));
@@ -94,6 +101,17 @@ class EsocialImportadorXmlRestTest {
         assertEquals(1, progresso.getInt("importacaoComSucesso"));
         assertEquals(1, progresso.getInt("arquivosDuplicados"));
         assertEquals(2, progresso.getInt("importacaoComErro"));
+    }
+
+    @Test
+    void retificacaoDeUmDesligamentoAnteriorAOutroAtualizaOProprio() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s2299("2024-05-20", null, "1.2.0000000000000024201"), s2299("2024-03-10", null, "1.2.0000000000000024202"));
+
+        String resultado = EventoBaixadoDeTeste.importar(token, s2299("2024-03-10", "1.2.0000000000000024202", "1.2.0000000000000024203"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        assertEquals("2", EventoBaixadoDeTeste.consultar("SELECT COUNT(*) FROM desligamento WHERE cpftrab = ? AND matricula = ? AND dataexclusao IS NULL",
+                "52998224725", "DESLIG-1"));
     }
 
     @Test

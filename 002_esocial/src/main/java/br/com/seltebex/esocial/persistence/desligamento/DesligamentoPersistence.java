@@ -194,8 +194,8 @@ public class DesligamentoPersistence {
     }
 
     /**
-     * This works like buscarUltimoDesligamento, but the outer query also requires dtDeslig on or
-     * before dtInformada. Null is returned when no row qualifies.
+     * This works like buscarUltimoDesligamento, but both the outer query and the latest dtDeslig
+     * subquery require dtDeslig on or before dtInformada. Null is returned when no row qualifies.
      */
     public DesligamentoModel buscarUltimoDesligamentoAteDtInformada(String cpfTrab, String matricula, Date dtInformada, UUID idCliente) {
 
@@ -223,6 +223,7 @@ public class DesligamentoPersistence {
         consulta.concatenar("    AND desligamento2.dataFim = desligamento.dataFim");
         consulta.concatenar("    AND desligamento2.cpfTrab = desligamento.cpfTrab ");
         consulta.concatenar("    AND desligamento2.matricula = desligamento.matricula ");
+        consulta.concatenar("    AND desligamento2.dtDeslig <= :dtInformada ");
         consulta.concatenar(" ) ");
         consulta.concatenar(" ORDER BY desligamento.idDesligamento ASC ");
         consulta.adicionarParametro("idCliente", idCliente);
