@@ -45,6 +45,13 @@ class EsocialImportadorXmlRestTest {
                 + "</dtDeslig><indPagtoAPI>N</indPagtoAPI><pensAlim>0</pensAlim><indCumprParc>4</indCumprParc></infoDeslig>", nrRecibo);
     }
 
+    /** S-2399 of worker TERMINO-1 without a contract; a retification when nrReciboOriginal is set. */
+    private static String s2399(String dtTerm, String nrReciboOriginal, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtTSVTermino", nrReciboOriginal == null ? "1" : "2", nrReciboOriginal, "<ideTrabSemVinculo><cpfTrab>"
+                + "52998224725</cpfTrab><matricula>TERMINO-1</matricula><codCateg>701</codCateg></ideTrabSemVinculo><infoTSVTermino><dtTerm>"
+                + dtTerm + "</dtTerm></infoTSVTermino>", nrRecibo);
+    }
+
     @Test
     void importarS1000GravaOPeriodoDoEmpregadorComSeuRecibo() throws Exception {
         String resultado = EventoBaixadoDeTeste.importar(token, s1000("2024-01", "1.2.0000000000000024001"));
@@ -112,6 +119,17 @@ class EsocialImportadorXmlRestTest {
         assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
         assertEquals("2", EventoBaixadoDeTeste.consultar("SELECT COUNT(*) FROM desligamento WHERE cpftrab = ? AND matricula = ? AND dataexclusao IS NULL",
                 "52998224725", "DESLIG-1"));
+    }
+
+    @Test
+    void retificacaoDeUmTerminoAnteriorAOutroAtualizaOProprio() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s2399("2024-05-20", null, "1.2.0000000000000024211"), s2399("2024-03-10", null, "1.2.0000000000000024212"));
+
+        String resultado = EventoBaixadoDeTeste.importar(token, s2399("2024-03-10", "1.2.0000000000000024212", "1.2.0000000000000024213"));
+
+        assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        assertEquals("2", EventoBaixadoDeTeste.consultar("SELECT COUNT(*) FROM termino WHERE cpftrab = ? AND matricula = ? AND dataexclusao IS NULL",
+                "52998224725", "TERMINO-1"));
     }
 
     @Test

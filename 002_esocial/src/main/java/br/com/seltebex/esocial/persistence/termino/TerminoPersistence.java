@@ -203,8 +203,8 @@ public class TerminoPersistence
     }
 
     /**
-     * Keeps the latest dataFim, then the latest dtTerm within that dataFim. The outer query also
-     * requires dtTerm to be on or before dtInformada, and ties go to the lowest idTermino.
+     * Keeps the latest dataFim, then the latest dtTerm on or before dtInformada within that
+     * dataFim. The outer query also requires that bound, and ties go to the lowest idTermino.
      */
     public TerminoModel buscarUltimoTerminoAteDtInformada(String cpfTrab, String matricula, Date dtInformada, UUID idCliente)
     {
@@ -231,6 +231,7 @@ public class TerminoPersistence
         consulta.concatenar("    AND termino2.dataFim = termino.dataFim");
         consulta.concatenar("    AND termino2.cpfTrab = termino.cpfTrab ");
         consulta.concatenar("    AND termino2.matricula = termino.matricula ");
+        consulta.concatenar("    AND termino2.dtTerm <= :dtInformada ");
         consulta.concatenar(" ) ");
         consulta.concatenar(" ORDER BY termino.idTermino ASC ");
         consulta.adicionarParametro("idCliente", idCliente);
