@@ -71,7 +71,7 @@ public class BeneficioAlteracaoVO {
         this.tpBeneficio = vo.getTpBeneficio();
         this.tpPlanRP = vo.getTpPlanRP();
         this.dsc = vo.getDsc();
-        this.indSuspensao = vo.getIndDecJud();
+        this.indSuspensao = vo.getIndSuspensao();
 
         popularCamposGrupoInfoPemMorte(vo.getInfoPenMorte());
         popularCamposGrupoSuspensao(vo.getSuspensao());
@@ -85,7 +85,7 @@ public class BeneficioAlteracaoVO {
         this.tpBeneficio = model.getTpBeneficio();
         this.tpPlanRP = model.getTpPlanRP();
         this.dsc = model.getDsc();
-        this.indSuspensao = model.getIndDecJud();
+        this.indSuspensao = model.getIndSuspensao();
 
         popularCamposGrupoInfoPemMorte(model);
         popularCamposGrupoSuspensao(model);
