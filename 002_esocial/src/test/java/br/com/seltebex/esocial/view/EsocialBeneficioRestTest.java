@@ -257,4 +257,23 @@ class EsocialBeneficioRestTest {
         assertEquals("PENSAO ALTERADA", dados.path("dsc").asText());
         assertEquals("SIM", dados.path("indSuspensao").asText());
     }
+
+    @Test
+    void suspensaoInformadaNaRetificacaoDaAlteracaoEhGravada() throws Exception {
+        BigInteger id = RegistrosDeTrabalhadorTeste.gravar(conexao -> {
+            BeneficioModel beneficio = beneficio(conexao, beneficiario(conexao, "52814739646", "ANA SUSPENSA"), "B14S",
+                    TrataData.adicionarMesesToDate(dia(1), -1));
+            beneficio.setDtAltBeneficio(dia(1));
+            beneficio.setIndSuspensao(SimNaoType.NAO);
+            return conexao.atualizar(beneficio).getIdBeneficio();
+        });
+        JsonNode formulario = get("/beneficio/" + id);
+        ((ObjectNode) formulario.path("beneficio").path("infoBenInclusaoAlteracao").path("dadosBeneficio")).put("indSuspensao", "SIM");
+
+        JsonNode resposta = put("/beneficio/" + id, formulario);
+        assertTrue(mensagens(resposta).contains("SUCESSO"), mensagens(resposta));
+        assertEquals("SIM", get("/beneficio/" + id).path("beneficio").path("infoBenInclusaoAlteracao").path("dadosBeneficio")
+                .path("indSuspensao").asText());
+    }
+
 }
