@@ -1,6 +1,7 @@
 package br.com.seltebex.esocial.view;
 
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.COMPETENCIA;
+import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.COMPETENCIA_ANTERIOR;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.ID_CLIENTE;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.SEM_FIM;
 import static br.com.seltebex.esocial.view.RegistrosDeTrabalhadorTeste.dia;
@@ -23,6 +24,8 @@ import br.com.seltebex.esocial.model.types.RacaCorType;
 import br.com.seltebex.esocial.model.types.SexoType;
 import br.com.seltebex.esocial.model.types.SimNaoType;
 import br.com.seltebex.esocial.model.types.SituacaoBeneficioType;
+import br.com.seltebex.esocial.model.types.TipoDependenteInstituidorPensaoPorMorteType;
+import br.com.seltebex.esocial.model.types.TipoPensaoPorMorteType;
 import br.com.seltebex.esocial.model.types.TipoPlanoSegregacaoType;
 import br.com.seltebex.utils.tratamento.TrataData;
 
@@ -276,4 +279,25 @@ class EsocialBeneficioRestTest {
                 .path("indSuspensao").asText());
     }
 
+    @Test
+    void dependenteDoInstituidorRetificadoNoHistoricoEhGravado() throws Exception {
+        BigInteger id = RegistrosDeTrabalhadorTeste.gravar(conexao -> {
+            BeneficioModel beneficio = beneficio(conexao, beneficiario(conexao, "41739625846", "CLARA VIUVA"), "B14M", dia(1));
+            beneficio.setDataInicio(COMPETENCIA_ANTERIOR);
+            beneficio.setDtAltBeneficio(dia(1));
+            beneficio.setIndSuspensao(SimNaoType.NAO);
+            beneficio.setTpBeneficio("0601");
+            beneficio.setTpPenMorte(TipoPensaoPorMorteType.VITALICIA);
+            beneficio.setTpDepInst(TipoDependenteInstituidorPensaoPorMorteType.CONJUGE);
+            return conexao.atualizar(beneficio).getIdBeneficio();
+        });
+        JsonNode formulario = get("/beneficio/" + id);
+        ((ObjectNode) formulario.path("beneficio").path("infoBenInclusaoAlteracao").path("dadosBeneficio").path("infoPenMorte")
+                .path("instPenMorte")).put("tpDepInst", "COMPANHEIRO");
+
+        JsonNode resposta = put("/beneficio/" + id, formulario);
+        assertTrue(mensagens(resposta).contains("SUCESSO"), mensagens(resposta));
+        assertEquals("COMPANHEIRO", get("/beneficio/" + id).path("beneficio").path("infoBenInclusaoAlteracao").path("dadosBeneficio")
+                .path("infoPenMorte").path("instPenMorte").path("tpDepInst").asText());
+    }
 }

@@ -68,6 +68,14 @@ public class BeneficioRetificacaoHistorico {
 					voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getInfoPenMorte().getTpPenMorte());
 		}
 		if (voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio() != null
+				&& voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getInfoPenMorte() != null
+				&& voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getInfoPenMorte().getInstPenMorte() != null) {
+			beneficioModel.setTpDepInst(
+					voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getInfoPenMorte().getInstPenMorte().getTpDepInst());
+			beneficioModel.setDescrDepInst(
+					voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getInfoPenMorte().getInstPenMorte().getDescrDepInst());
+		}
+		if (voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio() != null
 				&& voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getSuspensao() != null) {
 			beneficioModel
 					.setMtvSuspensao(voRecebido.getInfoBenInclusaoAlteracao().getDadosBeneficio().getSuspensao().getMtvSuspensao());
