@@ -51,7 +51,7 @@ public class AtualizacaoDadosCompartilhadosResolvedor {
         if ((trabalhador != null) && (!trabalhador.getPessoa().getIdPessoa().equals(pessoa.getIdPessoa()))) {
             // The new worker row must exist before relinking, because the contract chains attach
             // their links to its id.
-            TrabalhadorModel novoTrabalhador = AtualizacaoDadosCompartilhadosTrabalhador.criarNovoTrabalhador(trabalhador, idCliente, conexao);
+            TrabalhadorModel novoTrabalhador = AtualizacaoDadosCompartilhadosTrabalhador.criarNovoTrabalhador(trabalhador, pessoa, idCliente, conexao);
 
             AtualizacaoDadosCompartilhadosCadastroInicialComVinculo.atualizarDadosCompartilhados(novoTrabalhador, idCliente, conexao);
             AtualizacaoDadosCompartilhadosCadastroInicialSemVinculo.atualizarDadosCompartilhados(novoTrabalhador, idCliente, conexao);

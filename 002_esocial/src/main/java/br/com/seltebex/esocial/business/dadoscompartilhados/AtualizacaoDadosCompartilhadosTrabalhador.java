@@ -19,11 +19,12 @@ public class AtualizacaoDadosCompartilhadosTrabalhador {
      */
     public static TrabalhadorModel criarNovoTrabalhador (
             TrabalhadorModel trabalhadorAntigoModel,
+            PessoaModel pessoaModel,
             UUID idCliente,
             Conexao conexao) {
 
 
-        TrabalhadorModel novoTrabalhador = instanciarModel(trabalhadorAntigoModel, trabalhadorAntigoModel.getPessoa());
+        TrabalhadorModel novoTrabalhador = instanciarModel(trabalhadorAntigoModel, pessoaModel);
         novoTrabalhador.setDataInicio(ComunsEsocial.getCompetenciaGeralAtual());
         novoTrabalhador.setDataFim(ComunsEsocial.MAXIMA_COMPETENCIA_FINAL_NUMERICO);
         novoTrabalhador.setIdCliente(idCliente);
