@@ -38,16 +38,16 @@ public class AtualizacaoDadosCompartilhadosTrabalhador {
     }
 
     /**
-     * Copies the personal and descriptive fields. The person is referenced only by id. Ids,
-     * validity dates and client are left for the caller to set.
+     * Copies the personal and descriptive fields. The person is the one given, so the contract
+     * chains can read its CPF and name. Ids, validity dates and client are left for the caller to
+     * set.
      */
     private static TrabalhadorModel instanciarModel(
             TrabalhadorModel modelAntiga,
             PessoaModel pessoaModel) {
 
         TrabalhadorModel model = new TrabalhadorModel();
-        model.setPessoa(new PessoaModel());
-        model.getPessoa().setIdPessoa(pessoaModel.getIdPessoa());
+        model.setPessoa(pessoaModel);
         model.setGrauInstr(modelAntiga.getGrauInstr());
         model.setNmSoc(modelAntiga.getNmSoc());
         model.setPaisNascto(modelAntiga.getPaisNascto());
