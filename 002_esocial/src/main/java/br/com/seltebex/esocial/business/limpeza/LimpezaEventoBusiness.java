@@ -427,9 +427,10 @@ public class LimpezaEventoBusiness {
 				ContratoTrabalhadorComVinculoModel contrato = vinculo.getContratoTrabalhadorComVinculo();
 				TrabalhadorModel trabalhador = vinculo.getTrabalhador();
 				
-				// Observations and trainings are deleted even when the contract turns out to be
-				// shared and is kept below.
-				if(contrato.getObservacoes()!=null && !contrato.getObservacoes().isEmpty()) {
+				// Observations and trainings are deleted only when the contract is not shared, so a
+				// contract that is kept below keeps them.
+				boolean contratoEmUso = persistence.contratoComVinculoEmUso(contrato.getIdContratoTrabalhadorComVinculo(), vinculo.getIdContratoComVinculoTrabalhador());
+				if(!contratoEmUso && contrato.getObservacoes()!=null && !contrato.getObservacoes().isEmpty()) {
 					for(ContratoTrabalhadorComVinculoObservacaoModel observacao : contrato.getObservacoes()) {
 						conexao.excluir(observacao);
 					}			
@@ -437,7 +438,7 @@ public class LimpezaEventoBusiness {
 					// deleted.
 					contrato.setObservacoes(null);
 				}
-				if(contrato.getTreinamentos()!=null && !contrato.getTreinamentos().isEmpty()) {
+				if(!contratoEmUso && contrato.getTreinamentos()!=null && !contrato.getTreinamentos().isEmpty()) {
 					for(ContratoTrabalhadorComVinculoTreinamentoCapacitacaoModel treinamento : contrato.getTreinamentos()) {
 						conexao.excluir(treinamento);
 					}		
@@ -524,8 +525,8 @@ public class LimpezaEventoBusiness {
 	}
 	
 	/**
-	 * Unlike initial registration, observations and trainings are removed only after the contract
-	 * is found unused, and the worker and person are never removed.
+	 * As in the initial registration, observations and trainings are removed only when the contract
+	 * is found unused; unlike it, the worker and person are never removed.
 	 */
 	private static void limparVinculosAlteracoesContratoComVinculo(PendenciaModel pendencia, LimpezaEventoPersistence persistence, Conexao conexao) {
 		List<ContratoComVinculoTrabalhadorModel> vinculos = persistence.buscarVinculosContratoComVinculo(pendencia.getIdRegistro());
