@@ -3,7 +3,11 @@ package br.com.seltebex.esocial.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.seltebex.dao.Conexao;
 import br.com.seltebex.esocial.ServicoDeTeste;
+import br.com.seltebex.esocial.model.lote.LoteItemModel;
+
+import java.util.UUID;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
@@ -29,6 +33,13 @@ class EsocialImportadorXmlRestTest {
         return EventoBaixadoDeTeste.evento("evtInfoEmpregador", null, null, "<infoEmpregador><inclusao><idePeriodo><iniValid>"
                 + iniValid + "</iniValid></idePeriodo><infoCadastro><classTrib>99</classTrib><indCoop>0</indCoop><indConstr>0</indConstr>"
                 + "<indDesFolha>0</indDesFolha><indOptRegEletron>0</indOptRegEletron></infoCadastro></inclusao></infoEmpregador>", nrRecibo);
+    }
+
+    /** S-1020 inclusion of a lotação open from iniValid on; dadosLotacao is its tpLotacao and what follows. */
+    private static String s1020(String codLotacao, String iniValid, String dadosLotacao, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtTabLotacao", null, null, "<infoLotacao><inclusao><ideLotacao><codLotacao>" + codLotacao
+                + "</codLotacao><iniValid>" + iniValid + "</iniValid></ideLotacao><dadosLotacao>" + dadosLotacao
+                + "<fpasLotacao><fpas>507</fpas><codTercs>0079</codTercs></fpasLotacao></dadosLotacao></inclusao></infoLotacao>", nrRecibo);
     }
 
     /** S-2230, which the upload hands to the older importer, and that one has no importer for it. */
@@ -130,6 +141,29 @@ class EsocialImportadorXmlRestTest {
         assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
         assertEquals("2", EventoBaixadoDeTeste.consultar("SELECT COUNT(*) FROM termino WHERE cpftrab = ? AND matricula = ? AND dataexclusao IS NULL",
                 "52998224725", "TERMINO-1"));
+    }
+
+    @Test
+    void lotacaoImportadaNaoEncerraAVigenciaDeOutraLotacao() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s1020("VIG-A", "2019-01", "<tpLotacao>01</tpLotacao>", "1.2.0000000000000024301"));
+
+        EventoBaixadoDeTeste.importar(token, s1020("VIG-B", "2019-03", "<tpLotacao>01</tpLotacao>", "1.2.0000000000000024302"));
+
+        assertEquals("999912", EventoBaixadoDeTeste.consultar("SELECT fimvalidade FROM lotacaotributaria WHERE codigolotacao = ?", "VIG-A"));
+    }
+
+    @Test
+    void lotacaoDeTomadorDeCooperativaImportadaGuardaSuaInscricaoNoXml() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s1020("COOP-05", "2019-05", "<tpLotacao>05</tpLotacao><tpInsc>1</tpInsc><nrInsc>11444777000161</nrInsc>",
+                "1.2.0000000000000024303"));
+
+        String idLoteItem = EventoBaixadoDeTeste.consultar("SELECT idloteitem FROM loteitem WHERE numerorecibo = ?", "1.2.0000000000000024303");
+        try (Conexao conexao = new Conexao(() -> UUID.fromString(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR))) {
+            conexao.beginTransaction();
+            String xml = conexao.buscar(LoteItemModel.class, UUID.fromString(idLoteItem)).getXmlArquivo();
+            conexao.rollbackTransaction();
+            assertTrue(xml.contains("11444777000161"), xml);
+        }
     }
 
     @Test

@@ -51,22 +51,25 @@ public class LotacaoTributariaPersistence {
 
     /**
      * Retorna o registro anterior mais próximo do início de validade da lotação tributária.
+     * @param codLotacao
      * @param iniValid
      * @param idCliente
      * @return
      */
-    public LotacaoTributariaModel buscarLotacaoTributariaAnteriorDataInicio(Integer iniValid, UUID idCliente) {
+    public LotacaoTributariaModel buscarLotacaoTributariaAnteriorDataInicio(String codLotacao, Integer iniValid, UUID idCliente) {
 
-        // There is no codigoLotacao filter here: this returns the client's record with the latest
-        // start strictly before iniValid, of any lotação, or none.
+        // Returns the client's record of the same lotação with the latest start strictly before
+        // iniValid, or none.
         ConsultaComParametros busca = new ConsultaComParametros();
         busca.concatenar(" SELECT lotacao ");
         busca.concatenar(" FROM LotacaoTributariaModel lotacao ");
         busca.concatenar(" WHERE lotacao.dataExclusao IS NULL ");
+        busca.concatenar(" AND lotacao.codigoLotacao = :codLotacao ");
         busca.concatenar(" AND lotacao.idCliente = :idCliente ");
         busca.concatenar(" AND lotacao.inicioValidade < :iniValid ");
         busca.concatenar(" ORDER BY lotacao.inicioValidade DESC ");
 
+        busca.adicionarParametro("codLotacao", codLotacao);
         busca.adicionarParametro("iniValid", iniValid);
         busca.adicionarParametro("idCliente", idCliente);
 
@@ -76,22 +79,25 @@ public class LotacaoTributariaPersistence {
 
     /**
      * Retorna o registro posterior mais próximo do início de validade da lotação tributária.
+     * @param codLotacao
      * @param iniValid
      * @param idCliente
      * @return
      */
-    public LotacaoTributariaModel buscarLotacaoTributariaPosteriorDataInicio(Integer iniValid, UUID idCliente) {
+    public LotacaoTributariaModel buscarLotacaoTributariaPosteriorDataInicio(String codLotacao, Integer iniValid, UUID idCliente) {
 
         // This mirrors the previous query: the earliest start strictly after iniValid, with the
-        // same lack of a code filter.
+        // same code filter.
         ConsultaComParametros busca = new ConsultaComParametros();
         busca.concatenar(" SELECT lotacao ");
         busca.concatenar(" FROM LotacaoTributariaModel lotacao ");
         busca.concatenar(" WHERE lotacao.dataExclusao IS NULL ");
+        busca.concatenar(" AND lotacao.codigoLotacao = :codLotacao ");
         busca.concatenar(" AND lotacao.idCliente = :idCliente ");
         busca.concatenar(" AND lotacao.inicioValidade > :iniValid ");
         busca.concatenar(" ORDER BY lotacao.inicioValidade ASC ");
 
+        busca.adicionarParametro("codLotacao", codLotacao);
         busca.adicionarParametro("iniValid", iniValid);
         busca.adicionarParametro("idCliente", idCliente);
 

@@ -159,21 +159,21 @@ public class ImportadorS1020Business {
     }
     
     /**
-     * Looks up the records just before and after the start date. Exclusion needs only the previous
-     * one. Otherwise both are passed on and the adjusted model is returned.
+     * Looks up the records of the same lotação just before and after the start date. Exclusion
+     * needs only the previous one. Otherwise both are passed on and the adjusted model is returned.
      */
     private static LotacaoTributariaModel ajustarVigencia(LotacaoTributariaModel model,
                                                           final LotacaoTributariaPersistence persistence,
                                                           final UUID idCliente,
                                                           boolean ehExlusao,
                                                           final Conexao conexao){
-        LotacaoTributariaModel anterior = persistence.buscarLotacaoTributariaAnteriorDataInicio(model.getInicioValidade(), idCliente);
+        LotacaoTributariaModel anterior = persistence.buscarLotacaoTributariaAnteriorDataInicio(model.getCodigoLotacao(), model.getInicioValidade(), idCliente);
         if(ehExlusao){
             VigenciaUtils.ajustarVigenciaExclusaoComTransasaoAberta(model, anterior, conexao);
             return model;
         } 
         
-        LotacaoTributariaModel posterior = persistence.buscarLotacaoTributariaPosteriorDataInicio(model.getInicioValidade(), idCliente);
+        LotacaoTributariaModel posterior = persistence.buscarLotacaoTributariaPosteriorDataInicio(model.getCodigoLotacao(), model.getInicioValidade(), idCliente);
         model = VigenciaUtils.ajustarVigenciaComTransasaoAberta(model, anterior, posterior, conexao);
         return model;
     }
