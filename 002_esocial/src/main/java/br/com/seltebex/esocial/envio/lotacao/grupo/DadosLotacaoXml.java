@@ -70,7 +70,11 @@ public class DadosLotacaoXml {
                     case "02":
                     case "03":
                     case "04":
-                    case "0000":
+                    case "05":
+                    case "06":
+                    case "07":
+                    case "08":
+                    case "09":
                         tpInsc = lotacao.getTipoInscricao();
                         infoEmprParcial = new InformacaoEmpresaParcialXml(lotacao);
                         // The group is discarded when verificarCamposDaClasseSaoNulos returns
