@@ -47,6 +47,17 @@ class EsocialAtualizadorTest {
         assertTrue(segundaExecucao.getAtualizacoesPendentes().isEmpty());
     }
 
+    @Test
+    void motivoDeAfastamento33TerminaNaVesperaDoS10ComOsDemais() throws Exception {
+        ServicoDeTeste.iniciar();
+
+        try (Connection conexao = new ConexaoUtil().pegarNovaConexaoJdbc(); Statement st = conexao.createStatement()) {
+            ResultSet termino = st.executeQuery("SELECT termino FROM tabela18 WHERE idtabela18 = 33");
+            termino.next();
+            assertEquals("2021-07-18", termino.getDate(1).toString());
+        }
+    }
+
     private int contarClassesDeAtualizacao() throws Exception {
         File raiz = new File(EsocialAtualizador.class.getResource("atualizacoes").toURI());
         int quantidade = 0;

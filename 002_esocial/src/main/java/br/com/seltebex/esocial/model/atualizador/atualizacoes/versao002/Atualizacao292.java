@@ -30,7 +30,7 @@ public class Atualizacao292 extends AtualizacaoDeBancoBase {
         sql.append("UPDATE tabela18 SET termino=" + ddlUtil.getDataInsert("'2021-07-18'") + " WHERE idtabela18=24;");
         sql.append("UPDATE tabela18 SET termino=" + ddlUtil.getDataInsert("'2021-07-18'") + " WHERE idtabela18=31;");
         sql.append("UPDATE tabela18 SET termino=" + ddlUtil.getDataInsert("'2021-07-18'") + " WHERE idtabela18=33;");
-        sql.append("UPDATE tabela18 SET termino=" + ddlUtil.getDataInsert("'2021-03-09'") + " WHERE idtabela18=33;");
+        sql.append("UPDATE tabela18 SET termino=" + ddlUtil.getDataInsert("'2021-03-09'") + " WHERE idtabela18=37;");
 
         executor.executar(sql);
     }
