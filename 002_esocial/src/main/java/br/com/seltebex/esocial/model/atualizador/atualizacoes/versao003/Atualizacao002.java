@@ -60,6 +60,11 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 	 * deleted. Remunerations are moved and worker links deleted before the contract itself goes.
 	 */
 	private void limparContrato(BigInteger idContrato) throws SQLException {
+		// Without another active contract of the same matricula the remunerations have nowhere to
+		// go, so the contract is kept.
+		if (buscarIdContratoAtivo(idContrato) == null) {
+			return;
+		}
 		BigInteger idCeletista = buscarIdCeletista(idContrato);
 		BigInteger idEstatutario = buscarIdEstatutario(idContrato);
 		
