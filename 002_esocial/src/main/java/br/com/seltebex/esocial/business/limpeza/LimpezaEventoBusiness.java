@@ -444,12 +444,12 @@ public class LimpezaEventoBusiness {
 					}		
 					contrato.setTreinamentos(null);
 				}
-				// The link is deleted before the in-use check, and that check excludes this link's
-				// id, so only other links keep the contract alive.
+				// The in-use check above excludes this link's id, so only other links keep the
+				// contract alive.
 				conexao.excluir(vinculo);
 				
 				//validando se o contrato esta sendo usado por outros eventos
-				if(persistence.contratoComVinculoEmUso(contrato.getIdContratoTrabalhadorComVinculo(), vinculo.getIdContratoComVinculoTrabalhador())) {
+				if(contratoEmUso) {
 					continue;
 				}
 				conexao.excluir(contrato);

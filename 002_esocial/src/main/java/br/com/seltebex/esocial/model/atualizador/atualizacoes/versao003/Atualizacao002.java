@@ -62,13 +62,14 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 	private void limparContrato(BigInteger idContrato) throws SQLException {
 		// Without another active contract of the same matricula the remunerations have nowhere to
 		// go, so the contract is kept.
-		if (buscarIdContratoAtivo(idContrato) == null) {
+		BigInteger idContratoAtivo = buscarIdContratoAtivo(idContrato);
+		if (idContratoAtivo == null) {
 			return;
 		}
 		BigInteger idCeletista = buscarIdCeletista(idContrato);
 		BigInteger idEstatutario = buscarIdEstatutario(idContrato);
 		
-		trocarVinculoRemuneracao(idContrato);
+		trocarVinculoRemuneracao(idContrato, idContratoAtivo);
 		excluirVinculoContratoTrabalhador(idContrato);
 		excluirContrato(idContrato);
 		// When the contract row was not found, these ids are null and the deletes are skipped.
@@ -113,12 +114,11 @@ public class Atualizacao002 extends AtualizacaoDeBancoBase{
 	}
 
 	/**
-	 * Moves only remunerations not yet excluded, repointing them to the contract returned by
-	 * buscarIdContratoAtivo.
+	 * Moves only remunerations not yet excluded, repointing them to the contract that
+	 * buscarIdContratoAtivo returned.
 	 */
-	private void trocarVinculoRemuneracao(BigInteger idContratoExcluir) throws SQLException {
+	private void trocarVinculoRemuneracao(BigInteger idContratoExcluir, BigInteger idContratoAtivo) throws SQLException {
 		StringBuilder sql = new StringBuilder();		
-		BigInteger idContratoAtivo = buscarIdContratoAtivo(idContratoExcluir);
 		
 		sql.append(" SELECT idremuncntcmvin FROM remun_cntcmvin ");
 		sql.append(" WHERE dataexclusao IS NULL ");
