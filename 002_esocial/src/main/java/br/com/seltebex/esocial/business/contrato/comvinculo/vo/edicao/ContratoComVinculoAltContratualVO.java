@@ -61,7 +61,7 @@ public class ContratoComVinculoAltContratualVO {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(dscAlt, dtAlteracao, dtEf, vinculo);
+		return Objects.hash(vinculo);
 	}
 
 	@Override
@@ -74,9 +74,10 @@ public class ContratoComVinculoAltContratualVO {
 			return false;
 		ContratoComVinculoAltContratualVO other = (ContratoComVinculoAltContratualVO) obj;
 		
-		// When dtAlteracao, dtEf and dscAlt are all null on this side, only vinculo decides
+		// When dtAlteracao, dtEf and dscAlt are all null on either side, only vinculo decides
 		// equality. Otherwise dtAlteracao, dscAlt, dtEf and vinculo must all match.
-		if(this.dtAlteracao == null && this.dtEf == null && this.dscAlt == null) {
+		if((this.dtAlteracao == null && this.dtEf == null && this.dscAlt == null)
+				|| (other.dtAlteracao == null && other.dtEf == null && other.dscAlt == null)) {
 			return Objects.equals(vinculo, other.vinculo);
 		} else {
 			return Objects.equals(dtAlteracao, other.dtAlteracao)
