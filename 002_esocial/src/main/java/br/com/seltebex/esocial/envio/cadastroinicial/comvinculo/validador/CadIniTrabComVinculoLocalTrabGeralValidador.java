@@ -17,14 +17,14 @@ public class CadIniTrabComVinculoLocalTrabGeralValidador {
 		
 		if (codCateg != null) {
 			
-			// Category "104" forbids the general workplace. All other categories require it unless
-			// a termination is filled.
+			// Category "104" forbids the general workplace. Category "106" takes the temporary
+			// workplace instead. All other categories require it unless a termination is filled.
 			if (codCateg.equals("104")) {
 				if (localTrabGeral != null) {
 					esMensagens.adicionarNovoErro("Dados local de trabalho geral não deve ser preenchido");
 					return esMensagens;
 				}
-			} else if (!desligamentoPreenchido && localTrabGeral == null) {
+			} else if (!codCateg.equals("106") && !desligamentoPreenchido && localTrabGeral == null) {
 				// There is no early return here. A null group simply skips the content checks
 				// below.
 				esMensagens.adicionarNovoErro("Dados local de trabalho geral não preenchido");
