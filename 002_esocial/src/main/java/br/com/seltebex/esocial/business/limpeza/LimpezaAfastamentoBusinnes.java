@@ -212,8 +212,8 @@ public class LimpezaAfastamentoBusinnes {
 
 	/**
 	 * Returns false only when no com vinculo contract exists for the matricula. Otherwise returns
-	 * true, whether or not anything was updated. Only the start date is copied; the contract's
-	 * codMotAfast is left as is.
+	 * true, whether or not anything was updated. The start date and the reason code are copied
+	 * together.
 	 */
 	public static boolean verificarMariculaEhContratoComVinculoEhNecessarioRetificarCadIni(AfastamentoModel afastamentoModel, LimpezaAfastamentoPersistence limpaAfastamentoPersistence, Conexao conexao)
 			throws Exception {
@@ -231,6 +231,7 @@ public class LimpezaAfastamentoBusinnes {
 			if (contratoComVinculo.getDtIniAfast() == null || !dtIniAfast.equals(contratoComVinculo.getDtIniAfast())) {
 
 				contratoComVinculo.setDtIniAfast(dtIniAfast);
+				contratoComVinculo.setCodMotAfast(afastamentoModel.getCodMotAfast());
 
 				conexao.atualizar(contratoComVinculo);
 
@@ -264,6 +265,7 @@ public class LimpezaAfastamentoBusinnes {
 			if (contratoSemVinculo.getDtIniAfast() == null || !dtIniAfast.equals(contratoSemVinculo.getDtIniAfast())) {
 
 				contratoSemVinculo.setDtIniAfast(dtIniAfast);
+				contratoSemVinculo.setCodMotAfast(afastamentoModel.getCodMotAfast());
 
 				conexao.atualizar(contratoSemVinculo);
 
