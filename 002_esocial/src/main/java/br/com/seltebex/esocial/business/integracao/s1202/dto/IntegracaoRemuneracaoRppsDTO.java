@@ -84,9 +84,9 @@ public class IntegracaoRemuneracaoRppsDTO {
 		}
 
 		for (DmDevDTO dto : this.dmDev) {
-			// Keyed by ideDmDev alone: two entries sharing an id but not a category keep only the
-			// later total, e.g. 100 then 50 leaves 50.
-			map.put(dto.getIdeDmDev(), dto.retornarValorTotal());
+			// Keyed by ideDmDev alone: two entries sharing an id but not a category add up, e.g.
+			// 100 and 50 give 150.
+			map.merge(dto.getIdeDmDev(), dto.retornarValorTotal(), BigDecimal::add);
 		}
 
 		return map;
