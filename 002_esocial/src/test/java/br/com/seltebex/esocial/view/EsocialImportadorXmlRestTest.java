@@ -42,6 +42,13 @@ class EsocialImportadorXmlRestTest {
                 + "<fpasLotacao><fpas>507</fpas><codTercs>0079</codTercs></fpasLotacao></dadosLotacao></inclusao></infoLotacao>", nrRecibo);
     }
 
+    /** S-1005 inclusion of establishment nrInsc open from iniValid on. */
+    private static String s1005(String nrInsc, String iniValid, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtTabEstab", null, null, "<infoEstab><inclusao><ideEstab><tpInsc>1</tpInsc><nrInsc>" + nrInsc
+                + "</nrInsc><iniValid>" + iniValid + "</iniValid></ideEstab><dadosEstab><cnaePrep>6201501</cnaePrep><aliqGilrat><aliqRat>1"
+                + "</aliqRat><fap>1.0000</fap></aliqGilrat></dadosEstab></inclusao></infoEstab>", nrRecibo);
+    }
+
     /** S-2230, which the upload hands to the older importer, and that one has no importer for it. */
     private static String s2230(String nrRecibo) {
         return EventoBaixadoDeTeste.evento("evtAfastTemp", "1", null, "<ideVinculo><cpfTrab>74185296355</cpfTrab><matricula>AFAST-1</matricula>"
@@ -164,6 +171,15 @@ class EsocialImportadorXmlRestTest {
             conexao.rollbackTransaction();
             assertTrue(xml.contains("11444777000161"), xml);
         }
+    }
+
+    @Test
+    void estabelecimentoImportadoNaoEncerraAVigenciaDeOutroEstabelecimento() throws Exception {
+        EventoBaixadoDeTeste.importar(token, s1005("11222333000343", "2018-01", "1.2.0000000000000024401"));
+
+        EventoBaixadoDeTeste.importar(token, s1005("11222333000424", "2018-03", "1.2.0000000000000024402"));
+
+        assertEquals("999912", EventoBaixadoDeTeste.consultar("SELECT fimvalidade FROM estabelecimento WHERE numeroinscricao = ?", "11222333000343"));
     }
 
     @Test

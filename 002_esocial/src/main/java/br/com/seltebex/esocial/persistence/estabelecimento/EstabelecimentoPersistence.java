@@ -38,16 +38,19 @@ public class EstabelecimentoPersistence {
     }
 
     /**
-     * Finds the nearest start strictly before iniValid. Descending order puts that one first.
+     * Finds the same establishment's nearest start strictly before iniValid. Descending order puts
+     * that one first.
      */
-    public EstabelecimentoModel buscarEstabelecimentoAnteriorDataInicio(Integer iniValid, UUID idCliente) {
+    public EstabelecimentoModel buscarEstabelecimentoAnteriorDataInicio(String nrInsc, Integer iniValid, UUID idCliente) {
         ConsultaComParametros consulta = new ConsultaComParametros();
         consulta.concatenar(" SELECT estabelecimento ");
         consulta.concatenar(" FROM EstabelecimentoModel estabelecimento ");
         consulta.concatenar(" WHERE estabelecimento.dataExclusao IS NULL ");
+        consulta.concatenar(" AND estabelecimento.numeroInscricao = :nrInsc ");
         consulta.concatenar(" AND estabelecimento.idCliente = :idCliente ");
         consulta.concatenar(" AND estabelecimento.inicioValidade < :iniValid ");
         consulta.concatenar(" ORDER BY estabelecimento.inicioValidade DESC ");
+        consulta.adicionarParametro("nrInsc", nrInsc);
         consulta.adicionarParametro("iniValid", iniValid);
         consulta.adicionarParametro("idCliente", idCliente);
 
@@ -55,16 +58,19 @@ public class EstabelecimentoPersistence {
     }
 
     /**
-     * Finds the nearest start strictly after iniValid. Ascending order puts that one first.
+     * Finds the same establishment's nearest start strictly after iniValid. Ascending order puts
+     * that one first.
      */
-    public EstabelecimentoModel buscarEstabelecimentoPosteriorDataInicio(Integer iniValid, UUID idCliente) {
+    public EstabelecimentoModel buscarEstabelecimentoPosteriorDataInicio(String nrInsc, Integer iniValid, UUID idCliente) {
         ConsultaComParametros consulta = new ConsultaComParametros();
         consulta.concatenar(" SELECT estabelecimento ");
         consulta.concatenar(" FROM EstabelecimentoModel estabelecimento ");
         consulta.concatenar(" WHERE estabelecimento.dataExclusao IS NULL ");
+        consulta.concatenar(" AND estabelecimento.numeroInscricao = :nrInsc ");
         consulta.concatenar(" AND estabelecimento.idCliente = :idCliente ");
         consulta.concatenar(" AND estabelecimento.inicioValidade > :iniValid ");
         consulta.concatenar(" ORDER BY estabelecimento.inicioValidade ASC ");
+        consulta.adicionarParametro("nrInsc", nrInsc);
         consulta.adicionarParametro("iniValid", iniValid);
         consulta.adicionarParametro("idCliente", idCliente);
 

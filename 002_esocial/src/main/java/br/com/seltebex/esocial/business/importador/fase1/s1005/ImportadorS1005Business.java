@@ -168,16 +168,16 @@ public class ImportadorS1005Business {
      */
     private static EstabelecimentoModel ajustarVigencia(EstabelecimentoModel model, EstabelecimentoPersistence persistence, UUID idCliente,
             boolean ehExlusao, Conexao conexao) {
-        // The previous period is needed for both paths. The next period is only needed when
-        // saving.
-        EstabelecimentoModel anterior = persistence.buscarEstabelecimentoAnteriorDataInicio(model.getInicioValidade(), idCliente);
+        // The same establishment's previous period is needed for both paths. The next period is
+        // only needed when saving.
+        EstabelecimentoModel anterior = persistence.buscarEstabelecimentoAnteriorDataInicio(model.getNumeroInscricao(), model.getInicioValidade(), idCliente);
 
         if (ehExlusao) {
             VigenciaUtils.ajustarVigenciaExclusaoComTransasaoAberta(model, anterior, conexao);
             return model;
         }
 
-        EstabelecimentoModel posterior = persistence.buscarEstabelecimentoPosteriorDataInicio(model.getInicioValidade(), idCliente);
+        EstabelecimentoModel posterior = persistence.buscarEstabelecimentoPosteriorDataInicio(model.getNumeroInscricao(), model.getInicioValidade(), idCliente);
         model = VigenciaUtils.ajustarVigenciaComTransasaoAberta(model, anterior, posterior, conexao);
 
         return model;
