@@ -58,6 +58,17 @@ class EsocialAtualizadorTest {
         }
     }
 
+    @Test
+    void motivoDeDesligamento33RecebeSuasCategorias() throws Exception {
+        ServicoDeTeste.iniciar();
+
+        try (Connection conexao = new ConexaoUtil().pegarNovaConexaoJdbc(); Statement st = conexao.createStatement()) {
+            ResultSet categorias = st.executeQuery("SELECT cod_categ FROM tabela19 WHERE codigo = '33'");
+            categorias.next();
+            assertEquals("Todos, exceto [104]", categorias.getString(1));
+        }
+    }
+
     private int contarClassesDeAtualizacao() throws Exception {
         File raiz = new File(EsocialAtualizador.class.getResource("atualizacoes").toURI());
         int quantidade = 0;

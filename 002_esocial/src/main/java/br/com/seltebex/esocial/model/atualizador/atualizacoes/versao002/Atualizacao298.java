@@ -39,7 +39,7 @@ public class Atualizacao298 extends AtualizacaoDeBancoBase {
         sql.append("UPDATE TABELA19 SET descricao='Redistribuição ou Reforma Administrativa', cod_categ='[301, 303, 306, 307, 309]' WHERE idtabela19=35;");
         sql.append("UPDATE TABELA19 SET cod_categ='Todos, exceto [104]' WHERE codigo='30';");
         sql.append("UPDATE TABELA19 SET cod_categ='Todos, exceto [104]' WHERE codigo='31';");
-        sql.append("UPDATE TABELA19 SET cod_categ='Todos, exceto [104]' WHERE codigo='';");
+        sql.append("UPDATE TABELA19 SET cod_categ='Todos, exceto [104]' WHERE codigo='33';");
         sql.append("UPDATE TABELA19 SET cod_categ='Todos, exceto [104]' WHERE idtabela19=38;");
         sql.append("UPDATE TABELA19 SET cod_categ='[307]' WHERE idtabela19=39;");
         sql.append("UPDATE TABELA19 SET cod_categ='[104]' WHERE codigo='34';");
