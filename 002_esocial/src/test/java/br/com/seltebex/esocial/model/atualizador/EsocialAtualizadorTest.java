@@ -4,16 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.seltebex.esocial.ServicoDeTeste;
+import br.com.seltebex.esocial.model.atualizador.atualizacoes.versao002.Atualizacao309;
 import br.com.seltebex.esocial.model.atualizador.core.ConexaoUtil;
 import br.com.seltebex.esocial.model.atualizador.core.listar.ListadorDeAtualizacoesDeBanco;
 import br.com.seltebex.esocial.model.atualizador.core.listar.ListagemDasAtualizacoes;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +69,34 @@ class EsocialAtualizadorTest {
             ResultSet categorias = st.executeQuery("SELECT cod_categ FROM tabela19 WHERE codigo = '33'");
             categorias.next();
             assertEquals("Todos, exceto [104]", categorias.getString(1));
+        }
+    }
+
+    @Test
+    void pendenciaRepetidaGuardaUmaCopiaEAsDeOutroArquivo() throws Exception {
+        ServicoDeTeste.iniciar();
+
+        try (Connection conexao = new ConexaoUtil().pegarNovaConexaoJdbc()) {
+            conexao.setAutoCommit(false);
+            try (PreparedStatement insercao = conexao.prepareStatement("INSERT INTO pendencia (idpendencia, idcliente, arquivo, tipoenvio, "
+                    + "datacriacao, descricao, idregistro) VALUES (?, '0b7f3c2e-6f7a-4c1e-9d55-2f1a8e4b6c01', ?, 1, now(), 'REPETIDA', 909309)")) {
+                for (String arquivo : new String[] {"S_2200", "S_2200", "S_2206"}) {
+                    insercao.setString(1, UUID.randomUUID().toString());
+                    insercao.setString(2, arquivo);
+                    insercao.executeUpdate();
+                }
+            }
+            Atualizacao309 atualizacao = new Atualizacao309(2.309);
+            atualizacao.setConexao(conexao);
+
+            atualizacao.processar();
+
+            try (Statement st = conexao.createStatement()) {
+                ResultSet restantes = st.executeQuery("SELECT string_agg(arquivo, ',' ORDER BY arquivo) FROM pendencia WHERE idregistro = 909309");
+                restantes.next();
+                assertEquals("S_2200,S_2206", restantes.getString(1));
+            }
+            conexao.rollback();
         }
     }
 

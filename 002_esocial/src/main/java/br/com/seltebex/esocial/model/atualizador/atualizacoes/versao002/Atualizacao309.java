@@ -11,19 +11,15 @@ public class Atualizacao309 extends AtualizacaoDeBancoBase {
     @Override
     public void processar() {
         StringBuilder sql = new StringBuilder();
-        // If an idregistro has two or more rows with the same arquivo, all its tipoenvio 1 rows
-        // are deleted, whatever their arquivo. No copy is kept.
+        // Of the tipoenvio 1 rows that share idregistro and arquivo, the one with the highest
+        // idpendencia stays and the other copies are deleted. Other arquivos are not touched.
         sql.append(" DELETE FROM pendencia ");
-        sql.append(" WHERE idregistro IN ( ");
-        sql.append("    SELECT DISTINCT idregistro ");
-        sql.append("    FROM pendencia pendencia1 ");
-        sql.append("    WHERE 1 < ( ");
-        sql.append("         SELECT COUNT(1) ");
-        sql.append("         FROM pendencia pendencia2 ");
-        sql.append("         WHERE pendencia1.idregistro = pendencia2.idregistro ");
-        sql.append("         AND pendencia1.arquivo = pendencia2.arquivo ");
-        sql.append("         GROUP BY pendencia2.idregistro ");
-        sql.append("    ) ");
+        sql.append(" WHERE idpendencia <> ( ");
+        sql.append("    SELECT MAX(pendencia2.idpendencia) ");
+        sql.append("    FROM pendencia pendencia2 ");
+        sql.append("    WHERE pendencia.idregistro = pendencia2.idregistro ");
+        sql.append("    AND pendencia.arquivo = pendencia2.arquivo ");
+        sql.append("    AND pendencia2.tipoenvio = 1 ");
         sql.append(" ) ");
         // Rows with any other tipoenvio stay, even when duplicated.
         sql.append(" AND pendencia.tipoenvio = 1; ");
