@@ -49,6 +49,20 @@ class EsocialImportadorXmlRestTest {
                 + "</aliqRat><fap>1.0000</fap></aliqGilrat></dadosEstab></inclusao></infoEstab>", nrRecibo);
     }
 
+    /** S-2420, the end of benefit NB-TERM-1 of beneficiary 96385274128 on dtTerm. */
+    private static String s2420(String dtTerm, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtCdBenTerm", "1", null, "<ideBeneficio><cpfBenef>96385274128</cpfBenef><nrBeneficio>NB-TERM-1"
+                + "</nrBeneficio></ideBeneficio><infoBenTermino><dtTermBeneficio>" + dtTerm + "</dtTermBeneficio><mtvTermino>01</mtvTermino>"
+                + "</infoBenTermino>", nrRecibo);
+    }
+
+    /** S-2418, the reactivation of benefit NB-TERM-1 on dtReativ. */
+    private static String s2418(String dtReativ, String nrRecibo) {
+        return EventoBaixadoDeTeste.evento("evtReativBen", "1", null, "<ideBeneficio><cpfBenef>96385274128</cpfBenef><nrBeneficio>NB-TERM-1"
+                + "</nrBeneficio></ideBeneficio><infoReativ><dtEfetReativ>" + dtReativ + "</dtEfetReativ><dtEfeito>" + dtReativ
+                + "</dtEfeito></infoReativ>", nrRecibo);
+    }
+
     /** S-2230, which the upload hands to the older importer, and that one has no importer for it. */
     private static String s2230(String nrRecibo) {
         return EventoBaixadoDeTeste.evento("evtAfastTemp", "1", null, "<ideVinculo><cpfTrab>74185296355</cpfTrab><matricula>AFAST-1</matricula>"
@@ -180,6 +194,20 @@ class EsocialImportadorXmlRestTest {
         EventoBaixadoDeTeste.importar(token, s1005("11222333000424", "2018-03", "1.2.0000000000000024402"));
 
         assertEquals("999912", EventoBaixadoDeTeste.consultar("SELECT fimvalidade FROM estabelecimento WHERE numeroinscricao = ?", "11222333000343"));
+    }
+
+    @Test
+    void beneficioTerminadoEReativadoTresVezesSeImporta() throws Exception {
+        EventoBaixadoDeTeste.importar(token, EventoBaixadoDeTeste.s2400("96385274128", "IRENE PENSIONISTA", "1.2.0000000000000024411"),
+                EventoBaixadoDeTeste.s2410("96385274128", "NB-TERM-1", "1.2.0000000000000024412"));
+        String[] eventos = {s2420("2024-03-01", "1.2.0000000000000024413"), s2418("2024-04-01", "1.2.0000000000000024414"),
+                s2420("2024-06-01", "1.2.0000000000000024415"), s2418("2024-07-01", "1.2.0000000000000024416"),
+                s2420("2024-09-01", "1.2.0000000000000024417"), s2418("2024-10-01", "1.2.0000000000000024418")};
+
+        for (String evento : eventos) {
+            String resultado = EventoBaixadoDeTeste.importar(token, evento);
+            assertTrue(resultado.contains("Status: Arquivo importado"), resultado);
+        }
     }
 
     @Test

@@ -184,17 +184,18 @@ public class ReativacaoBeneficioPersistence {
      * @return A informação da reativação de benefício, caso exista, caso contrário, NULL
      */
     public ReativacaoBeneficioModel buscarReativacaoBeneficioPeloNrBeneficio(String nrBeneficio, UUID idCliente){
-        // There is no dataFim or date filter. The client is expected to hold at most one active
-        // reactivation per benefit number, since a unique result is requested.
+        // There is no dataFim or date filter. Of several active reactivations of the benefit, the
+        // latest dtEfetReativ is returned.
         ConsultaComParametros consulta = new ConsultaComParametros();
         consulta.concatenar(" SELECT reativacao ");
         consulta.concatenar(" FROM ReativacaoBeneficioModel reativacao ");
         consulta.concatenar(" WHERE reativacao.dataExclusao IS NULL ");
         consulta.concatenar(" AND reativacao.idCliente = :idCliente ");
         consulta.concatenar(" AND reativacao.nrBeneficio = :nrBeneficio ");
+        consulta.concatenar(" ORDER BY reativacao.dtEfetReativ DESC ");
         consulta.adicionarParametro("idCliente", idCliente);
         consulta.adicionarParametro("nrBeneficio", nrBeneficio);
-        return (ReativacaoBeneficioModel) this.conexao.buscarResultadoUnico(consulta);
+        return (ReativacaoBeneficioModel) this.conexao.buscarPrimeiroResultado(consulta);
     }
 
 }

@@ -188,7 +188,7 @@ public class TerminoBeneficioPersistence {
 
     /**
      * Matches by benefit number within the client only, without a CPF filter, and skips excluded
-     * rows.
+     * rows. Of several terminations of the benefit, the latest dtTermBeneficio is returned.
      */
     public TerminoBeneficioModel buscarTerminoBeneficioPeloNrBeneficio(String nrBeneficio, UUID idCliente) {
 
@@ -199,11 +199,12 @@ public class TerminoBeneficioPersistence {
         consulta.concatenar(" WHERE termino.dataExclusao IS NULL ");
         consulta.concatenar(" AND termino.idCliente = :idCliente ");
         consulta.concatenar(" AND termino.nrBeneficio = :nrBeneficio ");
+        consulta.concatenar(" ORDER BY termino.dtTermBeneficio DESC ");
 
         consulta.adicionarParametro("idCliente", idCliente);
         consulta.adicionarParametro("nrBeneficio", nrBeneficio);
 
-        return conexao.buscarResultadoUnico(consulta);
+        return conexao.buscarPrimeiroResultado(consulta);
     }
 
     public boolean verificarSeBeneficioExiste(String nrBeneficio, UUID idCliente) {
