@@ -12,6 +12,7 @@ import br.com.seltebex.esocial.business.limpeza.LimpezaEventoBusiness;
 import br.com.seltebex.esocial.business.lote.pendencia.segundafase.PendenciaSegundaFaseBusiness;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoTrabalhadorComVinculoModel;
 import br.com.seltebex.esocial.model.contrato.comvinculo.ContratoTrabalhadorComVinculoObservacaoModel;
+import br.com.seltebex.esocial.model.contrato.semvinculo.ContratoTrabalhadorSemVinculoModel;
 import br.com.seltebex.esocial.model.exame.toxicologico.ExameToxicologicoModel;
 import br.com.seltebex.esocial.model.lote.ArquivoEsocial;
 import br.com.seltebex.esocial.model.lote.PendenciaModel;
@@ -77,5 +78,40 @@ class LimpezaEventoTest {
 
         assertEquals("1", EventoBaixadoDeTeste.consultar("SELECT count(*) FROM contrabcomvinc WHERE idcontrabcomvinc = ?", idContrato));
         assertEquals("OBSERVACAO MANTIDA", EventoBaixadoDeTeste.consultar("SELECT observacao FROM contrabcomvincobservacao WHERE idcontrabcomvinc = ?", idContrato));
+    }
+
+    @Test
+    void cadastroInicialLimpoMantemTrabalhadorDeContratoSemVinculoDeMesmoId() throws Exception {
+        BigInteger[] ids = RegistrosDeTrabalhadorTeste.gravar(conexao -> {
+            // Other contracts bring both id counters to the same next value.
+            TrabalhadorModel outro = RegistrosDeTrabalhadorTeste.trabalhador(conexao, "25814736909", "OUTRO CONTRATADO", COMPETENCIA, SEM_FIM, null);
+            ContratoTrabalhadorComVinculoModel comVinculo = RegistrosDeTrabalhadorTeste.contratoComVinculo(conexao, outro, "LIMP-O1", COMPETENCIA, SEM_FIM, null);
+            ContratoTrabalhadorSemVinculoModel semVinculo = RegistrosDeTrabalhadorTeste.contratoSemVinculo(conexao, outro, "LIMP-O2", COMPETENCIA, SEM_FIM, null);
+            while (comVinculo.getIdContratoTrabalhadorComVinculo().compareTo(semVinculo.getIdContratoTrabalhadorSemVinculo()) < 0) {
+                comVinculo = RegistrosDeTrabalhadorTeste.contratoComVinculo(conexao, outro, "LIMP-O1", COMPETENCIA, SEM_FIM, null);
+            }
+            while (semVinculo.getIdContratoTrabalhadorSemVinculo().compareTo(comVinculo.getIdContratoTrabalhadorComVinculo()) < 0) {
+                semVinculo = RegistrosDeTrabalhadorTeste.contratoSemVinculo(conexao, outro, "LIMP-O2", COMPETENCIA, SEM_FIM, null);
+            }
+            TrabalhadorModel trabalhador = RegistrosDeTrabalhadorTeste.trabalhador(conexao, "74125896364", "EVA LIMPEZA", COMPETENCIA, SEM_FIM, null);
+            ContratoTrabalhadorComVinculoModel contrato = RegistrosDeTrabalhadorTeste.contratoComVinculo(conexao, trabalhador, "LIMP2", COMPETENCIA, SEM_FIM, null);
+            RegistrosDeTrabalhadorTeste.contratoSemVinculo(conexao, trabalhador, "LIMP3", COMPETENCIA, SEM_FIM, null);
+            try {
+                PendenciaSegundaFaseBusiness.inserirPendenciaEnvio(conexao, ID_CLIENTE, contrato.getIdContratoTrabalhadorComVinculo(),
+                        ArquivoEsocial.S_2200, "EVA LIMPEZA", TipoEnvio.INCLUSAO);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return new BigInteger[] {contrato.getIdContratoTrabalhadorComVinculo(), trabalhador.getIdTrabalhador()};
+        });
+        String idPendencia = EventoBaixadoDeTeste.consultar("SELECT idpendencia FROM pendencia WHERE arquivo = 'S_2200' AND idregistro = ?", ids[0]);
+
+        try (Conexao conexao = new Conexao(() -> UUID.fromString(ServicoDeTeste.ID_USUARIO_ADMINISTRADOR))) {
+            conexao.beginTransaction();
+            LimpezaEventoBusiness.limpar(conexao.buscar(PendenciaModel.class, UUID.fromString(idPendencia)), ID_CLIENTE, conexao);
+            conexao.commitTransaction();
+        }
+
+        assertEquals("1", EventoBaixadoDeTeste.consultar("SELECT count(*) FROM trabalhador WHERE idtrabalhador = ?", ids[1]));
     }
 }

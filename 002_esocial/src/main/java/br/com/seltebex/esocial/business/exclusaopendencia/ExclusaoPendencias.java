@@ -170,7 +170,7 @@ public class ExclusaoPendencias {
 
             // This check is nested under the contract check, so a contract still in use also keeps
             // its worker and person. The person is only considered after the worker row is gone.
-            if (!limpezaEventoPersistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorSemVinculo())) {
+            if (!limpezaEventoPersistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorSemVinculo(), false)) {
                 conexao.excluir(trabalhador);
                 if (!limpezaEventoPersistence.pessoaEmUso(trabalhador.getPessoa().getIdPessoa(), trabalhador.getIdTrabalhador(), null)) {
                     removerPessoa(trabalhador.getPessoa(), conexao);
@@ -253,7 +253,7 @@ public class ExclusaoPendencias {
             }
 
             // The worker is removed only when it is linked to no contract other than this one.
-            if (!limpezaPersistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorComVinculo())) {
+            if (!limpezaPersistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorComVinculo(), true)) {
                 conexao.excluir(trabalhador);
                 if (!limpezaPersistence.pessoaEmUso(trabalhador.getPessoa().getIdPessoa(), trabalhador.getIdTrabalhador(), null)) {
                     removerPessoa(trabalhador.getPessoa(), conexao);

@@ -488,7 +488,7 @@ public class LimpezaEventoBusiness {
 				}
 				
 				//validando se o trabalhador esta sendo usado por outros eventos
-				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorComVinculo())) {
+				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorComVinculo(), true)) {
 					continue;
 				}		
 				conexao.excluir(trabalhador);
@@ -510,7 +510,7 @@ public class LimpezaEventoBusiness {
 		if(trabalhadores!=null && !trabalhadores.isEmpty()) {
 			for(TrabalhadorModel trabalhador : trabalhadores) {
 				//validando se o trabalhador esta sendo usado por outros eventos
-				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, null)) {
+				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, null, true)) {
 					continue;
 				}		
 				conexao.excluir(trabalhador);
@@ -655,7 +655,7 @@ public class LimpezaEventoBusiness {
 				}
 				
 				//validando se o trabalhador esta sendo usado por outros eventos
-				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorSemVinculo())) {
+				if(persistence.trabalhadorEmUso(trabalhador.getIdTrabalhador(), null, contrato.getIdContratoTrabalhadorSemVinculo(), false)) {
 					continue;
 				}
 				

@@ -223,21 +223,21 @@ public class LimpezaEventoPersistence {
 	/**
 	 * True when a contract link (with or without vínculo) or a toxicological exam still references
 	 * the worker. Links with id idVinculoIgnorado, and links to the contract idContratoIgnorado,
-	 * are left out of the count in both link tables. Contract ids of the two kinds come from
-	 * separate counters, so a link to a contract of the other kind with that same id is left out
-	 * too.
+	 * are left out of the count only in the link table of their kind (with vínculo when
+	 * ignoradosComVinculo). Ids of the two kinds come from separate counters, so a link of the
+	 * other kind with that same id still counts.
 	 */
-	public boolean trabalhadorEmUso(BigInteger idTrabalhador, BigInteger idVinculoIgnorado, BigInteger idContratoIgnorado) {
+	public boolean trabalhadorEmUso(BigInteger idTrabalhador, BigInteger idVinculoIgnorado, BigInteger idContratoIgnorado, boolean ignoradosComVinculo) {
 		ConsultaComParametros comVinculo = new ConsultaComParametros();
 		comVinculo.concatenar(" SELECT 1 ");
 		comVinculo.concatenar(" FROM ContratoComVinculoTrabalhadorModel vinculo ");
 		comVinculo.concatenar(" WHERE vinculo.trabalhador.idTrabalhador = :idTrabalhador ");
 		comVinculo.adicionarParametro("idTrabalhador", idTrabalhador);
-		if (idVinculoIgnorado != null) {
+		if (ignoradosComVinculo && idVinculoIgnorado != null) {
 			comVinculo.concatenar(" AND vinculo.idContratoComVinculoTrabalhador <> :idVinculo ");
 			comVinculo.adicionarParametro("idVinculo", idVinculoIgnorado);
 		}
-		if (idContratoIgnorado != null) {
+		if (ignoradosComVinculo && idContratoIgnorado != null) {
 			comVinculo.concatenar(" AND vinculo.contratoTrabalhadorComVinculo.idContratoTrabalhadorComVinculo <> :idContrato ");
 			comVinculo.adicionarParametro("idContrato", idContratoIgnorado);
 		}
@@ -250,11 +250,11 @@ public class LimpezaEventoPersistence {
 		semVinculo.concatenar(" FROM ContratoSemVinculoTrabalhadorModel vinculo ");
 		semVinculo.concatenar(" WHERE vinculo.trabalhador.idTrabalhador = :idTrabalhador ");
 		semVinculo.adicionarParametro("idTrabalhador", idTrabalhador);
-		if (idVinculoIgnorado != null) {
+		if (!ignoradosComVinculo && idVinculoIgnorado != null) {
 			semVinculo.concatenar(" AND vinculo.idContratoSemVinculoTrabalhador <> :idVinculo ");
 			semVinculo.adicionarParametro("idVinculo", idVinculoIgnorado);
 		}
-		if (idContratoIgnorado != null) {
+		if (!ignoradosComVinculo && idContratoIgnorado != null) {
 			semVinculo.concatenar(" AND vinculo.contratoTrabalhadorSemVinculo.idContratoTrabalhadorSemVinculo <> :idContrato ");
 			semVinculo.adicionarParametro("idContrato", idContratoIgnorado);
 		}
